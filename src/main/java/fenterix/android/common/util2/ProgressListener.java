@@ -1,0 +1,5 @@
+package fenterix.android.common.util2;
+
+public interface ProgressListener {
+	void onProgress(float percentComplete);
+}

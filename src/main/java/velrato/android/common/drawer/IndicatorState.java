@@ -1,0 +1,8 @@
+package velrato.android.common.drawer;
+
+/**
+ * The two indicator states. animateTo flips between them.
+ */
+enum IndicatorState {
+        BURGER, ARROW
+}

@@ -1,0 +1,22 @@
+package velrato.android.common.ui;
+
+import android.webkit.HttpAuthHandler;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import velrato.android.common.VelratoAppBase;
+import fenterix.android.common.util2.DebugLog;
+
+class SignupProAuthClient extends WebViewClient {
+    final SignupPro signupPro;
+
+    SignupProAuthClient(SignupPro signupPro) {
+        this.signupPro = signupPro;
+    }
+
+    @Override
+    public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
+        DebugLog.logDebug("SignupPro", "onReceivedHttpAuthRequest: ");
+        handler.proceed(VelratoAppBase.instance.getUsername(), VelratoAppBase.instance.getPassword());
+    }
+}

@@ -1,0 +1,5 @@
+package velrato.android.common.ui;
+
+class UnusedPlaceholder {
+
+}

@@ -1,0 +1,29 @@
+package velrato.android.virtuagym.ui;
+
+import android.view.View;
+
+import velrato.android.common.VelratoAppBase;
+import velrato.android.common.ui.SignupPro;
+
+/**
+ * Logged-out users go to LoginSelect and logged-in ones to SignupPro. Both keep About's parent
+ * class and arguments.
+ */
+class AboutLoginClickListener implements View.OnClickListener {
+
+    final About about;
+
+    AboutLoginClickListener(About about) {
+        this.about = about;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (!VelratoAppBase.settings.isLoggedIn()) {
+            about.navigator.showFragmentWithParent(LoginSelect.class, about.parentClass, about.arguments, true, false);
+        } else {
+            about.navigator.showFragmentWithParent(SignupPro.class, about.parentClass, about.arguments, true, false);
+        }
+    }
+
+}

@@ -1,0 +1,19 @@
+package velrato.android.virtuagym.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import velrato.android.common.db.Club;
+
+class ClubinfoFirstLinkClickListener implements View.OnClickListener {
+  final ClubinfoOverview overview;
+  final Club info;
+  ClubinfoFirstLinkClickListener(ClubinfoOverview overview, Club info) {
+    this.overview = overview;
+    this.info = info;
+  }
+
+  @Override public void onClick(View v) {
+    overview.getActivity().startActivity(new Intent(Intent.ACTION_VIEW, overview.getUrl(info.website)));
+  }
+}

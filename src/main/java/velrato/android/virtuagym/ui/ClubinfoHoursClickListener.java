@@ -1,0 +1,19 @@
+package velrato.android.virtuagym.ui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class ClubinfoHoursClickListener extends DebouncingOnClickListener {
+  final ClubinfoOverview$$ViewInjector injector;
+  final ClubinfoOverview overview;
+  ClubinfoHoursClickListener(ClubinfoOverview$$ViewInjector injector,
+      ClubinfoOverview overview) {
+    this.injector = injector;
+    this.overview = overview;
+  }
+
+  @Override public void doClick(View view) {
+    overview.onClickedClubinfoHours();
+  }
+}

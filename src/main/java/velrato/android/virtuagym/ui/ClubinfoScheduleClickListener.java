@@ -1,0 +1,19 @@
+package velrato.android.virtuagym.ui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class ClubinfoScheduleClickListener extends DebouncingOnClickListener {
+  final ClubinfoOverview$$ViewInjector injector;
+  final ClubinfoOverview overview;
+  ClubinfoScheduleClickListener(ClubinfoOverview$$ViewInjector injector,
+      ClubinfoOverview overview) {
+    this.injector = injector;
+    this.overview = overview;
+  }
+
+  @Override public void doClick(View view) {
+    overview.onClickedSchedule();
+  }
+}

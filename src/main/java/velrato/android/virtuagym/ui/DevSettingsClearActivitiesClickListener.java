@@ -1,0 +1,23 @@
+package velrato.android.virtuagym.ui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced, so a quick double tap clears activities only once.
+ */
+class DevSettingsClearActivitiesClickListener extends DebouncingOnClickListener {
+    final DevSettings$$ViewInjector injector;
+    final DevSettings settings;
+
+    DevSettingsClearActivitiesClickListener(DevSettings$$ViewInjector injector, DevSettings settings) {
+        this.injector = injector;
+        this.settings = settings;
+    }
+
+    @Override
+    public void doClick(View view) {
+        settings.clearActivities();
+    }
+}

@@ -1,0 +1,23 @@
+package velrato.android.virtuagym.ui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced, so a quick double tap clears downloads only once.
+ */
+class DevSettingsClearDownloadsClickListener extends DebouncingOnClickListener {
+    final DevSettings$$ViewInjector injector;
+    final DevSettings settings;
+
+    DevSettingsClearDownloadsClickListener(DevSettings$$ViewInjector injector, DevSettings settings) {
+        this.injector = injector;
+        this.settings = settings;
+    }
+
+    @Override
+    public void doClick(View view) {
+        settings.clearDownloads();
+    }
+}

@@ -1,0 +1,60 @@
+package velrato.android.virtuagym.ui;
+
+import android.os.AsyncTask;
+
+import com.bluelinelabs.logansquare.LoganSquare;
+
+import velrato.android.common.AppBase;
+import velrato.android.common.network.ApiResponse;
+import velrato.android.virtuagym.Virtuagym;
+import velrato.android.virtuagym.db.GroupInfo;
+
+import java.io.IOException;
+
+class FetchGroupTask extends AsyncTask {
+    final GroupFragment fragment;
+    private int groupId;
+
+    public FetchGroupTask(GroupFragment fragment, int groupId) {
+        this.fragment = fragment;
+        this.groupId = groupId;
+    }
+
+    protected ApiResponse fetchGroup(Void... params) {
+        ApiResponse response = AppBase.sessionStore.execute(AppBase.sessionStore.createRequest("/group/" + this.groupId, new String[0]));
+        if(response.isSuccess()) {
+            try {
+                // The parsed group replaces the fragment's groupInfo from the background thread.
+                this.fragment.groupInfo = LoganSquare.parse(response.data.toString(), GroupInfo.class);
+                this.fragment.groupInfo.localGroupType = 1;
+                this.fragment.groupInfo.save(Virtuagym.database.getReadableDatabase());
+            } catch (IOException e) {
+                // A parse failure is only printed; handleResult still sees a successful response.
+                e.printStackTrace();
+            }
+        }
+
+        return response;
+    }
+
+    protected Object doInBackground(Object[] params) {
+        return this.fetchGroup((Void[]) params);
+    }
+
+    protected void onPostExecute(Object result) {
+        this.handleResult((ApiResponse)result);
+    }
+
+    protected void handleResult(ApiResponse response) {
+        if(response.isSuccess()) {
+            this.fragment.getDisplayHeight();
+            this.fragment.loadPage(1, "");
+        }
+
+        // Hidden after both success and failure; the null check covers a view that is gone.
+        if(this.fragment.mLoadingHolder != null) {
+            this.fragment.mLoadingHolder.setVisibility(8);
+        }
+
+    }
+}

@@ -1,0 +1,22 @@
+package velrato.android.virtuagym.ui;
+
+import android.database.Cursor;
+
+import velrato.android.virtuagym.callbacks.CursorCallback;
+
+/**
+ * Hands each loaded cursor to the grid adapter, which replaces the rows it shows.
+ */
+class GroupGridCursorCallback implements CursorCallback {
+
+    final GroupGridFragment fragment;
+
+    GroupGridCursorCallback(GroupGridFragment paramGroupGridFragment) {
+        this.fragment = paramGroupGridFragment;
+    }
+
+    @Override
+    public void onCursorLoaded(Cursor paramCursor) {
+        this.fragment.adapter.swapCursor(paramCursor);
+    }
+}

@@ -1,0 +1,26 @@
+package velrato.android.virtuagym.ui;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+
+import velrato.android.common.VelratoAppBase;
+import velrato.android.virtuagym.Virtuagym;
+
+/**
+ * On pull-to-refresh, zeroes the stored "fitgroup" value and resets the stored groups with
+ * argument 1.
+ */
+class GroupGridRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+
+    final GroupGridFragment fragment;
+
+    GroupGridRefreshListener(GroupGridFragment paramGroupGridFragment) {
+        this.fragment = paramGroupGridFragment;
+    }
+
+    @Override
+    public void onRefresh() {
+        VelratoAppBase.Analytics.putLong("fitgroup", 0L);
+        Virtuagym.database.resetGroups(1);
+        this.fragment.getStatusBarHeight();
+    }
+}

@@ -1,0 +1,23 @@
+package velrato.android.virtuagym.ui;
+
+import android.database.Cursor;
+
+import velrato.android.virtuagym.callbacks.CursorCallback;
+
+/**
+ * Whenever this cursor arrives, groups are fetched again from page 1. The cursor itself is
+ * ignored.
+ */
+class GroupGridReloadCallback implements CursorCallback {
+
+    final GroupGridFragment fragment;
+
+    GroupGridReloadCallback(GroupGridFragment paramGroupGridFragment) {
+        this.fragment = paramGroupGridFragment;
+    }
+
+    @Override
+    public void onCursorLoaded(Cursor paramCursor) {
+        this.fragment.loadGroups(1);
+    }
+}

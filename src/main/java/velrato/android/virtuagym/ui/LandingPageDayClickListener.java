@@ -1,0 +1,28 @@
+package velrato.android.virtuagym.ui;
+
+import android.os.Bundle;
+import android.view.View;
+
+import fenterix.android.common.util2.DateFormatUtils;
+
+/**
+ * Opens the activity list for the day given at construction.
+ */
+class LandingPageDayClickListener implements View.OnClickListener {
+
+    final long date;
+    final LandingPage page;
+
+    LandingPageDayClickListener(LandingPage paramLandingPage, long paramLong) {
+        this.page = paramLandingPage;
+        this.date = paramLong;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        Bundle localBundle = new Bundle();
+        // Cut to the start of the day, the same key the "today" listener uses.
+        localBundle.putLong("activitycaldate", DateFormatUtils.startOfDayMillis(this.date));
+        this.page.host.showFragment(ActivityList.class, localBundle, true, false);
+    }
+}

@@ -1,0 +1,29 @@
+package velrato.android.virtuagym.ui;
+
+import android.content.Context;
+import android.database.Cursor;
+
+import velrato.android.virtuagym.Virtuagym;
+import fenterix.android.common.util2.loader.CursorAsyncLoader;
+
+class LandingPageNextActivitiesLoader extends CursorAsyncLoader {
+
+    final LandingPage page;
+
+    LandingPageNextActivitiesLoader(LandingPage paramLandingPage, Context paramContext) {
+        super(paramContext);
+        this.page = paramLandingPage;
+    }
+
+    @Override
+    public Object loadInBackground() {
+        // Delegates so the query runs off the main thread.
+        return loadCursor();
+    }
+
+    @Override
+    public Cursor loadCursor() {
+        // Current time is read on each load, so every reload asks for the next 3 from a fresh now.
+        return Virtuagym.database.getNextActivities(System.currentTimeMillis(), 3);
+    }
+}

@@ -1,0 +1,27 @@
+package velrato.android.virtuagym.ui;
+
+import android.database.Cursor;
+import android.view.View;
+
+import velrato.android.virtuagym.pro.gymcandifitness.R;
+import velrato.android.virtuagym.ui.workoutPlayer.WorkoutPlayer;
+
+class LandingPageWorkoutClickListener implements View.OnClickListener {
+
+    final Cursor cursor;
+    final LandingPage page;
+
+    LandingPageWorkoutClickListener(LandingPage paramLandingPage, Cursor paramCursor) {
+        this.page = paramLandingPage;
+        this.cursor = paramCursor;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        // Column 2 is read at click time, not bind time. The cursor must still be open and on this
+        // row.
+        WorkoutPlayer localFragment = WorkoutPlayer.newPreviewInstance(this.cursor.getLong(2));
+        // Not added to the back stack, unlike the group screen transition.
+        this.page.getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.content, localFragment).commit();
+    }
+}

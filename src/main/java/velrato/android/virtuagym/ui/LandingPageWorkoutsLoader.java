@@ -1,0 +1,29 @@
+package velrato.android.virtuagym.ui;
+
+import android.content.Context;
+import android.database.Cursor;
+
+import velrato.android.virtuagym.Virtuagym;
+import fenterix.android.common.util2.loader.CursorAsyncLoader;
+
+class LandingPageWorkoutsLoader extends CursorAsyncLoader {
+
+    final LandingPage page;
+
+    LandingPageWorkoutsLoader(LandingPage paramLandingPage, Context paramContext) {
+        super(paramContext);
+        this.page = paramLandingPage;
+    }
+
+    @Override
+    public Object loadInBackground() {
+        // Delegates so the query runs off the main thread.
+        return loadCursor();
+    }
+
+    @Override
+    public Cursor loadCursor() {
+        // Current time is read on each load, so a reload uses a fresh now.
+        return Virtuagym.database.getWorkouts(System.currentTimeMillis());
+    }
+}

@@ -1,0 +1,80 @@
+package velrato.android.virtuagym.ui;
+
+import android.os.AsyncTask;
+
+import com.bluelinelabs.logansquare.LoganSquare;
+
+import velrato.android.common.BaseApplication;
+import velrato.android.common.network.ApiResponse;
+import velrato.android.virtuagym.db.Comment;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * Fetches the first page of at most 50 comments for the fragment's update or message and replaces
+ * the fragment's comment list.
+ */
+class LoadCommentsTask extends AsyncTask<Void, Void, ApiResponse> {
+
+    final SocialUpdateDetailFragment fragment;
+
+    public LoadCommentsTask(SocialUpdateDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    protected void onPreExecute() {
+    }
+
+    @Override
+    protected ApiResponse doInBackground(Void... params) {
+        return fetchComments(params);
+    }
+
+    protected ApiResponse fetchComments(Void... params) {
+        // Messages and updates use different paths, e.g. "/update/42/comments".
+        String apiName = fragment.update.isMessage ? "/message/" : "/update/";
+        apiName = apiName + fragment.update.updateId + "/comments";
+
+        ApiResponse apiResponse = BaseApplication.ApiRequests.get(BaseApplication.ApiRequests.buildUrl(apiName, new String[]{"max_results=50", "page=1"}));
+
+        if (apiResponse.isSuccess()) {
+
+            try {
+                // The list is cleared before parsing, so a parse error leaves it empty rather than
+                // holding the old comments.
+                fragment.comments.clear();
+                List<Comment> items = LoganSquare.parseList(apiResponse.data.toString(), Comment.class);
+                fragment.comments.addAll(items);
+                fragment.adapter.setItems(fragment.comments);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        return apiResponse;
+    }
+
+    @Override
+    protected void onPostExecute(ApiResponse apiResponse) {
+        showComments(apiResponse);
+    }
+
+
+    protected void showComments(ApiResponse apiResponse) {
+
+        // Comment rows start at adapter position 1. After the first call commentsEnabled is false,
+        // so later loads report a removal before the insert.
+        if (!fragment.commentsEnabled) {
+            fragment.adapter.notifyItemRangeRemoved(1, fragment.comments.size());
+        }
+        fragment.adapter.notifyItemRangeInserted(1, fragment.comments.size());
+
+        if (fragment.commentsEnabled && fragment.comments.size() > 0) {
+        }
+        // The spinner stops whether or not the request succeeded.
+        fragment.mSwipeRefreshLayout.setRefreshing(false);
+        fragment.commentsEnabled = false;
+    }
+
+}

@@ -1,0 +1,25 @@
+package velrato.android.virtuagym.ui;
+
+import android.content.DialogInterface;
+import android.support.v4.app.FragmentManager;
+
+import velrato.android.common.ui.DialogHelper;
+
+/**
+ * Closes the network error dialog. Nothing else happens, so the user can submit again.
+ */
+class LoginEmailNetworkErrorListener implements DialogInterface.OnClickListener {
+
+    final FragmentManager manager;
+    final LoginEmailTask task;
+
+    LoginEmailNetworkErrorListener(LoginEmailTask paramLoginEmailTask, FragmentManager paramFragmentManager) {
+        this.task = paramLoginEmailTask;
+        this.manager = paramFragmentManager;
+    }
+
+    @Override
+    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+        DialogHelper.dismissDialog(this.manager, "dialog.feedback");
+    }
+}

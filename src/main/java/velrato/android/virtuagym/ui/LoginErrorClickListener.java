@@ -1,0 +1,22 @@
+package velrato.android.virtuagym.ui;
+
+import android.content.DialogInterface;
+
+import velrato.android.common.ui.DialogHelper;
+
+/**
+ * Closes the login error dialog and leaves the user on the login screen.
+ */
+class LoginErrorClickListener implements DialogInterface.OnClickListener {
+
+    final LoginFacebookTask parent;
+
+    LoginErrorClickListener(LoginFacebookTask parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        DialogHelper.dismissDialog(parent.fragment.getChildFragmentManager(), "dialog.feedback");
+    }
+}

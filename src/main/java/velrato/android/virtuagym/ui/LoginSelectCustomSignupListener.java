@@ -1,0 +1,28 @@
+package velrato.android.virtuagym.ui;
+
+import android.os.Bundle;
+import android.view.View;
+
+import velrato.android.common.ui.CustomSignup;
+
+/**
+ * Opens the custom signup screen with LoginSelect's fragmentClass as parent.
+ */
+class LoginSelectCustomSignupListener implements View.OnClickListener {
+
+    final LoginSelect select;
+    final String signupUrl;
+
+    LoginSelectCustomSignupListener(LoginSelect paramLoginSelect, String paramString) {
+        this.select = paramLoginSelect;
+        this.signupUrl = paramString;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        Bundle localBundle = new Bundle();
+        // The URL given at construction reaches CustomSignup under the "signup_url" key.
+        localBundle.putString("signup_url", this.signupUrl);
+        this.select.host.showFragmentWithParent(CustomSignup.class, this.select.fragmentClass, localBundle, true, false);
+    }
+}

@@ -1,0 +1,53 @@
+package velrato.android.virtuagym.ui;
+
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+
+import velrato.android.common.AppBase;
+
+class MuscleGroupTouchListener implements View.OnTouchListener {
+    final FilterMuscleGroup group;
+
+    MuscleGroupTouchListener(FilterMuscleGroup group) {
+        this.group = group;
+    }
+
+    public boolean onTouch(View view, MotionEvent event) {
+        int action = event.getActionMasked();
+        Log.d("FilterMuscleGroup", "onTouch: " + action);
+        boolean handled;
+        // only ACTION_DOWN (0) and ACTION_UP (1) are handled
+        if(action != 0 && action != 1) {
+            handled = false;
+        } else {
+            // Touch X is shifted by the view's left edge before the group regions are hit-tested.
+            int x = (int)event.getX() - view.getLeft();
+            int y = (int)event.getY();
+            String touchedGroup = this.group.getGroupAt(x, y);
+            // Pressing on a group selects it at once. Releasing on a group reports the selection
+            // and saves settings.
+            if(action == 0 && touchedGroup != null) {
+                this.group.selectGroup(touchedGroup);
+            }
+
+            if(action == 1) {
+                if(touchedGroup != null) {
+                    if(this.group.listener != null) {
+                        // The name is looked up for the released group but is sent only when a
+                        // group is selected, otherwise null.
+                        this.group.listener.onFilterSelected(this.group.selectedGroup, this.group.selectedGroup != null?(String) FilterMuscleGroup.muscleGroupNames.get(touchedGroup):null);
+                    }
+
+                    AppBase.settings.set("usersettings.searchact.musclegroup_front", this.group.frontView);
+                    AppBase.settings.set("usersettings.searchact.lastusedtab", 0);
+                }
+            }
+
+            // Down and up are consumed even when no group was hit.
+            handled = true;
+        }
+
+        return handled;
+    }
+}

@@ -1,0 +1,23 @@
+package velrato.android.virtuagym.ui;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.support.v4.content.CursorLoader;
+
+import velrato.android.virtuagym.Virtuagym;
+
+class SearchGroupsLoader extends CursorLoader {
+
+    final SearchGroupsFragment fragment;
+
+    SearchGroupsLoader(SearchGroupsFragment fragment, Context context) {
+        super(context);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Cursor loadInBackground() {
+        // Post mode passes 1 to getGroups and any other mode passes -1.
+        return Virtuagym.database.getGroups(fragment.postMode ? 1 : -1);
+    }
+}

@@ -1,0 +1,37 @@
+package velrato.android.virtuagym.ui;
+
+import android.content.DialogInterface;
+
+import velrato.android.common.AppBase;
+import velrato.android.common.AssetLoader;
+import velrato.android.common.ui.DialogHelper;
+
+class SettingsLogoutDialogListener implements DialogInterface.OnClickListener {
+
+    final Settings settings;
+
+    SettingsLogoutDialogListener(Settings settings) {
+        this.settings = settings;
+    }
+
+    /**
+     * Primary club and caches are cleared here synchronously. Storage is wiped on a background
+     * thread, and the start screen shows without waiting for it.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        DialogHelper.dismissDialog(settings.getFragmentManager(), "dialog.feedback");
+
+        // Clear local data and the last sync time
+
+        AppBase.clearPrimaryClub();
+        AssetLoader.clearCaches();
+
+        AppBase.instance.remove("lastsync");
+
+        new SettingsLogoutThread(this).start();
+
+        // Show the start screen
+        ((MainActivity) settings.getActivity()).showStartScreen();
+    }
+}

@@ -1,0 +1,27 @@
+package velrato.android.virtuagym.ui;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.support.v4.content.CursorLoader;
+
+import velrato.android.virtuagym.Virtuagym;
+
+/**
+ * Loads cached social updates from the local database off the main thread. userId is read at load
+ * time, so each load uses the current value.
+ */
+class SocialUpdatesCursorLoader extends CursorLoader {
+
+    final SocialUpdatesFragment fragment;
+
+    SocialUpdatesCursorLoader(SocialUpdatesFragment fragment, Context context) {
+        super(context);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Cursor loadInBackground() {
+        return Virtuagym.database.getUpdatesCursor(fragment.userId);
+    }
+
+}

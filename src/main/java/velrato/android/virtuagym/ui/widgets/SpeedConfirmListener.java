@@ -1,0 +1,50 @@
+package velrato.android.virtuagym.ui.widgets;
+
+import android.content.DialogInterface;
+import android.view.inputmethod.InputMethodManager;
+
+import velrato.android.common.ui.NumberPickerDialog;
+
+class SpeedConfirmListener implements DialogInterface.OnClickListener {
+    final SpeedClickListener speedClick;
+    final NumberPickerDialog editDialog;
+    SpeedConfirmListener(velrato.android.virtuagym.ui.widgets.SpeedClickListener speedclicklistener, NumberPickerDialog numberpickerdialog)
+    {
+        speedClick = speedclicklistener;
+        editDialog = numberpickerdialog;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i)
+    {
+        // Invalid input leaves the dialog open and changes no values.
+        if(editDialog.validateInput())
+        {
+            InputMethodManager inputmethodmanager = (InputMethodManager)speedClick.fragment.getActivity().getSystemService("input_method");
+            // Hides the soft keyboard that text input may have opened, using the currently focused
+            // view's window.
+            inputmethodmanager.hideSoftInputFromWindow(speedClick.fragment.getActivity().getCurrentFocus().getWindowToken(), 1);
+            // Converts back from tenths, so 75 becomes 7.5.
+            speedClick.fragment.speed = (float)editDialog.getValue() / 10F;
+            // A known duration wins: 1800 s at 10.0 gives a distance of 5.0. Otherwise the
+            // duration comes from the distance: 5.0 at 10.0 gives 1800 s. If both are zero, only
+            // the speed changes.
+            if(speedClick.fragment.durationSeconds > 0L)
+            {
+                speedClick.fragment.distance = (1.0F * (float)speedClick.fragment.durationSeconds / 3600F) * speedClick.fragment.speed;
+            } else
+            if(speedClick.fragment.distance > 0.0F)
+            {
+                speedClick.fragment.durationSeconds = (long)((speedClick.fragment.distance / speedClick.fragment.speed) * 3600F);
+            }
+            speedClick.fragment.setSpeedText(speedClick.speedView);
+            speedClick.fragment.setDurationText(speedClick.timeView);
+            speedClick.fragment.setDistanceText(speedClick.distanceView);
+            // Kcal is recalculated only after speed, duration and distance are all updated, then
+            // shown.
+            speedClick.fragment.updateKcal();
+            speedClick.fragment.setCaloriesText(speedClick.caloriesView);
+            editDialog.dismiss();
+        }
+    }
+}

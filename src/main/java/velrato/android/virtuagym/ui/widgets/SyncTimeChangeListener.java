@@ -1,0 +1,8 @@
+package velrato.android.virtuagym.ui.widgets;
+
+/**
+ * Notified after the sync options have been changed and stored.
+ */
+public interface SyncTimeChangeListener {
+    void onSyncTimeChanged();
+}

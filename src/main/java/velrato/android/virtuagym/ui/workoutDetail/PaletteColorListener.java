@@ -1,0 +1,24 @@
+package velrato.android.virtuagym.ui.workoutDetail;
+
+import android.support.v7.graphics.Palette;
+
+import velrato.android.virtuagym.pro.gymcandifitness.R;
+
+class PaletteColorListener implements Palette.PaletteAsyncListener {
+    final CoverImageLoadTask task;
+    PaletteColorListener(CoverImageLoadTask task) {
+        this.task = task;
+    }
+    @Override
+    public void onGenerated (Palette palette) {
+        // Set Alt colors to the UI
+        if (task.detail.mCollapsingToolbarLayout != null && task.detail.mActivityList != null) {
+            // The second argument is returned when the palette lacks that swatch.
+            task.detail.mCollapsingToolbarLayout.setStatusBarScrimColor (palette.getDarkVibrantColor (R.color.bg_statusbar));
+            task.detail.mCollapsingToolbarLayout.setContentScrimColor (palette.getLightVibrantColor (R.color.bg_actionbar));
+            // Passes the dark muted color to the header through setSortOrder, which refreshes the
+            // list.
+            task.detail.adapter.setSortOrder (palette.getDarkMutedColor (R.color.bg_actionbar));
+        }
+    }
+}

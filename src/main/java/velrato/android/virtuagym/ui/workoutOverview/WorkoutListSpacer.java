@@ -1,0 +1,7 @@
+package velrato.android.virtuagym.ui.workoutOverview;
+
+/**
+ * Declares no fields, methods or constructors.
+ */
+class WorkoutListSpacer {
+}
