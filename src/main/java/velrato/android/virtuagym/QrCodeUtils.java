@@ -2,7 +2,8 @@ package velrato.android.virtuagym;
 
 import android.net.Uri;
 
-import com.google.b.m;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 
 import velrato.android.virtuagym.db.VelratoDbHelper;
 import velrato.android.virtuagym.db.MappingTable;
@@ -12,10 +13,10 @@ import fenterix.android.common.util2.DebugLog;
 public abstract class QrCodeUtils {
 
     /**
-     * Accepts only a non-null result whose d() equals QR_CODE and whose a() is non-null.
+     * Accepts only a non-null result whose format is QR_CODE and whose text is non-null.
      */
-    public static boolean isQrCode (m result) {
-        return result != null && result.d() == com.google.b.a_2.QR_CODE && result.a() != null;
+    public static boolean isQrCode (Result result) {
+        return result != null && result.getBarcodeFormat() == BarcodeFormat.QR_CODE && result.getText() != null;
     }
     
     /**
@@ -35,10 +36,10 @@ public abstract class QrCodeUtils {
         return id;
     }
     
-    public static QrResult decodeQrCode (m result, VelratoDbHelper mapper) {
+    public static QrResult decodeQrCode (Result result, VelratoDbHelper mapper) {
         QrResult qrResult = null;
         if (QrCodeUtils.isQrCode(result)) {
-            String code = result.a();
+            String code = result.getText();
             Uri uri = Uri.parse(code);
             if ("virtuagym".equals(uri.getScheme())) {
                 // scheme is fine, proceed decoding

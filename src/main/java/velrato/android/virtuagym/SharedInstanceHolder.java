@@ -4,10 +4,10 @@ package velrato.android.virtuagym;
  * Created on the first call and reused afterwards.
  */
 public class SharedInstanceHolder {
-    private static com.e.a.b_2 instance;
-    public static com.e.a.b_2 getSharedInstance() {
+    private static com.squareup.otto.Bus instance;
+    public static com.squareup.otto.Bus getSharedInstance() {
         if (instance == null) {
-            instance = new com.e.a.b_2();
+            instance = new com.squareup.otto.Bus();
         }
         return instance;
     }

@@ -23,8 +23,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.d.b.e;
-import com.b.a.f_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 import com.c.a.d;
 import com.facebook.Session;
 
@@ -436,7 +436,7 @@ public class Virtuagym extends VelratoAppBase {
             // Example: static host + "/thumb/" + "workouts" + "/" + "a.jpg". A null context does
             // nothing.
             String thumbnailUrl = instance.getStaticHostname() + "/thumb/" + folderName + "/" + thumbnailName;
-            f_2.b(context).a(thumbnailUrl).a().a(e.ALL).a(thumbnailImageView);
+            Glide.with(context).load(thumbnailUrl).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(thumbnailImageView);
         }
     }
 

@@ -3,6 +3,8 @@ package velrato.android.common.json;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.json.simple.parser.ContentHandler;
+
 import fenterix.android.common.util2.DebugLog;
 
 /**
@@ -10,7 +12,7 @@ import fenterix.android.common.util2.DebugLog;
  * out of the JSON header. The values map can then be queried for values. The methods for doing so do not
  * require you to downcast anything.
  */
-public class AbstractContentHandler implements b.a.a.a.a_2 {
+public class AbstractContentHandler implements ContentHandler {
     public Long timestamp;
     public boolean finished;
     protected String currentKey;
@@ -18,7 +20,7 @@ public class AbstractContentHandler implements b.a.a.a.a_2 {
     protected String statusMessage;
     public Map<String,Object> values = new HashMap<String, Object>();
     /**
-     * Only the header state captures status fields in a(Object); subclasses may move state on to
+     * Only the header state captures status fields in setValue(Object); subclasses may move state on to
      * read the result.
      */
     protected int state = STATE_PARSING_HEADER;
@@ -26,52 +28,56 @@ public class AbstractContentHandler implements b.a.a.a.a_2 {
     private static final int STATE_PARSING_RESULT = 2;
 
     @Override
-    public void a() {
+    public void startJSON() {
         DebugLog.logVerbose("AbstractContentHandler", "startJSON: " + getStateName() + " starting parser");
     }
 
     @Override
-    public void b() {
+    public void endJSON() {
         finished = true;
         DebugLog.logVerbose("AbstractContentHandler", "endJSON: " + getStateName() + " parsing completed");
     }
 
     @Override
-    public boolean c() {
+    public boolean startObject() {
         return true;
     }
 
     @Override
-    public boolean d() {
+    public boolean endObject() {
         return true;
     }
 
     @Override
-    public boolean a(String s) {
-        // Remembers the latest key so the next a(Object) knows which field the value belongs to.
+    public boolean startObjectEntry(String s) {
+        // Remembers the latest key so the next setValue(Object) knows which field the value belongs to.
         this.currentKey = s;
         return true;
     }
 
     @Override
-    public boolean e() {
+    public boolean endObjectEntry() {
         // Clearing the key keeps a later value from being filed under a stale name.
         this.currentKey = null;
         return true;
     }
 
     @Override
-    public boolean f() {
+    public boolean startArray() {
         return true;
     }
 
     @Override
-    public boolean g() {
+    public boolean endArray() {
         return true;
     }
 
     @Override
-    public boolean a(Object o) {
+    public boolean primitive(Object o) {
+        return setValue(o);
+    }
+
+    public boolean setValue(Object o) {
         // Keys match case-insensitively and unknown keys are ignored. The casts throw
         // ClassCastException on another type, e.g. a statuscode sent as a string.
         if (state ==STATE_PARSING_HEADER) {

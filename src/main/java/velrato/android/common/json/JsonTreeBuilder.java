@@ -6,11 +6,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.Stack;
 
+import org.json.simple.parser.ContentHandler;
+
 /**
  * Builds nested Maps and Lists from the parser callbacks. value is the container being filled, and
  * stack holds the ancestors that must be restored on close.
  */
-public class JsonTreeBuilder implements b.a.a.a.a_2 {
+public class JsonTreeBuilder implements ContentHandler {
     private int depth;
     protected String key;
 
@@ -28,17 +30,17 @@ public class JsonTreeBuilder implements b.a.a.a.a_2 {
 
 
     @Override
-    public void a() {
+    public void startJSON() {
         depth=0;
     }
 
     @Override
-    public void b() {
+    public void endJSON() {
         finished = true;
     }
 
     @Override
-    public boolean c() {
+    public boolean startObject() {
         depth++;
         Map<String,Object> v = new HashMap<String, Object>();
         // At depth == maxDepth the new map is neither attached nor is its parent pushed, so it
@@ -59,7 +61,7 @@ public class JsonTreeBuilder implements b.a.a.a.a_2 {
     }
 
     @Override
-    public boolean d() {
+    public boolean endObject() {
         // Returns false when closing at maxDepth; value then keeps the detached map instead of
         // popping.
         boolean accept = depth!=maxDepth;
@@ -72,19 +74,19 @@ public class JsonTreeBuilder implements b.a.a.a.a_2 {
     }
 
     @Override
-    public boolean a(String s) {
+    public boolean startObjectEntry(String s) {
         key = s;
         return true;
     }
 
     @Override
-    public boolean e() {
+    public boolean endObjectEntry() {
         key = null;
         return true;
     }
 
     @Override
-    public boolean f() {
+    public boolean startArray() {
         depth++;
         List v = new ArrayList();
         // Unlike maps, lists ignore maxDepth and always attach to their parent.
@@ -101,7 +103,7 @@ public class JsonTreeBuilder implements b.a.a.a.a_2 {
     }
 
     @Override
-    public boolean g() {
+    public boolean endArray() {
         boolean accept = depth!=maxDepth;
         depth--;
         if(accept && stack.size()>0) {
@@ -111,7 +113,7 @@ public class JsonTreeBuilder implements b.a.a.a.a_2 {
     }
 
     @Override
-    public boolean a(Object o) {
+    public boolean primitive(Object o) {
         if(value!=null) {
             if(value instanceof Map && key!=null){
                 ((Map<String,Object>) value).put(key,o);

@@ -1,8 +1,9 @@
 package velrato.android.virtuagym.db;
 
 import com.bluelinelabs.logansquare.JsonMapper;
-import com.d.a.a.e_2;
-import com.d.a.a.m;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 
@@ -11,7 +12,7 @@ import java.io.IOException;
  */
 public final class ChallengeInfo$$JsonObjectMapper extends JsonMapper<ChallengeInfo> {
   @Override
-  public ChallengeInfo parse(com.d.a.a.i jp) throws IOException {
+  public ChallengeInfo parse(JsonParser jp) throws IOException {
     return _parse(jp);
   }
 
@@ -19,20 +20,20 @@ public final class ChallengeInfo$$JsonObjectMapper extends JsonMapper<ChallengeI
    * Returns null rather than an instance when the value compared below is not START_OBJECT. Fields
    * whose keys never appear stay 0, false or null.
    */
-  public static ChallengeInfo _parse(com.d.a.a.i jp) throws IOException {
+  public static ChallengeInfo _parse(JsonParser jp) throws IOException {
     ChallengeInfo instance = new ChallengeInfo();
-    if (jp.c() == null) {
-      jp.a();
+    if (jp.getCurrentToken() == null) {
+      jp.nextToken();
     }
-    if (jp.c() != m.START_OBJECT) {
-      jp.b();
+    if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+      jp.skipChildren();
       return null;
     }
-    while (jp.a() != m.END_OBJECT) {
-      String fieldName = jp.d();
-      jp.a();
+    while (jp.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jp.getCurrentName();
+      jp.nextToken();
       parseField(instance, fieldName, jp);
-      jp.b();
+      jp.skipChildren();
     }
     return instance;
   }
@@ -40,50 +41,50 @@ public final class ChallengeInfo$$JsonObjectMapper extends JsonMapper<ChallengeI
   /**
    * Keys with no branch are skipped without error.
    */
-  public static void parseField(ChallengeInfo instance, String fieldName, com.d.a.a.i jp) throws IOException {
+  public static void parseField(ChallengeInfo instance, String fieldName, JsonParser jp) throws IOException {
     if ("challenge_id".equals(fieldName)) {
-      instance.challengeId = jp.k();
+      instance.challengeId = jp.getValueAsInt();
     } else if ("club_id".equals(fieldName)) {
-      instance.clubId = jp.k();
+      instance.clubId = jp.getValueAsInt();
     } else if ("combined_progress".equals(fieldName)) {
-      instance.combinedProgress = jp.k();
+      instance.combinedProgress = jp.getValueAsInt();
     } else if ("descr".equals(fieldName)) {
-      instance.descr = jp.a((String) null);
+      instance.descr = jp.getValueAsString((String) null);
     } else if ("end_timestamp".equals(fieldName)) {
-      instance.endTimestamp = jp.k();
+      instance.endTimestamp = jp.getValueAsInt();
     } else if ("goal_value".equals(fieldName)) {
-      instance.goalValue = jp.m();
+      instance.goalValue = jp.getValueAsDouble();
     } else if ("invite_code".equals(fieldName)) {
-      instance.inviteCode = jp.a((String) null);
+      instance.inviteCode = jp.getValueAsString((String) null);
     } else if ("is_private".equals(fieldName)) {
-      instance.isPrivate = jp.k();
+      instance.isPrivate = jp.getValueAsInt();
     } else if ("joined".equals(fieldName)) {
-      instance.joined = jp.n();
+      instance.joined = jp.getValueAsBoolean();
     } else if ("name".equals(fieldName)) {
-      instance.name = jp.a((String) null);
+      instance.name = jp.getValueAsString((String) null);
     } else if ("progress_perc".equals(fieldName)) {
-      instance.progressPerc = jp.k();
+      instance.progressPerc = jp.getValueAsInt();
     } else if ("progress_value".equals(fieldName)) {
-      instance.progressValue = jp.m();
+      instance.progressValue = jp.getValueAsDouble();
     } else if ("recurring_time".equals(fieldName)) {
-      instance.recurringTime = jp.k();
+      instance.recurringTime = jp.getValueAsInt();
     } else if ("reward_image".equals(fieldName)) {
-      instance.rewardImage = jp.a((String) null);
+      instance.rewardImage = jp.getValueAsString((String) null);
     } else if ("reward_name".equals(fieldName)) {
-      instance.rewardName = jp.a((String) null);
+      instance.rewardName = jp.getValueAsString((String) null);
     } else if ("start_timestamp".equals(fieldName)) {
-      instance.startTimestamp = jp.k();
+      instance.startTimestamp = jp.getValueAsInt();
     } else if ("thumb".equals(fieldName)) {
-      instance.avatar = jp.a((String) null);
+      instance.avatar = jp.getValueAsString((String) null);
     } else if ("type".equals(fieldName)) {
-      instance.type = jp.a((String) null);
+      instance.type = jp.getValueAsString((String) null);
     } else if ("unit".equals(fieldName)) {
-      instance.unit = jp.a((String) null);
+      instance.unit = jp.getValueAsString((String) null);
     }
   }
 
   @Override
-  public void serialize(ChallengeInfo object, e_2 jgen, boolean writeStartAndEnd) throws IOException {
+  public void serialize(ChallengeInfo object, JsonGenerator jgen, boolean writeStartAndEnd) throws IOException {
     _serialize(object, jgen, writeStartAndEnd);
   }
 
@@ -91,50 +92,50 @@ public final class ChallengeInfo$$JsonObjectMapper extends JsonMapper<ChallengeI
    * Primitives are always written. Strings are written only when non-null, so a null descr is
    * absent from the output and parses back as null.
    */
-  public static void _serialize(ChallengeInfo object, e_2 jgen, boolean writeStartAndEnd) throws IOException {
+  public static void _serialize(ChallengeInfo object, JsonGenerator jgen, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jgen.c();
+      jgen.writeStartObject();
     }
 
     // Every int and double is written even at 0, so 0 cannot be told apart from a value that was
     // never set.
-    jgen.a("challenge_id", object.challengeId);
-    jgen.a("club_id", object.clubId);
-    jgen.a("combined_progress", object.combinedProgress);
+    jgen.writeNumberField("challenge_id", object.challengeId);
+    jgen.writeNumberField("club_id", object.clubId);
+    jgen.writeNumberField("combined_progress", object.combinedProgress);
     if (object.descr != null) {
-      jgen.a("descr", object.descr);
+      jgen.writeStringField("descr", object.descr);
     }
-    jgen.a("end_timestamp", object.endTimestamp);
-    jgen.a("goal_value", object.goalValue);
+    jgen.writeNumberField("end_timestamp", object.endTimestamp);
+    jgen.writeNumberField("goal_value", object.goalValue);
     if (object.inviteCode != null) {
-      jgen.a("invite_code", object.inviteCode);
+      jgen.writeStringField("invite_code", object.inviteCode);
     }
-    jgen.a("is_private", object.isPrivate);
-    jgen.a("joined", object.joined);
+    jgen.writeNumberField("is_private", object.isPrivate);
+    jgen.writeBooleanField("joined", object.joined);
     if (object.name != null) {
-      jgen.a("name", object.name);
+      jgen.writeStringField("name", object.name);
     }
-    jgen.a("progress_perc", object.progressPerc);
-    jgen.a("progress_value", object.progressValue);
-    jgen.a("recurring_time", object.recurringTime);
+    jgen.writeNumberField("progress_perc", object.progressPerc);
+    jgen.writeNumberField("progress_value", object.progressValue);
+    jgen.writeNumberField("recurring_time", object.recurringTime);
     if (object.rewardImage != null) {
-      jgen.a("reward_image", object.rewardImage);
+      jgen.writeStringField("reward_image", object.rewardImage);
     }
     if (object.rewardName != null) {
-      jgen.a("reward_name", object.rewardName);
+      jgen.writeStringField("reward_name", object.rewardName);
     }
-    jgen.a("start_timestamp", object.startTimestamp);
+    jgen.writeNumberField("start_timestamp", object.startTimestamp);
     if (object.avatar != null) {
-      jgen.a("thumb", object.avatar);
+      jgen.writeStringField("thumb", object.avatar);
     }
     if (object.type != null) {
-      jgen.a("type", object.type);
+      jgen.writeStringField("type", object.type);
     }
     if (object.unit != null) {
-      jgen.a("unit", object.unit);
+      jgen.writeStringField("unit", object.unit);
     }
     if (writeStartAndEnd) {
-      jgen.d();
+      jgen.writeEndObject();
     }
   }
 }

@@ -1,14 +1,15 @@
 package velrato.android.virtuagym.db;
 
 import com.bluelinelabs.logansquare.JsonMapper;
-import com.d.a.a.e_2;
-import com.d.a.a.m;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 
 public final class Comment$$JsonObjectMapper extends JsonMapper<Comment> {
   @Override
-  public Comment parse(com.d.a.a.i jp) throws IOException {
+  public Comment parse(JsonParser jp) throws IOException {
     return _parse(jp);
   }
 
@@ -16,20 +17,20 @@ public final class Comment$$JsonObjectMapper extends JsonMapper<Comment> {
    * Returns null rather than an instance when the value compared below is not START_OBJECT.
    * Missing keys leave ints at 0 and Strings null.
    */
-  public static Comment _parse(com.d.a.a.i jp) throws IOException {
+  public static Comment _parse(JsonParser jp) throws IOException {
     Comment instance = new Comment();
-    if (jp.c() == null) {
-      jp.a();
+    if (jp.getCurrentToken() == null) {
+      jp.nextToken();
     }
-    if (jp.c() != m.START_OBJECT) {
-      jp.b();
+    if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+      jp.skipChildren();
       return null;
     }
-    while (jp.a() != m.END_OBJECT) {
-      String fieldName = jp.d();
-      jp.a();
+    while (jp.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jp.getCurrentName();
+      jp.nextToken();
       parseField(instance, fieldName, jp);
-      jp.b();
+      jp.skipChildren();
     }
     return instance;
   }
@@ -37,24 +38,24 @@ public final class Comment$$JsonObjectMapper extends JsonMapper<Comment> {
   /**
    * Unknown keys are skipped, so extra keys in the input do not break parsing.
    */
-  public static void parseField(Comment instance, String fieldName, com.d.a.a.i jp) throws IOException {
+  public static void parseField(Comment instance, String fieldName, JsonParser jp) throws IOException {
     if ("comment".equals(fieldName)) {
-      instance.comment = jp.a((String) null);
+      instance.comment = jp.getValueAsString((String) null);
     } else if ("comment_id".equals(fieldName)) {
-      instance.commentId = jp.k();
+      instance.commentId = jp.getValueAsInt();
     } else if ("timestamp".equals(fieldName)) {
-      instance.timestamp = jp.k();
+      instance.timestamp = jp.getValueAsInt();
     } else if ("user_avatar".equals(fieldName)) {
-      instance.userAvatar = jp.a((String) null);
+      instance.userAvatar = jp.getValueAsString((String) null);
     } else if ("user_displayname".equals(fieldName)) {
-      instance.userDisplayname = jp.a((String) null);
+      instance.userDisplayname = jp.getValueAsString((String) null);
     } else if ("user_id".equals(fieldName)) {
-      instance.userId = jp.k();
+      instance.userId = jp.getValueAsInt();
     }
   }
 
   @Override
-  public void serialize(Comment object, e_2 jgen, boolean writeStartAndEnd) throws IOException {
+  public void serialize(Comment object, JsonGenerator jgen, boolean writeStartAndEnd) throws IOException {
     _serialize(object, jgen, writeStartAndEnd);
   }
 
@@ -62,25 +63,25 @@ public final class Comment$$JsonObjectMapper extends JsonMapper<Comment> {
    * comment_id, timestamp and user_id are always written, even at 0. The three Strings are written
    * only when non-null.
    */
-  public static void _serialize(Comment object, e_2 jgen, boolean writeStartAndEnd) throws IOException {
+  public static void _serialize(Comment object, JsonGenerator jgen, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jgen.c();
+      jgen.writeStartObject();
     }
 
     if (object.comment != null) {
-      jgen.a("comment", object.comment);
+      jgen.writeStringField("comment", object.comment);
     }
-    jgen.a("comment_id", object.commentId);
-    jgen.a("timestamp", object.timestamp);
+    jgen.writeNumberField("comment_id", object.commentId);
+    jgen.writeNumberField("timestamp", object.timestamp);
     if (object.userAvatar != null) {
-      jgen.a("user_avatar", object.userAvatar);
+      jgen.writeStringField("user_avatar", object.userAvatar);
     }
     if (object.userDisplayname != null) {
-      jgen.a("user_displayname", object.userDisplayname);
+      jgen.writeStringField("user_displayname", object.userDisplayname);
     }
-    jgen.a("user_id", object.userId);
+    jgen.writeNumberField("user_id", object.userId);
     if (writeStartAndEnd) {
-      jgen.d();
+      jgen.writeEndObject();
     }
   }
 }

@@ -5,7 +5,6 @@ import android.util.Log;
 
 import velrato.android.virtuagym.Virtuagym;
 
-import fenterix.android.common.util2.AlarmScheduler;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -40,14 +39,14 @@ public class AlarmUtils {
 
         long alarmTime = calendar.getTimeInMillis();
         // Id 192671 must match cancelWorkoutReminder and the case in AlarmReceiver.onReceive.
-        AlarmScheduler.scheduleRtcAlarm(context, AlarmReceiver.class, alarmTime, 192671);
+        fenterix.android.common.util2.AlarmUtils.scheduleRtcAlarm(context, AlarmReceiver.class, alarmTime, 192671);
 
         Log.d("AlarmUtils", "scheduleWorkoutReminder: Workout reminder set @" + new Date(alarmTime));
     }
 
     public static void cancelWorkoutReminder(Context context) {
         // Cancelling only matches when the receiver class and id equal those used when scheduling.
-        AlarmScheduler.cancelAlarm(context, AlarmReceiver.class, 192671);
+        fenterix.android.common.util2.AlarmUtils.cancelAlarm(context, AlarmReceiver.class, 192671);
         Log.d("AlarmUtils", "cancelWorkoutReminder: reminder for workouts cancelled");
     }
 

@@ -174,7 +174,7 @@ public class ActivityBrowser extends BaseFragment implements SearchView.OnQueryT
     /**
      * Delivered only between register() in onCreate and unregister() in onDestroy.
      */
-    @com.e.a.l
+    @com.squareup.otto.Subscribe
     @SuppressWarnings("unused")
     public void OnActivityBrowserItemClicked(ActivityItemClickedEvent ev) {
         long activityId = ev.getActivityId();
@@ -221,7 +221,7 @@ public class ActivityBrowser extends BaseFragment implements SearchView.OnQueryT
         }
     }
 
-    @com.e.a.l
+    @com.squareup.otto.Subscribe
     @SuppressWarnings("unused")
     public void OnActivityBrowserItemChecked(ActivityItemCheckedEvent ev) {
         long activityId = ev.getActivityId();
@@ -232,7 +232,7 @@ public class ActivityBrowser extends BaseFragment implements SearchView.OnQueryT
         }
     }
 
-    @com.e.a.l
+    @com.squareup.otto.Subscribe
     @SuppressWarnings("unused")
     public void OnActivityBrowserItemUnChecked(ActivityItemUncheckedEvent ev) {
         long activityId = ev.getActivityId();
@@ -352,7 +352,7 @@ public class ActivityBrowser extends BaseFragment implements SearchView.OnQueryT
         equipmentPaneShown = true;
     }
 
-    @com.e.a.l
+    @com.squareup.otto.Subscribe
     @SuppressWarnings("unused")
     public void onFilterEquipmentSelected(FilterChangedEvent event) {
         String equipment = event.getValue();

@@ -27,9 +27,7 @@ import butterknife.InjectView;
 import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 import butterknife.OnItemSelected;
-import butterknife.OnItemSelected$Callback;
 import butterknife.OnTextChanged;
-import butterknife.OnTextChanged$Callback;
 
 import velrato.android.common.AssetLoader;
 import velrato.android.common.VelratoAppBase;
@@ -182,7 +180,7 @@ public class DevSettings extends BaseFragment {
         checkboxCrashreporter.setChecked(VelratoAppBase.settings.getBoolean("dev.enable_crashreporter"));
     }
 
-    @OnItemSelected(value = R.id.settings_language_options, callback = OnItemSelected$Callback.ITEM_SELECTED)
+    @OnItemSelected(value = R.id.settings_language_options, callback = OnItemSelected.Callback.ITEM_SELECTED)
     void onLanguageChanged(AdapterView<?> languageOptions, int position) {
         LocaleOption option = (LocaleOption) languageOptions.getItemAtPosition(position);
 
@@ -206,7 +204,7 @@ public class DevSettings extends BaseFragment {
         }
     }
 
-    @OnItemSelected(value = R.id.devsettings_account, callback = OnItemSelected$Callback.ITEM_SELECTED)
+    @OnItemSelected(value = R.id.devsettings_account, callback = OnItemSelected.Callback.ITEM_SELECTED)
     void onAccountChanged(AdapterView<?> spinner, int position) {
         if (ignoreAccountChange) {
             ignoreAccountChange = false;
@@ -250,20 +248,20 @@ public class DevSettings extends BaseFragment {
         Virtuagym.initSession(isChecked);
     }
 
-    @OnTextChanged(value = R.id.devsettings_proxy_server, callback = OnTextChanged$Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R.id.devsettings_proxy_server, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     void afterProxyHostChanged() {
         VelratoAppBase.settings.putString("dev.proxy.host", proxyHost.getText().toString());
         // Every edit is persisted and applied immediately, one keystroke at a time.
         applyProxySettings(useProxy.isChecked(), proxyHost.getText().toString(), proxyPort.getText().toString());
     }
 
-    @OnTextChanged(value = R.id.devsettings_proxy_port, callback = OnTextChanged$Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R.id.devsettings_proxy_port, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     void afterProxyPortChanged() {
         VelratoAppBase.settings.putString("dev.proxy.port", proxyPort.getText().toString());
         applyProxySettings(useProxy.isChecked(), proxyHost.getText().toString(), proxyPort.getText().toString());
     }
 
-    @OnTextChanged(value = R.id.devsettings_act_as_user_id, callback = OnTextChanged$Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R.id.devsettings_act_as_user_id, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     void afterActAsUserIdChanged() {
         String idString = actAsUserId.getText().toString();
         // Blank text leaves the stored id unchanged rather than resetting it to 0.

@@ -3,7 +3,7 @@ package velrato.android.virtuagym.ui;
 import android.os.Bundle;
 import android.view.View;
 
-import com.google.a.j;
+import com.google.gson.Gson;
 
 class GroupCreatePostListener implements View.OnClickListener {
     final GroupFragment fragment;
@@ -16,8 +16,8 @@ class GroupCreatePostListener implements View.OnClickListener {
         // Writes into the fragment's own arguments bundle, so the "group" string stays there and
         // is passed on.
         Bundle arguments = this.fragment.arguments;
-        j serializer = new j();
-        arguments.putString("group", serializer.a(this.fragment.groupInfo));
+        Gson serializer = new Gson();
+        arguments.putString("group", serializer.toJson(this.fragment.groupInfo));
         this.fragment.host.showFragment(CreatePostFragment.class, this.fragment.arguments, true, false);
     }
 }

@@ -26,7 +26,8 @@ import android.widget.RelativeLayout;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import com.b.a.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
 
 import velrato.android.virtuagym.Virtuagym;
@@ -223,13 +224,13 @@ public class GroupFragment extends UpdateStreamFragment implements LoaderManager
         adapter.setListener(new GroupLoaderCallbacks(this));
 
         String url = "http://" + Virtuagym.getDomain() + "/thumb/userpic/o/" + groupInfo.avatar;
-        f_2.a(getActivity())
-                .a(url)
-                .a(new PaletteRequestListener(this))
-                .d()
-                .a()
-                .a(com.b.a.d.b.e.ALL)
-                .a(mCoverImage);
+        Glide.with(getActivity())
+                .load(url)
+                .listener(new PaletteRequestListener(this))
+                .dontAnimate()
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(mCoverImage);
 
         mCollapsingToolbarLayout.setTitle(groupInfo.name);
     }

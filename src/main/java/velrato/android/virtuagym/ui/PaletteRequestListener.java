@@ -2,19 +2,19 @@ package velrato.android.virtuagym.ui;
 
 import android.support.v7.graphics.Palette;
 
-import com.b.a.d.d.a.m;
-import com.b.a.d.d.b.b_2;
-import com.b.a.h.b.k;
-import com.b.a.h.e;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-class PaletteRequestListener implements e<String, b_2> {
+class PaletteRequestListener implements RequestListener<String, GlideDrawable> {
     final GroupFragment fragment;
 
     PaletteRequestListener(GroupFragment fragment) {
         this.fragment = fragment;
     }
 
-    public boolean a(Exception exception, String model, k<b_2> target, boolean firstResource) {
+    public boolean onException(Exception exception, String model, Target<GlideDrawable> target, boolean firstResource) {
         return false;
     }
 
@@ -22,8 +22,8 @@ class PaletteRequestListener implements e<String, b_2> {
      * Both callbacks return false. On success, only asynchronous palette generation for the group
      * colours is started.
      */
-    public boolean a(b_2 resource, String model, k<b_2> target, boolean fromCache, boolean firstResource) {
-        Palette.from(((m) resource).b()).generate(new PaletteGeneratedListener(this));
+    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean fromCache, boolean firstResource) {
+        Palette.from(((GlideBitmapDrawable) resource).getBitmap()).generate(new PaletteGeneratedListener(this));
         return false;
     }
 }

@@ -30,13 +30,13 @@ class QrResultHandler implements c {
         this.fragment = fragment;
     }
 
-    public void a(com.google.b.m scanResult) {
+    public void a(com.google.zxing.Result scanResult) {
         QrResult qrResult = QrCodeUtils.decodeQrCode(scanResult, Virtuagym.database);
         if(qrResult == null) {
             DebugLog.logWarning("FrontPageFragmentsH", "result: not a known QR code " + scanResult);
             this.showTemporaryQrFeedback();
         } else if(qrResult.id == 0L) {
-            DebugLog.logWarning("FrontPageFragmentsH", "result: no (or invalid) id in QR code: " + scanResult.a());
+            DebugLog.logWarning("FrontPageFragmentsH", "result: no (or invalid) id in QR code: " + scanResult.getText());
             this.showTemporaryQrFeedback();
         } else {
             // noon of the current day

@@ -22,8 +22,8 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.util.List;
 
-import b.a.a.a.b_2;
-import b.a.a.a.c;
+import org.json.simple.parser.JSONParser;
+import org.json.simple.parser.ParseException;
 import fenterix.android.common.util2.DebugLog;
 
 /**
@@ -42,10 +42,10 @@ public class Preloader {
 	private static void loadActivityDefinitions(
 			InputStream inputStream,
 			SQLiteDatabase db,
-			b_2 jsonParser,
+			JSONParser jsonParser,
 			PreloadProgressListener progressListener,
 			String message)
-			throws c, IOException {
+			throws ParseException, IOException {
 
 		// Number of definitions per transaction.
 		int txSize = 300;
@@ -58,7 +58,7 @@ public class Preloader {
 		ContentValues values = new ContentValues();
 		
 		// reset the parser
-		jsonParser.a();
+		jsonParser.reset();
 
 		boolean inTxn = false;
 		long timeStamp = 0;
@@ -68,7 +68,7 @@ public class Preloader {
 		while (! jsonTreeBuilder.finished) {
 			
 			// parse the next part of the stream
-			jsonParser.a(reader, jsonTreeBuilder, true);
+			jsonParser.parse(reader, jsonTreeBuilder, true);
 			
 			// Read once from the first parsed part. A zero timestamp makes this read repeat on
 			// later parts.
@@ -165,8 +165,8 @@ public class Preloader {
 	private void loadActivityInstances(
 			InputStream inputStream, 
 			SQLiteDatabase db,
-			b_2 jsonParser)
-			throws c, IOException {
+			JSONParser jsonParser)
+			throws ParseException, IOException {
 		
 		DebugLog.logDebug("Preloader", "loadActivityInstances: start loading activity instances...");
 		long started = System.currentTimeMillis();
@@ -174,13 +174,13 @@ public class Preloader {
 		AbstractContentHandler activityInstanceHandler = new ActivityInstanceHandler();	 
 		
 		// reset the parser
-		jsonParser.a();
+		jsonParser.reset();
 
 		int n = 0;
 		ContentValues activityValues = new ContentValues();
 		while (! activityInstanceHandler.finished) {
 			
-			jsonParser.a(reader, activityInstanceHandler, true);
+			jsonParser.parse(reader, activityInstanceHandler, true);
 			if (activityInstanceHandler.hasValues()) {
 				
 				n++;
@@ -204,8 +204,8 @@ public class Preloader {
 	private void loadPlans(
 			InputStream inputStream, 
 			SQLiteDatabase db,
-			b_2 jsonParser)
-			throws c, IOException {
+			JSONParser jsonParser)
+			throws ParseException, IOException {
 		
 		DebugLog.logDebug("Preloader", "loadPlans: start loading plans...");
 		long started = System.currentTimeMillis();
@@ -213,13 +213,13 @@ public class Preloader {
 		AbstractContentHandler planHandler = new PlanHandler();	 
 		
 		// reset the parser
-		jsonParser.a();
+		jsonParser.reset();
 
 		int n = 0;
 		
 		while (! planHandler.isFinished()) {
 			
-			jsonParser.a(reader, planHandler, true);
+			jsonParser.parse(reader, planHandler, true);
 			ContentValues planValues = new ContentValues();
 
 			if (planHandler.hasValues()) {
@@ -254,17 +254,17 @@ public class Preloader {
 	private void loadBodymetricDefinitions(
 			InputStream inputStream,
 			SQLiteDatabase db,
-			b_2 jsonParser,
+			JSONParser jsonParser,
 			PreloadProgressListener progressListener,
 			String message)
-			throws c, IOException {
+			throws ParseException, IOException {
 		
 		DebugLog.logDebug("Preloader", "loadBodymetricDefinitions: start loading bodymetric defs...");
 		progressListener.onProgress(message, 0, 0);
 		long started = System.currentTimeMillis();
 		Reader reader = new BufferedReader(new InputStreamReader(inputStream));
 		// reset the parser
-		jsonParser.a();
+		jsonParser.reset();
 		JsonTreeBuilder jsonTreeBuilder = new JsonTreeBuilder(3); 
 		ContentValues values = new ContentValues();
 
@@ -274,7 +274,7 @@ public class Preloader {
 
 		while (! jsonTreeBuilder.finished) {
 			
-			jsonParser.a(reader, jsonTreeBuilder, true);
+			jsonParser.parse(reader, jsonTreeBuilder, true);
 			
 			if (timeStamp == 0) {
 				timeStamp = jsonTreeBuilder.getRequiredLong("timestamp");
@@ -306,7 +306,7 @@ public class Preloader {
 
 	/**
 	 * Order is activity definitions, plans, one instance file per JSON asset, then bodymetric
-	 * definitions. An IOException or c stops all later steps and is only logged.
+	 * definitions. An IOException or ParseException stops all later steps and is only logged.
 	 */
 	public void preload(Context context, SQLiteDatabase db, PreloadProgressListener progressListener) {
 
@@ -315,7 +315,7 @@ public class Preloader {
 		
 		try {
 			// One parser is shared, and each loader resets it before use.
-			b_2 jsonParser = new b_2();
+			JSONParser jsonParser = new JSONParser();
 			long started = System.currentTimeMillis();
 			
 			// Load all activity definitions first
@@ -375,7 +375,7 @@ public class Preloader {
 			
 		} catch (IOException ex) {
 			DebugLog.logErrorWithThrowable("Preloader", "doPreload: error opening "+fileName, ex);
-		} catch (c ex) {
+		} catch (ParseException ex) {
 			DebugLog.logErrorWithThrowable("Preloader", "doPreload: error parsing", ex);
 		}
 		

@@ -7,8 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.d.a_2;
-import com.b.a.g_2;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.DecodeFormat;
 
 import velrato.android.virtuagym.db.Comment;
 import velrato.android.virtuagym.db.SocialUpdate;
@@ -39,8 +39,8 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         this.comments = comments;
         this.footerHolder = footerHolder;
         this.update = update;
-        g_2 imageLoader = new g_2(activity);
-        imageLoader.a(a_2.ALWAYS_ARGB_8888);
+        GlideBuilder imageLoader = new GlideBuilder(activity);
+        imageLoader.setDecodeFormat(DecodeFormat.ALWAYS_ARGB_8888);
     }
 
     @Override

@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import com.b.a.d.a_2;
-import com.b.a.g_2;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.DecodeFormat;
 
 import velrato.android.virtuagym.callbacks.LikeListener;
 import velrato.android.virtuagym.db.CursorParser;
@@ -63,8 +63,8 @@ public class SocialUpdateAdapter extends CursorRecyclerAdapter<RecyclerView.View
 
     public SocialUpdateAdapter(Activity activity) {
         this.activity = activity;
-        g_2 imageLoader = new g_2(this.activity);
-        imageLoader.a(a_2.ALWAYS_ARGB_8888);
+        GlideBuilder imageLoader = new GlideBuilder(this.activity);
+        imageLoader.setDecodeFormat(DecodeFormat.ALWAYS_ARGB_8888);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.database.Cursor;
 
 import velrato.android.virtuagym.Virtuagym;
 
-import fenterix.android.common.util.loader.CursorAsyncLoader;
+import fenterix.android.common.util2.loader.CursorAsyncLoader;
 
 class WorkoutFilterLoader extends CursorAsyncLoader {
     final WorkoutFilterDialog dialog;

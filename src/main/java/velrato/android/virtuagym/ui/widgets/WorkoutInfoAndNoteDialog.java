@@ -5,7 +5,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import com.afollestad.materialdialogs.k;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import velrato.android.virtuagym.db.ActivityInfo;
 import velrato.android.virtuagym.pro.gymcandifitness.R;
@@ -18,11 +18,11 @@ public class WorkoutInfoAndNoteDialog extends WorkoutInfoDialog {
     @InjectView(R.id.note)
     TextView note;
 
-    public WorkoutInfoAndNoteDialog(k builder, ActivityInfo activity) {
+    public WorkoutInfoAndNoteDialog(MaterialDialog.Builder builder, ActivityInfo activity) {
         super(builder, activity);
         // Injects a second time so the note field is bound. The base fields are rebound from the
         // same source.
-        ButterKnife.inject(this, dialog.g());
+        ButterKnife.inject(this, dialog.getCustomView());
         note.setText(activity.coachNote);
     }
 

@@ -5,8 +5,7 @@ import android.widget.ListView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import com.afollestad.materialdialogs.f;
-import com.afollestad.materialdialogs.k;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import velrato.android.virtuagym.db.ActivityInfo;
 import velrato.android.virtuagym.pro.gymcandifitness.R;
@@ -17,26 +16,26 @@ import java.util.List;
  * Shows an activity's instruction list. show() displays the dialog built in the constructor, not
  * this instance.
  */
-public class WorkoutInfoDialog extends f  {
+public class WorkoutInfoDialog extends MaterialDialog  {
 
     @InjectView(R.id.instructions_list)
     ListView instructionsList;
 
-    protected final f dialog;
+    protected final MaterialDialog dialog;
 
-    public WorkoutInfoDialog(k builder, ActivityInfo activity) {
+    public WorkoutInfoDialog(MaterialDialog.Builder builder, ActivityInfo activity) {
         super(builder);
 
         // getLayoutId() is called here, inside the constructor, so subclasses pick the layout
         // before their own setup runs.
         dialog = builder
-                .a(getContext().getResources().getString(R.string.activity_info))
-                .a(getLayoutId(), false)
-                .b(R.string.dialog_button_ok).e();
+                .title(getContext().getResources().getString(R.string.activity_info))
+                .customView(getLayoutId(), false)
+                .positiveText(R.string.dialog_button_ok).build();
 
         // The views from the chosen layout must be bound before populateInstructions reads
         // instructionsList.
-        ButterKnife.inject(this, dialog.g());
+        ButterKnife.inject(this, dialog.getCustomView());
 
         populateInstructions(activity.instructions);
     }

@@ -1,6 +1,8 @@
 package velrato.android.virtuagym.ui.workoutDetail;
 
-class DeleteWorkoutDialogCallback extends com.afollestad.materialdialogs.l {
+import com.afollestad.materialdialogs.MaterialDialog;
+
+class DeleteWorkoutDialogCallback extends MaterialDialog.ButtonCallback {
 
     final WorkoutDetail detail;
     DeleteWorkoutDialogCallback (WorkoutDetail detail) {
@@ -10,7 +12,7 @@ class DeleteWorkoutDialogCallback extends com.afollestad.materialdialogs.l {
      * Starts RemoveWorkoutTask with the workout id held by detail.
      */
     @Override
-    public void b (com.afollestad.materialdialogs.f dialog) {
+    public void onPositive (MaterialDialog dialog) {
         new RemoveWorkoutTask (detail).execute (detail.workoutId);
     }
 

@@ -23,6 +23,7 @@ import android.widget.ImageView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
 
@@ -233,11 +234,11 @@ public class WorkoutDetail extends BaseFragment
      */
     private void confirmDelete()
     {
-        com.afollestad.materialdialogs.k builder = new com.afollestad.materialdialogs.k(getActivity());
-        builder.a(R.string.workout_confirm_delete)
-                .b(R.string.dialog_button_delete_confirm)
-                .c(R.string.dialog_button_cancel)
-                .a(new DeleteWorkoutDialogCallback(this)).f();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
+        builder.content(R.string.workout_confirm_delete)
+                .positiveText(R.string.dialog_button_delete_confirm)
+                .negativeText(R.string.dialog_button_cancel)
+                .callback(new DeleteWorkoutDialogCallback(this)).show();
     }
 
     @Override
@@ -303,7 +304,7 @@ public class WorkoutDetail extends BaseFragment
         }
     }
 
-    @com.e.a.l
+    @com.squareup.otto.Subscribe
     public void onWorkoutDetailItemClicked(WorkoutItemTag tag)
     {
         // If the tapped record is no longer in the database, the list reloads instead of opening

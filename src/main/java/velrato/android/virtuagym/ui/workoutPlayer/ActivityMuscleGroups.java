@@ -11,7 +11,8 @@ import android.widget.ImageView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import com.b.a.f_2;
+import com.bumptech.glide.Glide;
+import com.squareup.otto.Subscribe;
 
 import velrato.android.virtuagym.SharedInstanceHolder;
 import velrato.android.virtuagym.pro.gymcandifitness.R;
@@ -84,7 +85,7 @@ public class ActivityMuscleGroups extends Fragment {
         super.onCreate(savedInstanceState);
 
         // Paired with the b(this) call in onDestroy.
-        SharedInstanceHolder.getSharedInstance().a(this);
+        SharedInstanceHolder.getSharedInstance().register(this);
 
         populateMuscleMap();
     }
@@ -93,13 +94,13 @@ public class ActivityMuscleGroups extends Fragment {
     public void onDestroy() {
         super.onDestroy();
 
-        SharedInstanceHolder.getSharedInstance().b(this);
+        SharedInstanceHolder.getSharedInstance().unregister(this);
     }
 
     /**
      * Switches the highlights to the activity id carried by the event.
      */
-    @com.e.a.l
+    @Subscribe
     public void onActivityFinishedPlaying(PlayingFinishedEvent playingFinishedEvent) {
         reloadForActivity(playingFinishedEvent.getActivityDefinitionId());
     }
@@ -237,7 +238,7 @@ public class ActivityMuscleGroups extends Fragment {
                     image.setAlpha(0.4f);
                 }
 
-                f_2.a(getActivity()).a(Integer.valueOf(item.drawableRes)).c().a(image);
+                Glide.with(getActivity()).load(Integer.valueOf(item.drawableRes)).fitCenter().into(image);
 
                 // Any side value other than 0 or 1 is dropped without adding the image.
                 switch (item.side) {

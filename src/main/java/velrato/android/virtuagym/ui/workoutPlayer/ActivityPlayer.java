@@ -376,15 +376,15 @@ public class ActivityPlayer extends BaseFragment implements com.google.android.a
     }
 
     private void showCoachNote() {
-        new com.afollestad.materialdialogs.k(getActivity())
-            .a("Coach Note")
-            .b(workout.coachNote)
-            .b(R.string.dialog_button_ok)
-            .f();
+        new com.afollestad.materialdialogs.MaterialDialog.Builder(getActivity())
+            .title("Coach Note")
+            .content(workout.coachNote)
+            .positiveText(R.string.dialog_button_ok)
+            .show();
     }
 
     private void showWorkoutInfo() {
-        com.afollestad.materialdialogs.k dialogBuilder = new com.afollestad.materialdialogs.k(getActivity());
+        com.afollestad.materialdialogs.MaterialDialog.Builder dialogBuilder = new com.afollestad.materialdialogs.MaterialDialog.Builder(getActivity());
         if (!TextUtils.isEmpty(workout.coachNote)) {
             WorkoutInfoAndNoteDialog d = new WorkoutInfoAndNoteDialog(dialogBuilder, workout);
             d.show();

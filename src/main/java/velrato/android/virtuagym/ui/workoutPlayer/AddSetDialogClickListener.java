@@ -27,6 +27,6 @@ class AddSetDialogClickListener implements DialogInterface.OnClickListener {
         player.updateSetsView(player.workout);
         this.dialog.dismiss();
 
-        SharedInstanceHolder.getSharedInstance().c(new SetsChangedEvent(player));
+        SharedInstanceHolder.getSharedInstance().post(new SetsChangedEvent(player));
     }
 }

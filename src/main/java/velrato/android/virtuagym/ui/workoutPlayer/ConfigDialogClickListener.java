@@ -31,6 +31,6 @@ class ConfigDialogClickListener implements DialogInterface.OnClickListener {
         player.updateProgress(player.workout);
         this.dialog.dismiss();
 
-        SharedInstanceHolder.getSharedInstance().c(new CardioInfoChangedEvent(player));
+        SharedInstanceHolder.getSharedInstance().post(new CardioInfoChangedEvent(player));
     }
 }

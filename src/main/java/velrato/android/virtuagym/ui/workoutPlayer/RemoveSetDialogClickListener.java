@@ -27,6 +27,6 @@ class RemoveSetDialogClickListener implements DialogInterface.OnClickListener {
         player.updateProgress(player.workout);
         this.dialog.dismiss();
 
-        SharedInstanceHolder.getSharedInstance().c(new SetsChangedEvent(player));
+        SharedInstanceHolder.getSharedInstance().post(new SetsChangedEvent(player));
     }
 }

@@ -119,7 +119,7 @@ public class WorkoutPlayer extends Fragment {
 
         selectedDate = args.getInt("selected_date", (int) System.currentTimeMillis());
 
-        SharedInstanceHolder.getSharedInstance().a(this);
+        SharedInstanceHolder.getSharedInstance().register(this);
     }
 
     @Override
@@ -171,7 +171,7 @@ public class WorkoutPlayer extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         // Paired with the a(this) call in onCreate.
-        SharedInstanceHolder.getSharedInstance().b(this);
+        SharedInstanceHolder.getSharedInstance().unregister(this);
     }
 
     @Override

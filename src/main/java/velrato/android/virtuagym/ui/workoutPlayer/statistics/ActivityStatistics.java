@@ -14,7 +14,7 @@ import android.widget.Spinner;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import com.e.a.l;
+import com.squareup.otto.Subscribe;
 
 import velrato.android.virtuagym.SharedInstanceHolder;
 import velrato.android.virtuagym.pro.gymcandifitness.R;
@@ -64,7 +64,7 @@ public class ActivityStatistics extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SharedInstanceHolder.getSharedInstance().a(this);
+        SharedInstanceHolder.getSharedInstance().register(this);
     }
 
     @Nullable
@@ -81,7 +81,7 @@ public class ActivityStatistics extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        SharedInstanceHolder.getSharedInstance().b(this);
+        SharedInstanceHolder.getSharedInstance().unregister(this);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class ActivityStatistics extends Fragment {
         ButterKnife.reset(this);
     }
 
-    @l
+    @Subscribe
     public void onActivityStatisticsGraphItemClicked(GraphBarValue valueClicked) {
         // The list runs in reverse order to the graph. With 10 list items, graph bar 2 maps to
         // list row 9 - 2 = 7.
@@ -100,24 +100,24 @@ public class ActivityStatistics extends Fragment {
         scrollToSelection(valueClicked.getValue(), position);
     }
 
-    @l
+    @Subscribe
     public void onActivityStatisticsListItemClicked(ItemClickEvent clickEvent) {
         // Inverse of the graph mapping: with 10 bars, list row 7 maps to bar 10 - 1 - 7 = 2.
         int graphPosition = graphAdapter.getItemCount() - 1 - clickEvent.getPosition();
         scrollToSelection(graphPosition, clickEvent.getPosition());
     }
 
-    @l
+    @Subscribe
     public void OnActivityPlayerSetsChanged(SetsChangedEvent e) {
         restartSummaryLoader();
     }
 
-    @l
+    @Subscribe
     public void OnActivityPlayerCardioInfoChanged(CardioInfoChangedEvent e) {
         restartSummaryLoader();
     }
 
-    @l
+    @Subscribe
     public void onActivityFinishedPlaying(PlayingFinishedEvent e) {
         selectItem(e.getActivityDefinitionId(), e.getSelectionPosition());
     }

@@ -2,7 +2,7 @@ package velrato.android.virtuagym.ui.workoutPlayer.statistics;
 
 import android.view.View;
 
-import velrato.android.virtuagym.BusProvider;
+import velrato.android.virtuagym.SharedInstanceHolder;
 
 /**
  * Posts row clicks to the shared bus as an ItemClickEvent.
@@ -18,6 +18,6 @@ class ListItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Report the click
-        BusProvider.getBus().post(new ItemClickEvent(holder, holder.getAdapterPosition()));
+        SharedInstanceHolder.getSharedInstance().post(new ItemClickEvent(holder, holder.getAdapterPosition()));
     }
 }

@@ -1,0 +1,4 @@
+package fenterix.android.common.ui;
+
+public abstract class SimpleAnimationListener extends AnimationListenerAdapter {
+}
