@@ -48,9 +48,9 @@ public class AnalyticsUtils {
             }
 
             // Positions 3 and 1 are complementary: exactly one gets 1f, depending on whether
-            // getFlag() is 1. getAuthType may persist "authtype.none" as a side effect.
+            // the network type is 1 (wifi). getAuthType may persist "authtype.none" as a side effect.
             // trackScreen attaches the same five values; keep both in step.
-            v.a(category).b(action).a(3, (VelratoAppBase.instance.getFlag() == 1) ? 1f : 0f).a(1, (VelratoAppBase.instance.getFlag() != 1) ? 1f : 0f)
+            v.a(category).b(action).a(3, (VelratoAppBase.getNetworkType() == 1) ? 1f : 0f).a(1, (VelratoAppBase.getNetworkType() != 1) ? 1f : 0f)
                     .a(2, VelratoAppBase.settings.isProUserActive() ? 1f : 0f).a(4, "authtype.basicauth".equals(VelratoAppBase.settings.getAuthType())
                     ? 1f
                     : 0f).a(5, "authtype.facebook".equals(VelratoAppBase.settings.getAuthType()) ? 1f : 0f);
@@ -71,8 +71,8 @@ public class AnalyticsUtils {
             // the screen name is set on the tracker before the hit is sent
             tracker.a(screen);
             // Same five values as in trackEventWithMetrics.
-            com.google.android.gms.analytics.i v = (com.google.android.gms.analytics.i) new com.google.android.gms.analytics.i().a(3, (VelratoAppBase.instance.getFlag() == 1) ? 1f : 0f)
-                    .a(1, (VelratoAppBase.instance.getFlag() != 1) ? 1f : 0f)
+            com.google.android.gms.analytics.i v = (com.google.android.gms.analytics.i) new com.google.android.gms.analytics.i().a(3, (VelratoAppBase.getNetworkType() == 1) ? 1f : 0f)
+                    .a(1, (VelratoAppBase.getNetworkType() != 1) ? 1f : 0f)
                     .a(2, VelratoAppBase.settings.isProUserActive() ? 1f : 0f)
                     .a(4, "authtype.basicauth".equals(VelratoAppBase.settings.getAuthType()) ? 1f : 0f)
                     .a(5, "authtype.facebook".equals(VelratoAppBase.settings.getAuthType()) ? 1f : 0f);

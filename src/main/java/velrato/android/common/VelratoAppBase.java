@@ -27,7 +27,7 @@ import com.c.a.d;
 import com.facebook.Session;
 import com.facebook.SessionState;
 
-import velrato.android.common.network.SessionStore;
+import velrato.android.common.network.VitalenceRequester;
 
 import fenterix.android.common.util.JsonUtils;
 import fenterix.android.common.util.NetUtils;
@@ -61,7 +61,7 @@ public abstract class VelratoAppBase extends Application {
 
     public static AssetManager assets;
 
-    public static SessionStore sessionStore;
+    public static VitalenceRequester sessionStore;
 
     public static final List<String> readPermissions = Arrays.asList("email", "user_birthday", "user_location");
     public static final List<String> publishPermissions = Arrays.asList("publish_actions");

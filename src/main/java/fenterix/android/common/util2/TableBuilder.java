@@ -104,6 +104,46 @@ public class TableBuilder {
 	}
 	
 	/**
+	 * Makes the LAST column that was added the primary key.
+	 *
+	 * @throws IllegalArgumentException if no column was previously added
+	 *
+	 * @return This object for chaining
+	 */
+	public TableBuilder primaryKey() {
+		if (lastColumnName == null) {
+			throw new IllegalArgumentException("primaryKey() can only be used right after adding a column");
+		}
+		ColumnConstraint[] old = columnConstraints.get(lastColumnName);
+		ColumnConstraint[] cc = new ColumnConstraint[old == null ? 1 : old.length + 1];
+		if (old != null) {
+			System.arraycopy(old, 0, cc, 0, old.length);
+		}
+		cc[cc.length - 1] = ColumnConstraint.PRIMARY_KEY;
+		columnConstraints.put(lastColumnName, cc);
+		return this;
+	}
+
+	/**
+	 * Starts the first group of columns. Groups only structure the declaration; the table gets
+	 * all columns.
+	 *
+	 * @return This object for chaining
+	 */
+	public TableBuilder start() {
+		return this;
+	}
+
+	/**
+	 * Ends a group of columns.
+	 *
+	 * @return This object for chaining
+	 */
+	public TableBuilder markGroup() {
+		return this;
+	}
+
+	/**
 	 * Adds a new index containing one or more columns
 	 * 
 	 * @param colNames The names of the columns that comprise the new index

@@ -34,21 +34,21 @@ public class BodyMetricDef {
         // lastused exist only in the table; fromCursor reads neither.
         SqlUtils.tableBuilder(db, "bodymetricdef")
                 .addIdColumn()
-                .addColumn("type", ColumnType.TEXT, ColumnConstraint.NOTNULL, ColumnConstraint.UNIQUE)
+                .addConstrainedColumn("type", ColumnType.TEXT, ColumnConstraint.NOTNULL, ColumnConstraint.UNIQUE)
                 .index()
-                .addColumn("name", ColumnType.TEXT, ColumnConstraint.NOTNULL)
+                .addConstrainedColumn("name", ColumnType.TEXT, ColumnConstraint.NOTNULL)
                 .index()
-                .addColumn("read_only", ColumnType.INTEGER)
-                .addColumn("pro_only", ColumnType.INTEGER)
-                .addColumn("unit_metric", ColumnType.TEXT)
-                .addColumn("unit_imperial", ColumnType.TEXT)
-                .addColumn("unit_type", ColumnType.INTEGER)
-                .addColumn("max", ColumnType.REAL)
-                .addColumn("increment", ColumnType.REAL)
-                .addColumn("ord", ColumnType.INTEGER)
-                .addColumn("lastused", ColumnType.INTEGER)
+                .addTypedColumn("read_only", ColumnType.INTEGER)
+                .addTypedColumn("pro_only", ColumnType.INTEGER)
+                .addTypedColumn("unit_metric", ColumnType.TEXT)
+                .addTypedColumn("unit_imperial", ColumnType.TEXT)
+                .addTypedColumn("unit_type", ColumnType.INTEGER)
+                .addTypedColumn("max", ColumnType.REAL)
+                .addTypedColumn("increment", ColumnType.REAL)
+                .addTypedColumn("ord", ColumnType.INTEGER)
+                .addTypedColumn("lastused", ColumnType.INTEGER)
                 .index()
-                .create();
+                .createTable();
     }
 
     /**
@@ -113,9 +113,9 @@ public class BodyMetricDef {
         // Unit type 2 matches only when the settings are metric, and 1 only when they are
         // imperial. Any other value always matches.
         if (this.unitType == 2) {
-            matches = VelratoAppBase.settings.isMetric();
+            matches = VelratoAppBase.settings.usesMetricLength();
         } else if (this.unitType == 1) {
-            matches = VelratoAppBase.settings.isImperial();
+            matches = !VelratoAppBase.settings.usesMetricLength();
         }
 
         return matches;

@@ -113,7 +113,7 @@ public abstract class BaseSyncService extends Service {
      */
     protected boolean shouldAutoSync (int networkType) {
         // first, determine if we should PULL, by checking the last sync time against thresholds
-        long lastSyncTime = VelratoAppBase.instance.getTimestamp ("lastsync");
+        long lastSyncTime = VelratoAppBase.instance.getLastSyncTime ("lastsync");
         long nowTime = System.currentTimeMillis ();
         // The span is clamped at zero, so a last-sync time later than now counts as no elapsed
         // time instead of a negative one.

@@ -24,7 +24,7 @@ public class ClubSync {
      * transaction. The sync time only moves forward if every row was written.
      */
     public static void downloadClubs(VitalenceRequester requester, long currentClubId) throws RequestException, JSONException {
-        long lastsync = VelratoAppBase.Analytics.getLastSyncTime("club");
+        long lastsync = VelratoAppBase.instance.getLastSyncTime("club");
         DebugLog.logDebug("Vitalence",
                 "downloadClubInfo: lastsync for club was at " + lastsync + " ("
                         + DateFormatUtils.formatDateTime(lastsync) + ")");
@@ -45,7 +45,7 @@ public class ClubSync {
         }
 
         ContentValues values = new ContentValues();
-        SQLiteDatabase db = VelratoAppBase.Analytics.getDatabase();
+        SQLiteDatabase db = VelratoAppBase.instance.getDatabase();
         JSONArray clubs = (JSONArray) response.data;
 
         try {
@@ -95,7 +95,7 @@ public class ClubSync {
             // The server timestamp is in seconds and is stored as milliseconds, so 90 becomes
             // 90000. If any step above throws, endTransaction rolls back and this line is never
             // reached, so the next run fetches the same range again.
-            VelratoAppBase.Analytics.setLastSync("club", response.timestamp * 1000);
+            VelratoAppBase.instance.setLastSync("club", response.timestamp * 1000);
             DebugLog.logDebug("Vitalence",
                     "downloadClubInfo: lastsync for club is now " + response.timestamp + " ("
                             + DateFormatUtils.formatDateTime(response.timestamp * 1000) + ")");

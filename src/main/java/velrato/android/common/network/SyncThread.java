@@ -109,7 +109,7 @@ class SyncThread
             // The last-sync timestamp advances only when syncWithIntent reports success. A failed
             // sync leaves the autosync thresholds exceeded.
             if (owner.syncWithIntent (intent)) {
-                VelratoAppBase.instance.setTimestamp ("lastsync", System.currentTimeMillis ());
+                VelratoAppBase.instance.setLastSync ("lastsync", System.currentTimeMillis ());
             }
             owner.stopSelf ();
         }

@@ -68,15 +68,15 @@ class SignupEmailRegisterTask extends AsyncTask<Void, Void, VitalenceResponse> {
                 .putNested(null, "ipaddress", ipAddress)
                 .build();
 
-        String vitalenceUrl = VelratoAppBase.sessionStore.buildUrl("user");
-        VitalenceResponse request = VelratoAppBase.sessionStore.request(vitalenceUrl, postData);
+        String vitalenceUrl = VelratoAppBase.sessionStore.buildPath("user");
+        VitalenceResponse request = VelratoAppBase.sessionStore.put(vitalenceUrl, postData);
         if (request.isSuccess() && request.isJsonObject()) {
-            VelratoAppBase.settings.setUsername(email);
+            VelratoAppBase.settings.setEmail(email);
             VelratoAppBase.settings.setPassword(password);
-            VelratoAppBase.sessionStore.setCredentials(email, password);
+            VelratoAppBase.sessionStore.setBasicCredentials(email, password);
 
             JSONObject jsonResult = (JSONObject) request.data;
-            VelratoAppBase.settings.saveProfile(jsonResult);
+            VelratoAppBase.settings.saveProfileFromJson(jsonResult);
 
             VelratoAppBase.setCrashReporterData();
         }

@@ -48,7 +48,7 @@ public class ChallengeSyncTask extends AsyncTask<Void, Void, Cursor> {
     @Override
     protected Cursor doInBackground(Void... params) {
         // Get the servers version of the list
-        VitalenceResponse response = VelratoAppBase.requester.get(url);
+        VitalenceResponse response = VelratoAppBase.sessionStore.get(url);
 
         // Save them
         if (response.isSuccess()) {

@@ -39,7 +39,7 @@ public class GroupJoinTask extends AsyncTask<Void, Void, VitalenceResponse> {
 
     protected VitalenceResponse joinGroup(Void... params) {
         // Build the request
-        VitalenceRequester requester = VelratoAppBase.requester;
+        VitalenceRequester requester = VelratoAppBase.sessionStore;
         JSONObject body = new JSONObject();
         try {
             // The server expects 1 to join and 0 to leave.

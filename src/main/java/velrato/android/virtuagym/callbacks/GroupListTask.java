@@ -68,7 +68,7 @@ public class GroupListTask extends AsyncTask<Void, Void, VitalenceResponse> {
      */
     protected VitalenceResponse loadGroups(Void... params) {
         // Perform the request
-        VitalenceRequester requester = VelratoAppBase.requester;
+        VitalenceRequester requester = VelratoAppBase.sessionStore;
         return requester.get(url);
     }
 
@@ -104,7 +104,7 @@ public class GroupListTask extends AsyncTask<Void, Void, VitalenceResponse> {
                     // The server timestamp is in seconds and is stored in milliseconds, e.g.
                     // 1500000000 becomes 1500000000000; the long literal keeps the product from
                     // overflowing an int.
-                    VelratoAppBase.settings.setTimestamp("fitgroup", response.timestamp * 1000L);
+                    VelratoAppBase.instance.setLastSync("fitgroup", response.timestamp * 1000L);
                 }
 
             } catch (IOException e) {

@@ -57,7 +57,7 @@ public class LikeTask extends AsyncTask<Void, Void, VitalenceResponse> {
         }
 
         // Perform the request
-        return Virtuagym.requester.put(Virtuagym.requester.buildPath((update.derivedFromMessage ? "message/" : "update/") + update.updateId + "/like"), body.toString());
+        return VelratoAppBase.sessionStore.put(VelratoAppBase.sessionStore.buildPath((update.derivedFromMessage ? "message/" : "update/") + update.updateId + "/like"), body.toString());
     }
 
     /**

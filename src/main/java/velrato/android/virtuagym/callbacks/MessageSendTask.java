@@ -43,7 +43,7 @@ public class MessageSendTask extends AsyncTask<Void, Void, VitalenceResponse> {
         }
 
         // Perform the request
-        return Virtuagym.requester.put(url, body.toString());
+        return VelratoAppBase.sessionStore.put(url, body.toString());
     }
 
     /**

@@ -97,7 +97,7 @@ public class SocialUpdateTask extends AsyncTask<Void, Void, Cursor> {
 	int resultCount = 0;
 
 	protected Cursor loadUpdates(Void... params) {
-		VitalenceRequester requester = VelratoAppBase.requester;
+		VitalenceRequester requester = VelratoAppBase.sessionStore;
 
 		VitalenceResponse response;
 

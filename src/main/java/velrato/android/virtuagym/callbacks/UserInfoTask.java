@@ -50,7 +50,7 @@ public class UserInfoTask extends AsyncTask<Void, Void, VitalenceResponse> {
 
 
 	protected VitalenceResponse loadUser(Void... params) {
-		return VelratoAppBase.requester.get(url);
+		return VelratoAppBase.sessionStore.get(url);
 	}
 
 	protected void showUser(VitalenceResponse result) {

@@ -45,8 +45,8 @@ public class UserUpdateTask extends AsyncTask<Void, Void, VitalenceResponse> {
 			e.printStackTrace();
 		}
 
-		return Virtuagym.requester.put(
-				Virtuagym.requester.buildPath("user/current"),
+		return VelratoAppBase.sessionStore.put(
+				VelratoAppBase.sessionStore.buildPath("user/current"),
 				body.toString());
 	}
 
@@ -55,7 +55,7 @@ public class UserUpdateTask extends AsyncTask<Void, Void, VitalenceResponse> {
 		// message.
 		if (result.statusCode != 200) {
 			Toast.makeText(
-					Virtuagym.context.getApplicationContext(),
+					Virtuagym.instance.getApplicationContext(),
 					result.statusMessage, Toast.LENGTH_LONG).show();
 		}
 		// The listener is called whether or not the upload succeeded.

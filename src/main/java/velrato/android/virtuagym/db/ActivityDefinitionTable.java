@@ -24,44 +24,51 @@ public abstract class ActivityDefinitionTable {
 	public static void createTable(SQLiteDatabase db) {
 		// actdefid is NOT NULL and UNIQUE, so each activity definition id has at most one row.
 		SqlUtils.tableBuilder(db, "activitydef")
-		.start().addColumn("actdefid", ColumnType.INTEGER, ColumnConstraint.NOTNULL, ColumnConstraint.UNIQUE).markGroup()
-		.addColumn("url_id",		ColumnType.TEXT)
-		.addColumn("ord", 			ColumnType.INTEGER)
-		.addColumn("lastused",		ColumnType.INTEGER)
-		.addColumn("name",			ColumnType.TEXT, ColumnConstraint.NOTNULL)
-		.addColumn("name_safe",		ColumnType.TEXT, ColumnConstraint.NOTNULL)
-		.addColumn("activitytype", 	ColumnType.INTEGER, ColumnConstraint.NOTNULL)
-		.addColumn("met",			ColumnType.REAL)
-		.addColumn("difficulty",	ColumnType.INTEGER, ColumnConstraint.NOTNULL)
-		.addColumn("search", 		ColumnType.TEXT)
-		.addColumn("musc_prim",		ColumnType.TEXT)
-		.addColumn("musc_sec",		ColumnType.TEXT)
-		.addColumn("musc_prim_keys",ColumnType.TEXT)
-		.addColumn("musc_sec_keys",	ColumnType.TEXT)
-		.addColumn("usesweights",	ColumnType.INTEGER)
-		.addColumn("gps",			ColumnType.INTEGER)
-		.addColumn("def_reps",		ColumnType.BLOB)
-		.addColumn("def_duration",	ColumnType.INTEGER)
-		.addColumn("video",			ColumnType.TEXT)
-		.addColumn("still",			ColumnType.TEXT)
-		.addColumn("thumbnail",		ColumnType.TEXT)
-		.addColumn("pro",			ColumnType.INTEGER)
-		.addColumn("readonly",		ColumnType.INTEGER)		
-		.addColumn("hasdistance",	ColumnType.INTEGER)
-		.addColumn("club_id",		ColumnType.INTEGER)
-		.addColumn("is_class",		ColumnType.INTEGER)
-		.addColumn("modified",		ColumnType.INTEGER)
+		.start().addConstrainedColumn("actdefid", ColumnType.INTEGER, ColumnConstraint.NOTNULL, ColumnConstraint.UNIQUE).markGroup()
+		.addTypedColumn("url_id",		ColumnType.TEXT)
+		.addTypedColumn("ord", 			ColumnType.INTEGER)
+		.addTypedColumn("lastused",		ColumnType.INTEGER)
+		.addConstrainedColumn("name",			ColumnType.TEXT, ColumnConstraint.NOTNULL)
+		.addConstrainedColumn("name_safe",		ColumnType.TEXT, ColumnConstraint.NOTNULL)
+		.addConstrainedColumn("activitytype", 	ColumnType.INTEGER, ColumnConstraint.NOTNULL)
+		.addTypedColumn("met",			ColumnType.REAL)
+		.addConstrainedColumn("difficulty",	ColumnType.INTEGER, ColumnConstraint.NOTNULL)
+		.addTypedColumn("search", 		ColumnType.TEXT)
+		.addTypedColumn("musc_prim",		ColumnType.TEXT)
+		.addTypedColumn("musc_sec",		ColumnType.TEXT)
+		.addTypedColumn("musc_prim_keys",ColumnType.TEXT)
+		.addTypedColumn("musc_sec_keys",	ColumnType.TEXT)
+		.addTypedColumn("usesweights",	ColumnType.INTEGER)
+		.addTypedColumn("gps",			ColumnType.INTEGER)
+		.addTypedColumn("def_reps",		ColumnType.BLOB)
+		.addTypedColumn("def_duration",	ColumnType.INTEGER)
+		.addTypedColumn("video",			ColumnType.TEXT)
+		.addTypedColumn("still",			ColumnType.TEXT)
+		.addTypedColumn("thumbnail",		ColumnType.TEXT)
+		.addTypedColumn("pro",			ColumnType.INTEGER)
+		.addTypedColumn("readonly",		ColumnType.INTEGER)		
+		.addTypedColumn("hasdistance",	ColumnType.INTEGER)
+		.addTypedColumn("club_id",		ColumnType.INTEGER)
+		.addTypedColumn("is_class",		ColumnType.INTEGER)
+		.addTypedColumn("modified",		ColumnType.INTEGER)
 		.markGroup()
-		.addColumn("rest_period",			ColumnType.INTEGER)
-		.addColumn("rest_after_exercise",	ColumnType.INTEGER)
-		.addColumn("addable",				ColumnType.INTEGER)
+		.addTypedColumn("rest_period",			ColumnType.INTEGER)
+		.addTypedColumn("rest_after_exercise",	ColumnType.INTEGER)
+		.addTypedColumn("addable",				ColumnType.INTEGER)
 		.markGroup()
-		.addColumn("youtube_id", ColumnType.TEXT)
-		.addColumn("equipment", ColumnType.TEXT)
-		.addColumn("equipment_keys", ColumnType.TEXT)
-		.create();
+		.addTypedColumn("youtube_id", ColumnType.TEXT)
+		.addTypedColumn("equipment", ColumnType.TEXT)
+		.addTypedColumn("equipment_keys", ColumnType.TEXT)
+		.createTable();
 	}
 	
+	// Stored distances and speeds are kept within the ranges the cardio pickers offer, in steps
+	// of a tenth.
+	public static final float DEFAULT_DISTANCE_MIN	= 0.1f;
+	public static final float DEFAULT_DISTANCE_MAX	= 120f;
+	public static final float DEFAULT_SPEED_MIN		= 0.1f;
+	public static final float DEFAULT_SPEED_MAX		= 80f;
+
 	public static int	maxWeight 			= 127;
 	public static int[]   defaultReps 			= new int[] { 12, 10, 8 };
 	public static float[] defaultWeights 		= new float[] { 0, 0, 0 };

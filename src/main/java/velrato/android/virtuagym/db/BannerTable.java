@@ -75,24 +75,24 @@ public abstract class BannerTable {
     static void createTable(SQLiteDatabase db) {
         SqlUtils.tableBuilder(db, "banner")
                 .addIdColumn()
-                .addColumn("id", ColumnType.INTEGER, ColumnConstraint.NOTNULL, ColumnConstraint.UNIQUE)
-                .indexed()
+                .addConstrainedColumn("id", ColumnType.INTEGER, ColumnConstraint.NOTNULL, ColumnConstraint.UNIQUE)
+                .indexLastColumn()
 
-                .addColumn("title")
-                .addColumn("image")
-                .addColumn("link")
-                .addColumn("app_link")
-                .addColumn("app_link_data")
-                .addColumn("valid_from")
-                .addColumn("valid_till")
-                .addColumn("club_id")
-                .addColumn("target")
-                .addColumn("deleted")
-                .addColumn("modified")
-                .indexed()
+                .addTextColumn("title")
+                .addTextColumn("image")
+                .addTextColumn("link")
+                .addTextColumn("app_link")
+                .addTextColumn("app_link_data")
+                .addTextColumn("valid_from")
+                .addTextColumn("valid_till")
+                .addTextColumn("club_id")
+                .addTextColumn("target")
+                .addTextColumn("deleted")
+                .addTextColumn("modified")
+                .indexLastColumn()
 
-                .addColumn("created")
-                .create();
+                .addTextColumn("created")
+                .createTable();
 
         // Composite index on the validity window columns, for filtering on them together.
         SqlUtils.createIndex(db, "banner", new String[]{"valid_from", "valid_till"});

@@ -72,9 +72,9 @@ public final class ChallengeRankingInfo$$JsonObjectMapper extends JsonMapper<Cha
     }
 
     if (object.difSinceStart != null) {
-      jgen.writeNumberField("dif_since_start", object.difSinceStart);
+      jgen.writeStringField("dif_since_start", object.difSinceStart);
     }
-    jgen.writeNumberField("in_progress", object.inProgress);
+    jgen.writeBooleanField("in_progress", object.inProgress);
     jgen.writeNumberField("ranking", object.ranking);
     if (object.unit != null) {
       jgen.writeStringField("unit", object.unit);

@@ -57,13 +57,13 @@ public class ChallengeRankingInfo implements CursorParser {
 	 */
 	public static void createTable(SQLiteDatabase db) {
 		SqlUtils.tableBuilder(db, "challenge_ranking")
-                .addColumn("ranking", ColumnType.INTEGER, ColumnConstraint.UNIQUE).primaryKey()
-                .addColumn("user_displayname", ColumnType.TEXT, ColumnConstraint.NOTNULL)
-				.addColumn("user_id", ColumnType.INTEGER, ColumnConstraint.NOTNULL)
-				.addColumn("user_avatar", ColumnType.TEXT, ColumnConstraint.NOTNULL)
-				.addColumn("unit", ColumnType.TEXT, ColumnConstraint.NOTNULL)
-				.addColumn("in_progress", ColumnType.INTEGER, ColumnConstraint.NOTNULL)
-				.addColumn("dif_since_start", ColumnType.TEXT, ColumnConstraint.NOTNULL)
-                .create();
+                .addConstrainedColumn("ranking", ColumnType.INTEGER, ColumnConstraint.UNIQUE).primaryKey()
+                .addConstrainedColumn("user_displayname", ColumnType.TEXT, ColumnConstraint.NOTNULL)
+				.addConstrainedColumn("user_id", ColumnType.INTEGER, ColumnConstraint.NOTNULL)
+				.addConstrainedColumn("user_avatar", ColumnType.TEXT, ColumnConstraint.NOTNULL)
+				.addConstrainedColumn("unit", ColumnType.TEXT, ColumnConstraint.NOTNULL)
+				.addConstrainedColumn("in_progress", ColumnType.INTEGER, ColumnConstraint.NOTNULL)
+				.addConstrainedColumn("dif_since_start", ColumnType.TEXT, ColumnConstraint.NOTNULL)
+                .createTable();
 	}
 }

@@ -15,14 +15,14 @@ public abstract class DownloadQueueTable {
     public static void createTable(SQLiteDatabase db) {
         SqlUtils.tableBuilder(db, "dlqueue")
                 .addIdColumn()
-                .addColumn("name", ColumnType.TEXT, ColumnConstraint.NOTNULL)
-                .addColumn("downloadpath", ColumnType.TEXT, ColumnConstraint.NOTNULL)
-                .addColumn("size", ColumnType.INTEGER)
-                .addColumn("status", ColumnType.INTEGER, ColumnConstraint.NOTNULL)
-                .addColumn("timestamp", ColumnType.INTEGER, ColumnConstraint.NOTNULL)
+                .addConstrainedColumn("name", ColumnType.TEXT, ColumnConstraint.NOTNULL)
+                .addConstrainedColumn("downloadpath", ColumnType.TEXT, ColumnConstraint.NOTNULL)
+                .addTypedColumn("size", ColumnType.INTEGER)
+                .addConstrainedColumn("status", ColumnType.INTEGER, ColumnConstraint.NOTNULL)
+                .addConstrainedColumn("timestamp", ColumnType.INTEGER, ColumnConstraint.NOTNULL)
                 .addIndex(new String[]{"downloadpath"})
                 .addIndex(new String[]{"name"})
-                .create();
+                .createTable();
     }
 
 }

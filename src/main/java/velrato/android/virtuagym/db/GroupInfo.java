@@ -141,19 +141,19 @@ public class GroupInfo implements CursorParser {
      */
     public static void createTable(SQLiteDatabase db) {
         SqlUtils.tableBuilder(db, "fitgroup")
-                .addColumn("group_id", ColumnType.INTEGER, ColumnConstraint.PRIMARY_KEY).addIndex()
-                .addColumn("local_group_type", ColumnType.INTEGER, ColumnConstraint.NOTNULL).addIndex()
-                .addColumn("name", ColumnType.TEXT, ColumnConstraint.NOTNULL)
-                .addColumn("descr", ColumnType.TEXT, ColumnConstraint.NOTNULL)
-                .addColumn("language", ColumnType.TEXT, ColumnConstraint.NOTNULL)
-                .addColumn("joinable", ColumnType.INTEGER, ColumnConstraint.NOTNULL)
-                .addColumn("allowed_to_comment", ColumnType.INTEGER, ColumnConstraint.NOTNULL)
-                .addColumn("allowed_to_post", ColumnType.INTEGER, ColumnConstraint.NOTNULL)
-                .addColumn("nr_members", ColumnType.INTEGER, ColumnConstraint.NOTNULL)
-                .addColumn("joined", ColumnType.INTEGER, ColumnConstraint.NOTNULL)
-                .addColumn("club_id", ColumnType.INTEGER)
-                .addColumn("avatar", ColumnType.TEXT)
-                .addColumn("header_image", ColumnType.TEXT)
-                .create();
+                .addConstrainedColumn("group_id", ColumnType.INTEGER, ColumnConstraint.PRIMARY_KEY).indexLastColumn()
+                .addConstrainedColumn("local_group_type", ColumnType.INTEGER, ColumnConstraint.NOTNULL).indexLastColumn()
+                .addConstrainedColumn("name", ColumnType.TEXT, ColumnConstraint.NOTNULL)
+                .addConstrainedColumn("descr", ColumnType.TEXT, ColumnConstraint.NOTNULL)
+                .addConstrainedColumn("language", ColumnType.TEXT, ColumnConstraint.NOTNULL)
+                .addConstrainedColumn("joinable", ColumnType.INTEGER, ColumnConstraint.NOTNULL)
+                .addConstrainedColumn("allowed_to_comment", ColumnType.INTEGER, ColumnConstraint.NOTNULL)
+                .addConstrainedColumn("allowed_to_post", ColumnType.INTEGER, ColumnConstraint.NOTNULL)
+                .addConstrainedColumn("nr_members", ColumnType.INTEGER, ColumnConstraint.NOTNULL)
+                .addConstrainedColumn("joined", ColumnType.INTEGER, ColumnConstraint.NOTNULL)
+                .addTypedColumn("club_id", ColumnType.INTEGER)
+                .addTypedColumn("avatar", ColumnType.TEXT)
+                .addTypedColumn("header_image", ColumnType.TEXT)
+                .createTable();
     }
 }

@@ -18,12 +18,12 @@ public class MappingTable {
     public static void createTable(SQLiteDatabase db) {
         SqlUtils.tableBuilder(db, "mapping")
                 .addIdColumn()
-                .addColumn("mapping_type", ColumnType.TEXT)
-                .addColumn("manufacturer", ColumnType.TEXT)
-                .addColumn("external_id", ColumnType.TEXT, ColumnConstraint.NOTNULL, ColumnConstraint.UNIQUE)
-                .addColumn("private_id", ColumnType.INTEGER, ColumnConstraint.NOTNULL)
+                .addTypedColumn("mapping_type", ColumnType.TEXT)
+                .addTypedColumn("manufacturer", ColumnType.TEXT)
+                .addConstrainedColumn("external_id", ColumnType.TEXT, ColumnConstraint.NOTNULL, ColumnConstraint.UNIQUE)
+                .addConstrainedColumn("private_id", ColumnType.INTEGER, ColumnConstraint.NOTNULL)
                 .addIndex("mapping_type", "manufacturer", "external_id")
-                .create();
+                .createTable();
     }
 
     /**

@@ -214,23 +214,23 @@ public class NavigationItem implements CursorParser {
      */
     public static void createTable(SQLiteDatabase db) {
         SqlUtils.tableBuilder(db, "navigation_item")
-                .addColumn("navigation_item_id", ColumnType.INTEGER, ColumnConstraint.PRIMARY_KEY).addIndex()
-                .addColumn("club_id", ColumnType.INTEGER, ColumnConstraint.NOTNULL).addIndex()
-                .addColumn("menu_item_visible", ColumnType.INTEGER, ColumnConstraint.NOTNULL).addIndex()
-                .addColumn("menu_item_label", ColumnType.TEXT)
-                .addColumn("menu_item_order", ColumnType.INTEGER)
-                .addColumn("menu_item_icon_android", ColumnType.TEXT)
-                .addColumn("menu_item_bottom_divider", ColumnType.INTEGER)
-                .addColumn("home_screen_visible", ColumnType.INTEGER, ColumnConstraint.NOTNULL).addIndex()
-                .addColumn("home_screen_label", ColumnType.TEXT)
-                .addColumn("home_screen_order", ColumnType.INTEGER)
-                .addColumn("home_screen_picture", ColumnType.TEXT)
-                .addColumn("item_background_color", ColumnType.TEXT)
-                .addColumn("pro_only", ColumnType.INTEGER, ColumnConstraint.NOTNULL)
-                .addColumn("app_link", ColumnType.TEXT)
-                .addColumn("web_link_authentication_method", ColumnType.TEXT)
-                .addColumn("deleted", ColumnType.INTEGER, ColumnConstraint.NOTNULL)
-                .create();
+                .addConstrainedColumn("navigation_item_id", ColumnType.INTEGER, ColumnConstraint.PRIMARY_KEY).indexLastColumn()
+                .addConstrainedColumn("club_id", ColumnType.INTEGER, ColumnConstraint.NOTNULL).indexLastColumn()
+                .addConstrainedColumn("menu_item_visible", ColumnType.INTEGER, ColumnConstraint.NOTNULL).indexLastColumn()
+                .addTypedColumn("menu_item_label", ColumnType.TEXT)
+                .addTypedColumn("menu_item_order", ColumnType.INTEGER)
+                .addTypedColumn("menu_item_icon_android", ColumnType.TEXT)
+                .addTypedColumn("menu_item_bottom_divider", ColumnType.INTEGER)
+                .addConstrainedColumn("home_screen_visible", ColumnType.INTEGER, ColumnConstraint.NOTNULL).indexLastColumn()
+                .addTypedColumn("home_screen_label", ColumnType.TEXT)
+                .addTypedColumn("home_screen_order", ColumnType.INTEGER)
+                .addTypedColumn("home_screen_picture", ColumnType.TEXT)
+                .addTypedColumn("item_background_color", ColumnType.TEXT)
+                .addConstrainedColumn("pro_only", ColumnType.INTEGER, ColumnConstraint.NOTNULL)
+                .addTypedColumn("app_link", ColumnType.TEXT)
+                .addTypedColumn("web_link_authentication_method", ColumnType.TEXT)
+                .addConstrainedColumn("deleted", ColumnType.INTEGER, ColumnConstraint.NOTNULL)
+                .createTable();
     }
 
     /**

@@ -26,20 +26,20 @@ public final class SocialUpdate$$JsonObjectMapper extends JsonMapper<SocialUpdat
      */
     public static SocialUpdate _parse(JsonParser jsonParser) throws IOException {
         SocialUpdate instance = new SocialUpdate();
-        if (jsonParser.c() == null) {
-            jsonParser.a();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.c() != JsonToken.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
         // The loop ends at END_OBJECT. Every key in between goes through parseField once, and keys
         // it does not match are ignored.
-        while (jsonParser.a() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.d();
-            jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -48,9 +48,9 @@ public final class SocialUpdate$$JsonObjectMapper extends JsonMapper<SocialUpdat
         // Only a JSON array produces a list. A null or any other value for this key sets
         // activityPreviews to null.
         if ("activity_previews".equals(fieldName)) {
-            if (jsonParser.c() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<ActivityPreview> collection1 = new ArrayList<ActivityPreview>();
-                while (jsonParser.a() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     collection1.add(ActivityPreview$$JsonObjectMapper._parse(jsonParser));
                 }
                 instance.activityPreviews = collection1;
@@ -64,15 +64,15 @@ public final class SocialUpdate$$JsonObjectMapper extends JsonMapper<SocialUpdat
         } else if ("comment".equals(fieldName)) {
             instance.comment = jsonParser.getValueAsString(null);
         } else if ("comment_timestamp".equals(fieldName)) {
-            instance.commentTimestamp = jsonParser.k();
+            instance.commentTimestamp = jsonParser.getValueAsInt();
         } else if ("comment_user_avatar".equals(fieldName)) {
             instance.commentUserAvatar = jsonParser.getValueAsString(null);
         } else if ("comment_user_displayname".equals(fieldName)) {
             instance.commentUserDisplayName = jsonParser.getValueAsString(null);
         } else if ("comment_user_id".equals(fieldName)) {
-            instance.commentUserId = jsonParser.k();
+            instance.commentUserId = jsonParser.getValueAsInt();
         } else if ("comments_allowed".equals(fieldName)) {
-            instance.commentsAllowed = jsonParser.n();
+            instance.commentsAllowed = jsonParser.getValueAsBoolean();
         } else if ("detail_image".equals(fieldName)) {
             instance.detailImage = jsonParser.getValueAsString(null);
         } else if ("detail_subtitle".equals(fieldName)) {
@@ -90,23 +90,23 @@ public final class SocialUpdate$$JsonObjectMapper extends JsonMapper<SocialUpdat
         } else if ("message".equals(fieldName)) {
             instance.message = jsonParser.getValueAsString(null);
         } else if ("nr_comments".equals(fieldName)) {
-            instance.commentsCount = jsonParser.k();
+            instance.commentsCount = jsonParser.getValueAsInt();
         } else if ("nr_likes".equals(fieldName)) {
-            instance.likesCount = jsonParser.k();
+            instance.likesCount = jsonParser.getValueAsInt();
         } else if ("order".equals(fieldName)) {
-            instance.updateOrder = jsonParser.k();
+            instance.updateOrder = jsonParser.getValueAsInt();
         } else if ("timestamp".equals(fieldName)) {
-            instance.timestamp = jsonParser.k();
+            instance.timestamp = jsonParser.getValueAsInt();
         } else if ("update_id".equals(fieldName)) {
-            instance.updateId = jsonParser.k();
+            instance.updateId = jsonParser.getValueAsInt();
         } else if ("user_avatar".equals(fieldName)) {
             instance.userAvatar = jsonParser.getValueAsString(null);
         } else if ("user_displayname".equals(fieldName)) {
             instance.userDisplayName = jsonParser.getValueAsString(null);
         } else if ("user_id".equals(fieldName)) {
-            instance.userId = jsonParser.k();
+            instance.userId = jsonParser.getValueAsInt();
         } else if ("user_liked".equals(fieldName)) {
-            instance.userLiked = jsonParser.k();
+            instance.userLiked = jsonParser.getValueAsInt();
         }
     }
 
@@ -121,21 +121,21 @@ public final class SocialUpdate$$JsonObjectMapper extends JsonMapper<SocialUpdat
      */
     public static void _serialize(SocialUpdate object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.c();
+            jsonGenerator.writeStartObject();
         }
         // Null strings and a null list are left out entirely. Numbers and booleans are always
         // written, so parsing this output restores absent strings as null and numbers exactly.
         List<ActivityPreview> lslist_activitypreviews = object.activityPreviews;
         if (lslist_activitypreviews != null) {
-            jsonGenerator.a("activity_previews");
-            jsonGenerator.a();
+            jsonGenerator.writeFieldName("activity_previews");
+            jsonGenerator.writeStartArray();
             for (ActivityPreview lslocalObject_activitypreviews : lslist_activitypreviews) {
                 // Null entries are skipped, so the written array can be shorter than the list.
                 if (lslocalObject_activitypreviews != null) {
                     ActivityPreview$$JsonObjectMapper._serialize(lslocalObject_activitypreviews, jsonGenerator, true);
                 }
             }
-            jsonGenerator.b();
+            jsonGenerator.writeEndArray();
         }
         if (object.appLink != null) {
             jsonGenerator.writeStringField("app_link", object.appLink);
@@ -193,7 +193,7 @@ public final class SocialUpdate$$JsonObjectMapper extends JsonMapper<SocialUpdat
         jsonGenerator.writeNumberField("user_id", object.userId);
         jsonGenerator.writeNumberField("user_liked", object.userLiked);
         if (writeStartAndEnd) {
-            jsonGenerator.d();
+            jsonGenerator.writeEndObject();
         }
     }
 }

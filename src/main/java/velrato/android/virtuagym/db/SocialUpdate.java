@@ -261,46 +261,46 @@ public class SocialUpdate implements CursorParser {
     public static void createTable(SQLiteDatabase database) {
         SqlUtils.tableBuilder(database, "socialupdate").addIdColumn()
                 // SocialUpdate definition
-                .addColumn("stream_type", ColumnType.INTEGER, ColumnConstraint.NOTNULL).addIndex()
-                .addColumn("update_id", ColumnType.INTEGER, ColumnConstraint.NOTNULL)
-                .addColumn("user_avatar", ColumnType.TEXT, ColumnConstraint.NOTNULL)
-                .addColumn("user_id", ColumnType.INTEGER, ColumnConstraint.NOTNULL)
-                .addColumn("user_displayname", ColumnType.TEXT, ColumnConstraint.NOTNULL)
-                .addColumn("nr_comments", ColumnType.INTEGER, ColumnConstraint.NOTNULL)
-                .addColumn("nr_likes", ColumnType.INTEGER, ColumnConstraint.NOTNULL)
-                .addColumn("user_liked", ColumnType.INTEGER, ColumnConstraint.NOTNULL)
-                .addColumn("timestamp", ColumnType.INTEGER, ColumnConstraint.NOTNULL)
-                .addColumn("message", ColumnType.TEXT, ColumnConstraint.NOTNULL)
-                .addColumn("update_order", ColumnType.INTEGER, ColumnConstraint.NOTNULL).addIndex()
-                .addColumn("comments_allowed", ColumnType.INTEGER, ColumnConstraint.NOTNULL)
-                .addColumn("timestamp_inserted", ColumnType.INTEGER, ColumnConstraint.NOTNULL)
+                .addConstrainedColumn("stream_type", ColumnType.INTEGER, ColumnConstraint.NOTNULL).indexLastColumn()
+                .addConstrainedColumn("update_id", ColumnType.INTEGER, ColumnConstraint.NOTNULL)
+                .addConstrainedColumn("user_avatar", ColumnType.TEXT, ColumnConstraint.NOTNULL)
+                .addConstrainedColumn("user_id", ColumnType.INTEGER, ColumnConstraint.NOTNULL)
+                .addConstrainedColumn("user_displayname", ColumnType.TEXT, ColumnConstraint.NOTNULL)
+                .addConstrainedColumn("nr_comments", ColumnType.INTEGER, ColumnConstraint.NOTNULL)
+                .addConstrainedColumn("nr_likes", ColumnType.INTEGER, ColumnConstraint.NOTNULL)
+                .addConstrainedColumn("user_liked", ColumnType.INTEGER, ColumnConstraint.NOTNULL)
+                .addConstrainedColumn("timestamp", ColumnType.INTEGER, ColumnConstraint.NOTNULL)
+                .addConstrainedColumn("message", ColumnType.TEXT, ColumnConstraint.NOTNULL)
+                .addConstrainedColumn("update_order", ColumnType.INTEGER, ColumnConstraint.NOTNULL).indexLastColumn()
+                .addConstrainedColumn("comments_allowed", ColumnType.INTEGER, ColumnConstraint.NOTNULL)
+                .addConstrainedColumn("timestamp_inserted", ColumnType.INTEGER, ColumnConstraint.NOTNULL)
 
                 // Table extension with optional content
 
                 // An image related to the social update
-                .addColumn("image", ColumnType.TEXT)
+                .addTypedColumn("image", ColumnType.TEXT)
                 // Activity previews associated with the social update (see ActivityPreview class)
-                .addColumn("activity_previews", ColumnType.TEXT)
+                .addTypedColumn("activity_previews", ColumnType.TEXT)
 
                 // Detail section
-                .addColumn("detail_title", ColumnType.TEXT)
-                .addColumn("detail_subtitle", ColumnType.TEXT)
-                .addColumn("detail_text", ColumnType.TEXT)
-                .addColumn("detail_image", ColumnType.TEXT)
-                .addColumn("app_link", ColumnType.TEXT)
-                .addColumn("highlighted_msg_text", ColumnType.TEXT)
-                .addColumn("highlighted_msg_app_link", ColumnType.TEXT)
+                .addTypedColumn("detail_title", ColumnType.TEXT)
+                .addTypedColumn("detail_subtitle", ColumnType.TEXT)
+                .addTypedColumn("detail_text", ColumnType.TEXT)
+                .addTypedColumn("detail_image", ColumnType.TEXT)
+                .addTypedColumn("app_link", ColumnType.TEXT)
+                .addTypedColumn("highlighted_msg_text", ColumnType.TEXT)
+                .addTypedColumn("highlighted_msg_app_link", ColumnType.TEXT)
 
                 // Comment section
-                .addColumn("comment", ColumnType.TEXT)
-                .addColumn("comment_user_id", ColumnType.INTEGER)
-                .addColumn("comment_user_avatar", ColumnType.TEXT)
-                .addColumn("comment_user_displayname", ColumnType.TEXT)
-                .addColumn("comment_timestamp", ColumnType.INTEGER)
+                .addTypedColumn("comment", ColumnType.TEXT)
+                .addTypedColumn("comment_user_id", ColumnType.INTEGER)
+                .addTypedColumn("comment_user_avatar", ColumnType.TEXT)
+                .addTypedColumn("comment_user_displayname", ColumnType.TEXT)
+                .addTypedColumn("comment_timestamp", ColumnType.INTEGER)
 
-                .addColumn("derived_from_message", ColumnType.INTEGER)
+                .addTypedColumn("derived_from_message", ColumnType.INTEGER)
 
-                .create();
+                .createTable();
     }
 
     /**
@@ -309,10 +309,10 @@ public class SocialUpdate implements CursorParser {
      */
     public Comment toComment() {
         Comment comment = new Comment();
-        comment.text = this.comment;
+        comment.comment = this.comment;
         comment.timestamp = this.commentTimestamp;
         comment.userAvatar = this.commentUserAvatar;
-        comment.userDisplayName = this.commentUserDisplayName;
+        comment.userDisplayname = this.commentUserDisplayName;
         comment.userId = this.commentUserId;
         return comment;
     }

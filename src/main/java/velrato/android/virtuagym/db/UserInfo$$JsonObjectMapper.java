@@ -22,19 +22,19 @@ public final class UserInfo$$JsonObjectMapper extends JsonMapper<UserInfo> {
         // The new instance starts with the progress totals at -1, so a response without those keys
         // leaves them marked as not loaded.
         UserInfo instance = new UserInfo();
-        if (jsonParser.c() == null) {
-            jsonParser.a();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Anything other than a JSON object yields null rather than an instance.
-        if (jsonParser.c() != JsonToken.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.a() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.d();
-            jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -51,33 +51,33 @@ public final class UserInfo$$JsonObjectMapper extends JsonMapper<UserInfo> {
         } else if ("cover_photo".equals(fieldName)) {
             instance.coverPhoto = jsonParser.getValueAsString(null);
         } else if ("fitness_points".equals(fieldName)) {
-            instance.fitnessPoints = jsonParser.l();
+            instance.fitnessPoints = jsonParser.getValueAsLong();
         } else if ("gender".equals(fieldName)) {
             instance.gender = jsonParser.getValueAsString(null);
         } else if ("is_online".equals(fieldName)) {
-            instance.isOnline = jsonParser.n();
+            instance.isOnline = jsonParser.getValueAsBoolean();
         } else if ("nr_likes".equals(fieldName)) {
-            instance.nrLikes = jsonParser.k();
+            instance.nrLikes = jsonParser.getValueAsInt();
         } else if ("privacy_contact".equals(fieldName)) {
-            instance.privacyContact = jsonParser.k();
+            instance.privacyContact = jsonParser.getValueAsInt();
         } else if ("pro".equals(fieldName)) {
-            instance.proLevel = jsonParser.k();
+            instance.proLevel = jsonParser.getValueAsInt();
         } else if ("total_kcal".equals(fieldName)) {
-            instance.totalKcal = jsonParser.l();
+            instance.totalKcal = jsonParser.getValueAsLong();
         } else if ("total_km".equals(fieldName)) {
-            instance.totalKm = jsonParser.l();
+            instance.totalKm = jsonParser.getValueAsLong();
         } else if ("total_min".equals(fieldName)) {
-            instance.totalMin = jsonParser.l();
+            instance.totalMin = jsonParser.getValueAsLong();
         } else if ("user_avatar".equals(fieldName)) {
             instance.userAvatar = jsonParser.getValueAsString(null);
         } else if ("user_displayname".equals(fieldName)) {
             instance.userDisplayName = jsonParser.getValueAsString(null);
         } else if ("user_following".equals(fieldName)) {
-            instance.userFollowing = jsonParser.n();
+            instance.userFollowing = jsonParser.getValueAsBoolean();
         } else if ("user_id".equals(fieldName)) {
-            instance.userId = jsonParser.k();
+            instance.userId = jsonParser.getValueAsInt();
         } else if ("user_liked".equals(fieldName)) {
-            instance.userLiked = jsonParser.n();
+            instance.userLiked = jsonParser.getValueAsBoolean();
         }
     }
 
@@ -88,7 +88,7 @@ public final class UserInfo$$JsonObjectMapper extends JsonMapper<UserInfo> {
 
     public static void _serialize(UserInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.c();
+            jsonGenerator.writeStartObject();
         }
         if (object.city != null) {
             jsonGenerator.writeStringField("city", object.city);
@@ -122,7 +122,7 @@ public final class UserInfo$$JsonObjectMapper extends JsonMapper<UserInfo> {
         jsonGenerator.writeNumberField("user_id", object.userId);
         jsonGenerator.writeBooleanField("user_liked", object.userLiked);
         if (writeStartAndEnd) {
-            jsonGenerator.d();
+            jsonGenerator.writeEndObject();
         }
     }
 }

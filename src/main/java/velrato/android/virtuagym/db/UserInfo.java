@@ -57,7 +57,7 @@ public class UserInfo implements CursorParser {
     public String getDisplayName(Context context) {
         // Compared against the session's user id, so the session must be available whenever a
         // display name is built.
-        if (userId == Virtuagym.userSession.getUserId()) {
+        if (userId == Virtuagym.settings.getUserId()) {
             return context.getString(R.string.social_you);
         } else {
             return userDisplayName;
@@ -69,31 +69,31 @@ public class UserInfo implements CursorParser {
      * isOnline, gender, proLevel, nrLikes and userFollowing, keep their current values.
      */
     public void loadFromProfile() {
-        userId = Virtuagym.userSession.getUserId();
-        coverPhoto = Virtuagym.userSession.getString("profile.coverimg");
+        userId = Virtuagym.settings.getUserId();
+        coverPhoto = Virtuagym.settings.getString("profile.coverimg");
 
         // if not found, set default avatar men or women based on current user's gender
-        userAvatar = (Virtuagym.userSession.getString("profile.avatar", "").equals("")) ?
-                ((Virtuagym.userSession.isMale()) ?
+        userAvatar = (Virtuagym.settings.getString("profile.avatar", "").equals("")) ?
+                ((Virtuagym.settings.isNotFemale()) ?
                         "/images/default-profile-picture-male.jpg" :
                         "/images/default-profile-picture-female.jpg" ) :
-                Virtuagym.userSession.getString("profile.avatar");
+                Virtuagym.settings.getString("profile.avatar");
 
         // A full name of exactly "-" is treated as unset and replaced by the username. Any other
         // value, including an empty one, is used as is.
-        userDisplayName = (Virtuagym.userSession.getString("profile.fullname").equals("-")) ?
-                Virtuagym.userSession.getString("profile.username") :
-                Virtuagym.userSession.getString("profile.fullname");
+        userDisplayName = (Virtuagym.settings.getString("profile.fullname").equals("-")) ?
+                Virtuagym.settings.getString("profile.username") :
+                Virtuagym.settings.getString("profile.fullname");
 
-        city = Virtuagym.userSession.getString("profile.city", "");
-        country = Virtuagym.userSession.getString("profile.country", "");
+        city = Virtuagym.settings.getString("profile.city", "");
+        country = Virtuagym.settings.getString("profile.country", "");
 
         // Missing profile keys give 0 rather than -1, so after this call the totals never carry
         // the "not loaded" default.
-        totalKcal = Virtuagym.userSession.getLong("profile.total_kcal", 0L);
-        totalMin = Virtuagym.userSession.getLong("profile.total_min", 0L);
-        totalKm = Virtuagym.userSession.getLong("profile.total_km", 0L);
-        fitnessPoints = Virtuagym.userSession.getLong("profile.fitnesspoints", 0L);
+        totalKcal = Virtuagym.settings.getLong("profile.total_kcal", 0L);
+        totalMin = Virtuagym.settings.getLong("profile.total_min", 0L);
+        totalKm = Virtuagym.settings.getLong("profile.total_km", 0L);
+        fitnessPoints = Virtuagym.settings.getLong("profile.fitnesspoints", 0L);
     }
     /**
      * Add each variable to a ContentValues object
@@ -122,11 +122,11 @@ public class UserInfo implements CursorParser {
         // row for the same user.
         SqlUtils.tableBuilder(database, "user_info")
                 // UserInfo definition
-                .addColumn("user_id", ColumnType.INTEGER, ColumnConstraint.UNIQUE).addIndex()
-                .addColumn("user_displayname", ColumnType.TEXT, ColumnConstraint.NOTNULL)
-                .addColumn("user_avatar", ColumnType.TEXT, ColumnConstraint.NOTNULL)
-                .addColumn("is_online", ColumnType.INTEGER, ColumnConstraint.NOTNULL)
-                .create();
+                .addConstrainedColumn("user_id", ColumnType.INTEGER, ColumnConstraint.UNIQUE).indexLastColumn()
+                .addConstrainedColumn("user_displayname", ColumnType.TEXT, ColumnConstraint.NOTNULL)
+                .addConstrainedColumn("user_avatar", ColumnType.TEXT, ColumnConstraint.NOTNULL)
+                .addConstrainedColumn("is_online", ColumnType.INTEGER, ColumnConstraint.NOTNULL)
+                .createTable();
     }
 
     /**

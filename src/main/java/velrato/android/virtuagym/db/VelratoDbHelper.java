@@ -789,7 +789,7 @@ public class VelratoDbHelper extends SQLiteOpenHelper {
                 reps = defValues.getAsByteArray("def_reps");
             }
             if (reps == null) {
-                reps = ArrayByteConverter.intsToBytes(ActivityDefinitionTable.DEFAULT_REPS);
+                reps = ArrayByteConverter.intsToBytes(ActivityDefinitionTable.defaultReps);
             }
             cv.put("reps", reps);
             //Weights
@@ -3267,7 +3267,7 @@ public class VelratoDbHelper extends SQLiteOpenHelper {
 
     public boolean hasHomeNavigationItems() {
         Cursor cursor = getReadableDatabase().rawQuery("SELECT * FROM navigation_item WHERE home_screen_visible = 1 AND deleted = 0 AND app_link IS NOT NULL AND club_id = "
-                + Virtuagym.session.getSelectedClubId()
+                + Virtuagym.settings.getSelectedClubId()
                 + " ORDER BY home_screen_order ASC", null);
         return cursor.getCount() > 0;
     }

@@ -63,7 +63,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                 .app_name));
         String text;
         // Club users get a text naming their primary club, read from settings.
-        if (VelratoAppBase.settings.hasClub())
+        if (VelratoAppBase.settings.hasPrimaryClub())
             text = context.getString(R.string.notification_reminder_workout_text_club, VelratoAppBase.settings
                     .getString("primary_club.name"));
         else

@@ -22,9 +22,9 @@ public class AlarmUtils {
     public static void scheduleWorkoutReminder(Context context) {
         Calendar calendar = Calendar.getInstance();
         // Defaults to 09:00 when the user has set no reminder time.
-        int reminderHour = Virtuagym.settings.getInt("usersettings.reminder.workout.hourofday", 9);
+        int reminderHour = Virtuagym.settings.getIntOrInit("usersettings.reminder.workout.hourofday", 9);
         calendar.set(Calendar.HOUR_OF_DAY, reminderHour);
-        int reminderMinute = Virtuagym.settings.getInt("usersettings.reminder.workout.minute", 0);
+        int reminderMinute = Virtuagym.settings.getIntOrInit("usersettings.reminder.workout.minute", 0);
         calendar.set(Calendar.MINUTE, reminderMinute);
         // Seconds and milliseconds are zeroed so the alarm fires exactly on the minute. With the
         // default 09:00, a call at 10:15 schedules tomorrow 09:00, and a call at 08:30 schedules

@@ -200,7 +200,7 @@ public class VitalenceSync extends BaseSyncService {
 		lastError = null;
 		try {
 			// send Google Play IAB payment data
-			if (!Virtuagym.userSession.getString("profile.prefs_profile_payment_data", "").equals("")) {
+			if (!Virtuagym.settings.getString("profile.prefs_profile_payment_data", "").equals("")) {
 				sendPaymentData(VelratoAppBase.sessionStore);
 			}
 
@@ -411,7 +411,7 @@ public class VitalenceSync extends BaseSyncService {
 		Log.d(TAG, "downloadBanners: lastsync for banner was at " + lastSync + " ("
 			+ DateFormatUtils.formatDateTime(lastSync) + ")");
 		VitalenceResponse response =
-			sync.get(sync.buildPath("content_banners", "sync_from=" + (lastSync / 1000), VelratoAppBase.settings.hasPrimaryClub()?"club_id=" + VelratoAppBase.settings.getPrimaryClubId():""));
+			sync.get(sync.buildPath("content_banners", "sync_from=" + (lastSync / 1000), VelratoAppBase.settings.hasPrimaryClub()?"club_id=" + VelratoAppBase.settings.getPrimaryClub():""));
 		if (response.isSuccess() && response.hasArrayData()) {
 			Log.d(TAG, "downloadBanners: found " + response.resultCount + " new/updated banners");
 			if (response.resultCount != 0) {
@@ -468,13 +468,13 @@ public class VitalenceSync extends BaseSyncService {
 	 * checked under MISC but fetched from the WORKOUT_COVERIMG URL.
 	 */
 	private void addLogoAssets(Set<Pair<File, String>> assets) {
-		String logoFile = Virtuagym.userSession
+		String logoFile = Virtuagym.settings
 			.getString("primary_club.logo");
 		if ((logoFile != null) && (!AssetLoader.isAssetDownloaded(ImageType.MISC, logoFile))) {
 			assets.add(new Pair<File, String>(AssetLoader.getAssetFile(ImageType.MISC, logoFile),
 				logoFile));
 		}
-		String bgFile = Virtuagym.userSession
+		String bgFile = Virtuagym.settings
 			.getString("primary_club.logo_bg");
 		if ((bgFile != null) && (!AssetLoader.isAssetDownloaded(ImageType.MISC, bgFile))) {
 			assets.add(new Pair<File, String>(AssetLoader.getAssetFile(ImageType.MISC, bgFile), bgFile));
@@ -523,7 +523,7 @@ public class VitalenceSync extends BaseSyncService {
 		}
 		// Logos are added only when the profile has a primary club. They come after the existence
 		// filter, so addLogoAssets checks each file itself.
-		if (Virtuagym.userSession.contains("profile.primary_club")) {
+		if (Virtuagym.settings.hasKey("profile.primary_club")) {
 			addLogoAssets(downloadable);
 		}
 		// Resetting first drops entries left from an earlier run, so the returned size counts only
@@ -534,17 +534,17 @@ public class VitalenceSync extends BaseSyncService {
 	}
 
 	private void addProfileImages(final Set<Pair<ImageType, String>> assets) {
-		if (Virtuagym.userSession.contains("profile.avatar")) {
+		if (Virtuagym.settings.hasKey("profile.avatar")) {
 			assets.add(new Pair<ImageType, String>(ImageType.PROFILEPIC,
-				Virtuagym.userSession.getString("profile.avatar")));
+				Virtuagym.settings.getString("profile.avatar")));
 		}
-		if (Virtuagym.userSession.contains("profile.coverimg")) {
+		if (Virtuagym.settings.hasKey("profile.coverimg")) {
 			// The cover image is queued twice, as profile cover and as menu cover, under both
 			// image types.
 			assets.add(new Pair<ImageType, String>(ImageType.PROFILE_COVERIMG,
-				Virtuagym.userSession.getString("profile.coverimg")));
+				Virtuagym.settings.getString("profile.coverimg")));
 			assets.add(new Pair<ImageType, String>(ImageType.MENU_COVERIMG,
-				Virtuagym.userSession.getString("profile.coverimg")));
+				Virtuagym.settings.getString("profile.coverimg")));
 		}
 	}
 
@@ -553,7 +553,7 @@ public class VitalenceSync extends BaseSyncService {
 		notifier.showStatus(getString(R.string.sync_notification_title, getString(R.string.app_name)),
 			R.string.sync_status_downloading_activities);
 		VitalenceResponse response;
-		long lastSync = Virtuagym.lastSyncs.getLastSyncTime("actinst");
+		long lastSync = Virtuagym.instance.getLastSyncTime("actinst");
 		Log.d(TAG, "downloadActivities: lastsync for activityinstances was at " + lastSync + " ("
 			+ DateFormatUtils.formatDateTime(lastSync) + ")");
 		response = sync.get(sync.buildPath("activity", "sync_from=" + lastSync / 1000));
@@ -632,7 +632,7 @@ public class VitalenceSync extends BaseSyncService {
 	private void downloadActivityDefinitions(final VitalenceRequester sync, boolean own,
 		String syncFilename) throws RequestException, JSONException {
 		// setup
-		long lastSync = Virtuagym.lastSyncs.getLastSyncTime(syncFilename);
+		long lastSync = Virtuagym.instance.getLastSyncTime(syncFilename);
 		Log.d(TAG, "downloadActivityDefinitions: lastsync for " + syncFilename + " was at "
 			+ ClubSync.formatTimestamp(lastSync));
 
@@ -801,7 +801,7 @@ public class VitalenceSync extends BaseSyncService {
 		notifier.showStatus(getString(R.string.sync_notification_title, getString(R.string.app_name)),
 			R.string.sync_status_downloading_metrics);
 		VitalenceResponse response;
-		long lastSync = Virtuagym.lastSyncs.getLastSyncTime("bodymetrics");
+		long lastSync = Virtuagym.instance.getLastSyncTime("bodymetrics");
 		Log.d(TAG, "downloadBodymetrics: lastsync for bodymetrics was at "
 			+ ClubSync.formatTimestamp(lastSync));
 		response = sync.get(sync.buildPath("bodymetric", "sync_from=" + (lastSync / 1000)));
@@ -866,7 +866,7 @@ public class VitalenceSync extends BaseSyncService {
 	}
 
 	private void downloadClubData() throws RequestException, IOException, JSONException {
-		long primaryClubId = VelratoAppBase.settings.getPrimaryClubId();
+		long primaryClubId = VelratoAppBase.settings.getPrimaryClub();
 		// A missing primary club is only logged; downloadClubs is still called with 0.
 		if (primaryClubId == 0) {
 			Log.w(TAG, "downloadClubData: primary club id is not set!");
@@ -914,7 +914,7 @@ public class VitalenceSync extends BaseSyncService {
 			Virtuagym.database.replaceNavigationItems(items, clubId);
 
 			// Update the primary club properties.
-			if (VelratoAppBase.settings.getPrimaryClubId() == clubId) {
+			if (VelratoAppBase.settings.getPrimaryClub() == clubId) {
 				JSONObject customHomescreenSettings = JsonUtils.optJSONObject((JSONObject) response.data, "custom_homescreen_settings");
 				// Each setting is written only when present, so keys absent from the reply keep
 				// their previous values.
@@ -951,7 +951,7 @@ public class VitalenceSync extends BaseSyncService {
 	private void downloadClubActivityDefinitions(String clubId) throws RequestException,
 		JSONException {
 		String syncKey = "activitydef-club-" + clubId;
-		long lastSync = Virtuagym.lastSyncs.getLastSyncTime(syncKey);
+		long lastSync = Virtuagym.instance.getLastSyncTime(syncKey);
 		Log.d(TAG, "downloadClubActivityDefinitions: lastsync for ActivityDefinitions for club="
 			+ clubId + " was at " + ClubSync.formatTimestamp(lastSync));
 		VitalenceResponse response =
@@ -979,7 +979,7 @@ public class VitalenceSync extends BaseSyncService {
 					}
 					db.setTransactionSuccessful();
 					// Per-club key, so each club keeps its own sync window.
-					Virtuagym.lastSyncs.setLastSync(syncKey, response.timestamp * 1000L);
+					Virtuagym.instance.setLastSync(syncKey, response.timestamp * 1000L);
 				} finally {
 					db.endTransaction();
 				}
@@ -1046,7 +1046,7 @@ public class VitalenceSync extends BaseSyncService {
 	private void downloadPlanDefinitions(String uri, String param, String syncFilename,
 		boolean overlay) throws RequestException, JSONException {
 		final VitalenceRequester sync = VelratoAppBase.sessionStore;
-		final long lastSync = Virtuagym.lastSyncs.getLastSyncTime(syncFilename);
+		final long lastSync = Virtuagym.instance.getLastSyncTime(syncFilename);
 		Log.d(TAG, "downloadPlanDefinitions: lastsync for " + syncFilename + " was at " + lastSync
 			+ " (" + DateFormatUtils.formatDateTime(lastSync) + ")");
 		notifier.showStatus(getString(R.string.sync_notification_title, getString(R.string.app_name)),
@@ -1446,33 +1446,33 @@ public class VitalenceSync extends BaseSyncService {
 		VitalenceResponse response = sync.get(sync.buildPath("user/current"));
 		if (response.isSuccess() && response.hasObjectData()) {
 			// The same key is set on auth errors below; both spellings must stay identical.
-			VelratoAppBase.settings.remove("acount_error");
+			VelratoAppBase.settings.removePref("acount_error");
 			long localTimestamp = VelratoAppBase.settings.getLong("profile.lastmodified", 0);
 			// timestamp_edit is in seconds. A missing value gives 0, which makes any stored local
 			// timestamp count as newer.
 			long remoteTimestamp = ((JSONObject) response.data).optLong("timestamp_edit", 0) * 1000;
-			boolean savedProfileFlag = VelratoAppBase.settings.getProfileFlag();
-			boolean savedSecondaryFlag = VelratoAppBase.settings.getSecondaryProfileFlag();
-			Set<String> savedValueSet = VelratoAppBase.settings.getProfileValueSet();
+			boolean savedProfileFlag = VelratoAppBase.settings.usesMetricLength();
+			boolean savedSecondaryFlag = VelratoAppBase.settings.usesMetricWeight();
+			Set<String> savedValueSet = VelratoAppBase.settings.getSelectedMetrics();
 			String savedGender = VelratoAppBase.settings.getString("profile.gender", "m");
 			String savedBirthdate = VelratoAppBase.settings.getString("profile.birthdate", "");
 			// Server values overwrite local settings first. When the local profile is newer, only
 			// the flags, value set, gender and birthdate saved above are put back before pushing,
 			// so other local edits are replaced by the server copy.
-			VelratoAppBase.settings.updateFromJson((JSONObject) response.data);
+			VelratoAppBase.settings.saveProfileFromJson((JSONObject) response.data);
 			VelratoAppBase.settings.setLong("profile.lastmodified", remoteTimestamp);
 
 			if (localTimestamp > remoteTimestamp) {
 
 				// push to vitalence
-				VelratoAppBase.settings.setProfileFlag(savedProfileFlag);
-				VelratoAppBase.settings.setSecondaryProfileFlag(savedSecondaryFlag);
-				VelratoAppBase.settings.setProfileValueSet(savedValueSet);
+				VelratoAppBase.settings.setLengthUsesMetric(savedProfileFlag);
+				VelratoAppBase.settings.setWeightUsesMetric(savedSecondaryFlag);
+				VelratoAppBase.settings.setSelectedMetrics(savedValueSet);
 				VelratoAppBase.settings.setString("profile.gender", savedGender);
 				VelratoAppBase.settings.setString("profile.birthdate", savedBirthdate);
 
 				response =
-					sync.put(sync.buildPath("user/current"), VelratoAppBase.settings.toJsonBody());
+					sync.put(sync.buildPath("user/current"), VelratoAppBase.settings.toApiParams());
 
 
 // get the profile again to obtain a valid timestamp
@@ -1508,13 +1508,13 @@ public class VitalenceSync extends BaseSyncService {
 		// Payment data is stored as a JSON string and sent wrapped under inapp_purchase_data. If
 		// it doesn't parse, the JSONException aborts the whole sync. It is cleared only after the
 		// server accepts it, so a failure sends it again next sync.
-		if (!Virtuagym.userSession.getString("profile.prefs_profile_payment_data").equals("")){
-			if (!Virtuagym.userSession.getString("profile.prefs_profile_payment_data").equals("")) {
+		if (!Virtuagym.settings.getString("profile.prefs_profile_payment_data").equals("")){
+			if (!Virtuagym.settings.getString("profile.prefs_profile_payment_data").equals("")) {
 				JSONObject postData = new JSONObject();
-				postData.put("inapp_purchase_data", new JSONObject(Virtuagym.userSession.getString("profile.prefs_profile_payment_data")));
+				postData.put("inapp_purchase_data", new JSONObject(Virtuagym.settings.getString("profile.prefs_profile_payment_data")));
 				VitalenceResponse response = sync.put(sync.buildPath("google_iab_payment"), postData.toString());
 				if (response.isSuccess()) {
-					Virtuagym.userSession.setString("profile.prefs_profile_payment_data", "");
+					Virtuagym.settings.setString("profile.prefs_profile_payment_data", "");
 				} else {
 					throw new RequestException(response);
 				}

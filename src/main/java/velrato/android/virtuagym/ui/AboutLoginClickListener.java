@@ -19,7 +19,7 @@ class AboutLoginClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (!VelratoAppBase.settings.isLoggedIn()) {
+        if (!VelratoAppBase.settings.isAuthenticated()) {
             about.navigator.showFragmentWithParent(LoginSelect.class, about.parentClass, about.arguments, true, false);
         } else {
             about.navigator.showFragmentWithParent(SignupPro.class, about.parentClass, about.arguments, true, false);

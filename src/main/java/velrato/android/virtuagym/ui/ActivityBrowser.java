@@ -152,7 +152,7 @@ public class ActivityBrowser extends BaseFragment implements SearchView.OnQueryT
             }
         }
 
-        boolean hidePro = VelratoAppBase.settings.isProUser();
+        boolean hidePro = VelratoAppBase.settings.isProUserActive();
         adapter.setHidePro(hidePro);
 
         // Reloads on every resume, so changes made on other screens show up.
@@ -195,7 +195,7 @@ public class ActivityBrowser extends BaseFragment implements SearchView.OnQueryT
             Log.d("ActivityBrowser", "onListItemClick: selected activity id=" + activityId + " for date " + DateFormatUtils.formatDateTime(activityTime));
             // is this date in the past?
             boolean done = activityDate < DateFormatUtils.endOfDayMillis(System.currentTimeMillis());
-            Virtuagym.database.instantiateActivity(activityId, activityTime, done, VelratoAppBase.settings.getBodyWeight());
+            Virtuagym.database.instantiateActivity(activityId, activityTime, done, VelratoAppBase.settings.getWeight());
         }
     }
 
@@ -260,7 +260,7 @@ public class ActivityBrowser extends BaseFragment implements SearchView.OnQueryT
         final View view = inflater.inflate(R.layout.activity_search_fab, filterFabContainer, true);
         FloatingActionButton fab = (FloatingActionButton) view.findViewById(R.id.menu_item_search);
         // The accent colour applies only to club users; others keep the layout colours.
-        if (Virtuagym.settings.hasClub()) {
+        if (Virtuagym.settings.hasPrimaryClub()) {
             fab.setColorNormal(Virtuagym.getAccentColor((Context) getActivity()));
             fab.setColorPressed(Virtuagym.getAccentColor((Context) getActivity()));
         }
@@ -272,7 +272,7 @@ public class ActivityBrowser extends BaseFragment implements SearchView.OnQueryT
         filterFabContainer.removeAllViews();
         final View view = inflater.inflate(R.layout.activity_simple_add_fab, filterFabContainer, true);
         FloatingActionButton fab = (FloatingActionButton) view.findViewById(R.id.fab_simple_add);
-        if (Virtuagym.settings.hasClub()) {
+        if (Virtuagym.settings.hasPrimaryClub()) {
             fab.setColorNormal(Virtuagym.getAccentColor((Context) getActivity()));
             fab.setColorPressed(Virtuagym.getAccentColor((Context) getActivity()));
         }

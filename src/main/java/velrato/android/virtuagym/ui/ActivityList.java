@@ -146,7 +146,7 @@ public class ActivityList extends BaseFragment implements ActionMode.Callback {
 			fabMenu.a(workoutButton);
 		}
 
-		if (Virtuagym.userSession.isPro()) {
+		if (Virtuagym.settings.isProUserActive()) {
 			fabMenu.setMenuButtonColorNormal(Virtuagym.getAccentColor(getActivity()));
 			fabMenu.setMenuButtonColorPressed(Virtuagym.getAccentColor(getActivity()));
 		}
@@ -206,7 +206,7 @@ public class ActivityList extends BaseFragment implements ActionMode.Callback {
 	public void onResume() {
 		super.onResume();
 		DebugLog.logDebug(TAG, "onResume: date=" + selectedDate.toString());
-		isPro = VelratoAppBase.settings.isPro();
+		isPro = VelratoAppBase.settings.isProUserActive();
 		setDateTitle(selectedDate);
 	}
 
@@ -359,7 +359,7 @@ public class ActivityList extends BaseFragment implements ActionMode.Callback {
 
 	private void markActivities(Set<Long> activityInstanceId, boolean done) {
 		// -1 is used when no rest period has been set.
-		int restPeriod = VelratoAppBase.settings.getInt("restperiod.betweensets", -1);
+		int restPeriod = VelratoAppBase.settings.getIntOrInit("restperiod.betweensets", -1);
 		Thread syncThread = new ActivityUpdateThread(this, activityInstanceId, done, restPeriod);
 		syncThread.start();
 
@@ -367,7 +367,7 @@ public class ActivityList extends BaseFragment implements ActionMode.Callback {
 			View view = findViewForId(id);
 			// The database is updated here on the calling thread as well as by the thread above.
 			// Only rows that are visible and updated successfully get animated.
-			boolean success = Virtuagym.database.markActivityInstance(id, done, VelratoAppBase.settings.isSoundEnabled(), restPeriod);
+			boolean success = Virtuagym.database.markActivityInstanceDone(id, done, VelratoAppBase.settings.getWeight(), restPeriod);
 			if (view != null && success) {
 				View doneImage = view.findViewById(R.id.done);
 				Animation anim = AnimationUtils.loadAnimation(getActivity(), done ? R.anim.mark_activity_done : R.anim.mark_activity_notdone);

@@ -27,7 +27,7 @@ public class BannerCursorLoader extends CursorAsyncLoader {
 		MatrixCursor result = new MatrixCursor(new String[] { "id", "title", "image", "link", "app_link", "app_link_data" });
 		// The second argument is true for non-pro users.
 		Cursor banners = Virtuagym.database.getBanners(System.currentTimeMillis(),
-				! VelratoAppBase.settings.isPro());
+				! VelratoAppBase.settings.isProUserActive());
 		while (banners.moveToNext()) {
 			String imgName = banners.getString(banners.getColumnIndex("image"));
 			// make sure banner exists in file system

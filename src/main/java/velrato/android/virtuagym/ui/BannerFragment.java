@@ -54,7 +54,7 @@ public class BannerFragment extends Fragment {
 		// Names with this prefix are bundled drawables looked up by name. Everything else,
 		// including a null url, goes to the loader.
 		if (imageUrl != null && imageUrl.startsWith("img_banner_default")) {
-			final int id = getResources().getIdentifier(imageUrl, "drawable", Virtuagym.context.getPackageName());
+			final int id = getResources().getIdentifier(imageUrl, "drawable", Virtuagym.instance.getPackageName());
 			bannerImage.setImageResource(id);
 		} else {
 			new BannerImageLoader(this).execute(imageUrl);

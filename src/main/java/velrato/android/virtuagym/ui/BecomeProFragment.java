@@ -49,7 +49,7 @@ public class BecomeProFragment extends BaseFragment {
 
 		// Club users are not expected here: log it and show SignupPro instead, without adding to
 		// the back stack.
-		if (VelratoAppBase.settings.isClubUser()) {
+		if (VelratoAppBase.settings.hasPrimaryClub()) {
 			Log.e("BecomeProFragment", "Club user is entering BecomeProFragment which shouldn't happen.");
 			host.showFragment(SignupPro.class, null, false, true);
 		}

@@ -76,7 +76,7 @@ public class BecomeProPeriodFragment extends BaseFragment {
 		if (thumbnail != null) {
 			mProfilePic.setImageBitmap(thumbnail);
 		} else {
-			mProfilePic.setImageDrawable(getResources().getDrawable(VelratoAppBase.settings.isMale() ? R.drawable.img_profile_default_male : R.drawable.img_profile_default_female));
+			mProfilePic.setImageDrawable(getResources().getDrawable(VelratoAppBase.settings.isNotFemale() ? R.drawable.img_profile_default_male : R.drawable.img_profile_default_female));
 		}
 
 		return view;

@@ -52,7 +52,7 @@ public class ChallengeGridFragment extends BaseFragment {
 	 * Loads all the challenges that the user is currently in
 	 */
 	final void loadJoinedChallenges() {
-		ChallengeSyncTask syncTask = new ChallengeSyncTask(adapter, VelratoAppBase.sessionStore.buildUrl("challenge/joined"));
+		ChallengeSyncTask syncTask = new ChallengeSyncTask(adapter, VelratoAppBase.sessionStore.buildPath("challenge/joined"));
 		syncTask.setRefreshLayout(mSwipeRefresh);
 		syncTask.execute();
 	}

@@ -15,7 +15,7 @@ class ChallengeGridItemClickListener implements ChallengeClickListener {
 
   @Override public void onItemClick(View v, int position) {
     ChallengeInfo challenge = fragment.adapter.getItem(ChallengeInfo.class, position);
-    Virtuagym.setCurrentChallenge(challenge);
+    Virtuagym.setHost(challenge);
     Bundle args = new Bundle();
     args.putInt("challenge_id", challenge.challengeId);
     ((MainActivity)fragment.getActivity()).switchContent(ChallengeFragment.class, null, args, true, false, false);

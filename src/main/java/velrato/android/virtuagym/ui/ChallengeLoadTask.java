@@ -36,7 +36,7 @@ class ChallengeLoadTask extends AsyncTask<Void, Void, VitalenceResponse> {
   }
 
 	protected VitalenceResponse loadChallenge(Void... params) {
-    VitalenceResponse challengeResponse = VelratoAppBase.sessionStore.performRequest(VelratoAppBase.sessionStore.buildRequest("/challenge/" + challengeId));
+    VitalenceResponse challengeResponse = VelratoAppBase.sessionStore.get(VelratoAppBase.sessionStore.buildPath("/challenge/" + challengeId));
 
     if (challengeResponse.isSuccess()) {
       try {

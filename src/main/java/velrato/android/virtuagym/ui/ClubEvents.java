@@ -65,7 +65,7 @@ public class ClubEvents extends DFWebViewFragment
 
 		if (selectedClubId == 0)
 		{
-			selectedClubId = VelratoAppBase.settings.getClubId();
+			selectedClubId = VelratoAppBase.settings.getPrimaryClub();
 		}
 
 		// getUrl reads selectedClubId, so the id is settled before super.onResume().

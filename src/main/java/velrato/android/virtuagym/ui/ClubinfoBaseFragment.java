@@ -168,7 +168,7 @@ public abstract class ClubinfoBaseFragment extends BaseFragment implements OnNav
 			} else
 			{
 				// PRIMARY CLUB ONLY
-				clubAdapter.addItem((int) VelratoAppBase.settings.getPrimaryClubId(), VelratoAppBase.settings.getString("primary_club.name"));
+				clubAdapter.addItem((int) VelratoAppBase.settings.getPrimaryClub(), VelratoAppBase.settings.getString("primary_club.name"));
 			}
 
 			// A single item calls onClubChanged directly. An empty list takes the list branch.

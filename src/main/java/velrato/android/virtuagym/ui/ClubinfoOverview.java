@@ -109,7 +109,7 @@ public class ClubinfoOverview extends ClubinfoBaseFragment
 	protected void onClubChanged(long clubId)
 	{
 		// remember the selected club
-		Virtuagym.settings.putLong("profile.selected_club_id", clubId);
+		Virtuagym.settings.setLong("profile.selected_club_id", clubId);
 
 		Club club = Virtuagym.database.getClub(clubId);
 

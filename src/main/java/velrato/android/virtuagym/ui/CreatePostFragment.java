@@ -150,13 +150,13 @@ public class CreatePostFragment extends BaseFragment implements SendListener {
         // priority over groupId.
         if ((mToSpinner.getSelectedItemPosition() == 0 && !hasRecipient()) || (mToSpinner.getSelectedItemPosition() == 1 && hasRecipient())) {
             targetClass = UserProfile.class;
-            messageUrl = Virtuagym.apiClient.buildUrl("user/" + Virtuagym.settings.getUsername() + "/message");
+            messageUrl = VelratoAppBase.sessionStore.buildPath("user/" + Virtuagym.settings.getEmail() + "/message");
         } else if (userId > 0) {
             targetClass = UserProfile.class;
-            messageUrl = Virtuagym.apiClient.buildUrl("user/" + userId + "/message");
+            messageUrl = VelratoAppBase.sessionStore.buildPath("user/" + userId + "/message");
         } else {
             targetClass = GroupFragment.class;
-            messageUrl = Virtuagym.apiClient.buildUrl("group/" + groupId + "/message");
+            messageUrl = VelratoAppBase.sessionStore.buildPath("group/" + groupId + "/message");
         }
 
         return messageUrl;
@@ -226,7 +226,7 @@ public class CreatePostFragment extends BaseFragment implements SendListener {
             }
 
             // Show the new fragment
-            Virtuagym.cachedState = null;
+            Virtuagym.host = null;
             host.showFragment(targetClass, params, false, true);
             getActivity().supportInvalidateOptionsMenu();
         } else {

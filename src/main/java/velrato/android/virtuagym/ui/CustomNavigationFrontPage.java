@@ -60,7 +60,7 @@ public class CustomNavigationFrontPage extends RefreshAppBarFragment implements 
         ButterKnife.inject(this, rootView);
 
         // The column count comes from the club settings and defaults to 2.
-        layoutManager = new GridLayoutManager(getActivity(), VelratoAppBase.settings.getInt("primary_club.items_per_row", 2));
+        layoutManager = new GridLayoutManager(getActivity(), VelratoAppBase.settings.getIntOrInit("primary_club.items_per_row", 2));
         mRecyclerView.setLayoutManager(layoutManager);
 
         itemAnimator = new DefaultItemAnimator();

@@ -139,7 +139,7 @@ public class DevSettings extends BaseFragment {
         ignoreAccountChange = true;
         ignoreActAsUserChange = true;
 
-        String language = VelratoAppBase.settings.getLocaleOverride();
+        String language = VelratoAppBase.settings.getOverrideLocale();
         if (language != null) {
             ArrayAdapter<LocaleOption> languageOptions = (ArrayAdapter<LocaleOption>) languageSpinner.getAdapter();
             // Yes, one based, as the 0-option is the default dummy value that is not checked
@@ -162,7 +162,7 @@ public class DevSettings extends BaseFragment {
         useProxy.setChecked(VelratoAppBase.settings.getBoolean("dev.useproxy"));
 
         // Matching ignores case; a username not in ACCOUNTS leaves the spinner where it is.
-        String username = VelratoAppBase.settings.getUsername();
+        String username = VelratoAppBase.settings.getEmail();
         if (username != null) {
             for (int pos = 0; pos < ACCOUNTS.length; ++pos) {
                 if (ACCOUNTS[pos].equalsIgnoreCase(username)) {
@@ -173,10 +173,10 @@ public class DevSettings extends BaseFragment {
         }
         actAsUserCheckbox.setChecked(VelratoAppBase.settings.getBoolean("dev.act_as_user"));
         // 0 means no act-as user and is shown as an empty field.
-        int userId = VelratoAppBase.settings.getInt("dev.act_as_user_id", 0);
+        int userId = VelratoAppBase.settings.getIntOrInit("dev.act_as_user_id", 0);
         actAsUserId.setText(userId != 0 ? userId + "" : "");
 
-        VelratoAppBase.sessionStore.setCredentials(VelratoAppBase.settings.getUsername(), VelratoAppBase.settings.getPassword());
+        VelratoAppBase.sessionStore.setBasicCredentials(VelratoAppBase.settings.getEmail(), VelratoAppBase.settings.getPassword());
         checkboxCrashreporter.setChecked(VelratoAppBase.settings.getBoolean("dev.enable_crashreporter"));
     }
 
@@ -185,7 +185,7 @@ public class DevSettings extends BaseFragment {
         LocaleOption option = (LocaleOption) languageOptions.getItemAtPosition(position);
 
         Locale selectedLocale = option.locale;
-        String currentLocale = VelratoAppBase.settings.getLocaleOverride();
+        String currentLocale = VelratoAppBase.settings.getOverrideLocale();
         Log.d("DevSettings", "onItemSelected: selected locale " + selectedLocale + ", current override=" + currentLocale);
 
         Configuration currentConf = getResources().getConfiguration();
@@ -194,12 +194,12 @@ public class DevSettings extends BaseFragment {
         // If this option is selected, clear the override if we have an active override
         if (selectedLocale == null) {
             if (currentLocale != null) {
-                VelratoAppBase.settings.clearLocaleOverride();
+                VelratoAppBase.settings.clearOverrideLocale();
                 VelratoAppBase.noOp();
             }
             // If the option selected doesn't reflect the current configuration, update it
         } else if (!currentConf.locale.equals(selectedLocale)) {
-            VelratoAppBase.settings.setLocaleOverride(selectedLocale.toString());
+            VelratoAppBase.settings.setOverrideLocale(selectedLocale.toString());
             VelratoAppBase.setLocale(selectedLocale);
         }
     }
@@ -213,26 +213,26 @@ public class DevSettings extends BaseFragment {
             // Choosing an account and acting as a user exclude each other: this branch unticks
             // act-as, and ticking act-as resets this spinner to 0, which clears the credentials.
             if (position == 0) {
-                VelratoAppBase.settings.clearCredentials();
-                VelratoAppBase.sessionStore.setCredentials(null, null);
+                VelratoAppBase.settings.logout();
+                VelratoAppBase.sessionStore.setBasicCredentials(null, null);
             } else {
                 actAsUserCheckbox.setChecked(false);
                 String username = (String) spinner.getAdapter().getItem(position);
                 // Local data is reset before the new username and password are written.
                 clearAllUserdata();
-                VelratoAppBase.settings.setUsername(username);
+                VelratoAppBase.settings.setEmail(username);
                 VelratoAppBase.settings.setPassword("TEST_PASSWORD_PLACEHOLDER");
-                VelratoAppBase.settings.putString("profile.authtype", "authtype.basicauth");
+                VelratoAppBase.settings.setString("profile.authtype", "authtype.basicauth");
                 // Credentials are read back from settings so the session store holds exactly what
                 // was persisted.
-                VelratoAppBase.sessionStore.setCredentials(VelratoAppBase.settings.getUsername(), VelratoAppBase.settings.getPassword());
+                VelratoAppBase.sessionStore.setBasicCredentials(VelratoAppBase.settings.getEmail(), VelratoAppBase.settings.getPassword());
             }
         }
     }
 
     @OnCheckedChanged(R.id.devsettings_use_proxy)
     void onCheckedChangedUseProxy(boolean checked) {
-        VelratoAppBase.settings.putBoolean("dev.useproxy", checked);
+        VelratoAppBase.settings.setBoolean("dev.useproxy", checked);
         // applyProxySettings below may turn this off again when host or port is blank.
         VelratoAppBase.sessionStore.setUseProxy(checked);
 
@@ -244,20 +244,20 @@ public class DevSettings extends BaseFragment {
     @OnClick(R.id.devsettings_use_test)
     void onClickedUseTest(CheckBox checkbox) {
         boolean isChecked = checkbox.isChecked();
-        VelratoAppBase.settings.putBoolean("dev.usetest", isChecked);
+        VelratoAppBase.settings.setBoolean("dev.usetest", isChecked);
         Virtuagym.initSession(isChecked);
     }
 
     @OnTextChanged(value = R.id.devsettings_proxy_server, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     void afterProxyHostChanged() {
-        VelratoAppBase.settings.putString("dev.proxy.host", proxyHost.getText().toString());
+        VelratoAppBase.settings.setString("dev.proxy.host", proxyHost.getText().toString());
         // Every edit is persisted and applied immediately, one keystroke at a time.
         applyProxySettings(useProxy.isChecked(), proxyHost.getText().toString(), proxyPort.getText().toString());
     }
 
     @OnTextChanged(value = R.id.devsettings_proxy_port, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     void afterProxyPortChanged() {
-        VelratoAppBase.settings.putString("dev.proxy.port", proxyPort.getText().toString());
+        VelratoAppBase.settings.setString("dev.proxy.port", proxyPort.getText().toString());
         applyProxySettings(useProxy.isChecked(), proxyHost.getText().toString(), proxyPort.getText().toString());
     }
 
@@ -266,7 +266,7 @@ public class DevSettings extends BaseFragment {
         String idString = actAsUserId.getText().toString();
         // Blank text leaves the stored id unchanged rather than resetting it to 0.
         if (StringUtils.isNotBlank(idString)) {
-            VelratoAppBase.settings.putInt("dev.act_as_user_id", Integer.parseInt(idString));
+            VelratoAppBase.settings.setInt("dev.act_as_user_id", Integer.parseInt(idString));
         }
     }
 
@@ -276,10 +276,10 @@ public class DevSettings extends BaseFragment {
             ignoreActAsUserChange = false;
         } else {
             Log.d("DevSettings", "setActAsuser: isChecked=" + isChecked);
-            VelratoAppBase.settings.putBoolean("dev.act_as_user", isChecked);
+            VelratoAppBase.settings.setBoolean("dev.act_as_user", isChecked);
             actAsUserId.setEnabled(isChecked);
 
-            int userid = VelratoAppBase.settings.getInt("dev.act_as_user_id", 0);
+            int userid = VelratoAppBase.settings.getIntOrInit("dev.act_as_user_id", 0);
             // An id of 0 is sent when unticked or when no id is stored, meaning no act-as user.
             if (isChecked && userid != 0) {
                 VelratoAppBase.sessionStore.setActAsUserId(userid);
@@ -297,7 +297,7 @@ public class DevSettings extends BaseFragment {
     @OnClick(R.id.devsettings_enable_crashreporter)
     void enableCrashreporter(CheckBox checkbox) {
         boolean checked = checkbox.isChecked();
-        VelratoAppBase.settings.putBoolean("dev.enable_crashreporter", checked);
+        VelratoAppBase.settings.setBoolean("dev.enable_crashreporter", checked);
     }
 
     @OnClick(R.id.devsettings_clear_clubs)
@@ -305,7 +305,7 @@ public class DevSettings extends BaseFragment {
         Virtuagym.database.deleteClubs();
         VelratoAppBase.clearPrimaryClub();
         VelratoAppBase.clearFeatures();
-        VelratoAppBase.instance.remove("primary_club.club");
+        VelratoAppBase.instance.clearLastSync("primary_club.club");
     }
 
     @OnClick(R.id.devsettings_clear_banners)
@@ -339,7 +339,7 @@ public class DevSettings extends BaseFragment {
         db.beginTransaction();
         db.delete("plan", null, null);
         db.delete("actinst", "timestamp is null", null);
-        VelratoAppBase.instance.remove("plan");
+        VelratoAppBase.instance.clearLastSync("plan");
         db.setTransactionSuccessful();
         db.endTransaction();
     }
@@ -349,7 +349,7 @@ public class DevSettings extends BaseFragment {
         SQLiteDatabase db = Virtuagym.database.getWritableDatabase();
         db.beginTransaction();
         db.delete("activitydef", null, null);
-        VelratoAppBase.instance.reset("activitydef");
+        VelratoAppBase.instance.resetLastSync("activitydef");
         db.setTransactionSuccessful();
         db.endTransaction();
     }

@@ -4,8 +4,8 @@ import android.os.AsyncTask;
 
 import com.bluelinelabs.logansquare.LoganSquare;
 
-import velrato.android.common.AppBase;
-import velrato.android.common.network.ApiResponse;
+import velrato.android.common.VelratoAppBase;
+import velrato.android.common.network.VitalenceResponse;
 import velrato.android.virtuagym.Virtuagym;
 import velrato.android.virtuagym.db.GroupInfo;
 
@@ -20,8 +20,8 @@ class FetchGroupTask extends AsyncTask {
         this.groupId = groupId;
     }
 
-    protected ApiResponse fetchGroup(Void... params) {
-        ApiResponse response = AppBase.sessionStore.execute(AppBase.sessionStore.createRequest("/group/" + this.groupId, new String[0]));
+    protected VitalenceResponse fetchGroup(Void... params) {
+        VitalenceResponse response = VelratoAppBase.sessionStore.get(VelratoAppBase.sessionStore.buildPath("/group/" + this.groupId, new String[0]));
         if(response.isSuccess()) {
             try {
                 // The parsed group replaces the fragment's groupInfo from the background thread.
@@ -42,10 +42,10 @@ class FetchGroupTask extends AsyncTask {
     }
 
     protected void onPostExecute(Object result) {
-        this.handleResult((ApiResponse)result);
+        this.handleResult((VitalenceResponse)result);
     }
 
-    protected void handleResult(ApiResponse response) {
+    protected void handleResult(VitalenceResponse response) {
         if(response.isSuccess()) {
             this.fragment.getDisplayHeight();
             this.fragment.loadPage(1, "");

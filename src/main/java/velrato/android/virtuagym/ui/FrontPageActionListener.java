@@ -24,7 +24,7 @@ class FrontPageActionListener implements OnBannerClickListener {
             ((Virtuagym) Virtuagym.instance).openFacebookPage(page.getActivity());
         } else if ("pro".equals(type)) {
             // Pro users get SignupPro, and everyone else gets BecomeProFragment.
-            Class<?> upsell = Virtuagym.userSession.isPro()
+            Class<?> upsell = Virtuagym.settings.isProUserActive()
                     ? SignupPro.class
                     : BecomeProFragment.class;
             page.host.showFragment(upsell, page.fragmentClass, page.arguments, true, false);

@@ -177,11 +177,11 @@ public class FrontPageFragmentsHolder extends BaseFragment implements LoadListen
 
         // Each button is removed when its feature or account type does not apply. The post button
         // is removed later, in setupViewPager.
-        if (!Virtuagym.userSession.isProUser()) {
+        if (!Virtuagym.settings.isProUserActive()) {
             fabMenu.removeMenuButton(bookClassFab);
         }
 
-        if (!Virtuagym.userSession.getBoolean("feature.enable_qrcodes", getResources().getBoolean(R.bool.feature_enable_qrcodes_default))) {
+        if (!Virtuagym.settings.getBoolean("feature.enable_qrcodes", getResources().getBoolean(R.bool.feature_enable_qrcodes_default))) {
             fabMenu.removeMenuButton(scanQrFab);
         }
 
@@ -193,7 +193,7 @@ public class FrontPageFragmentsHolder extends BaseFragment implements LoadListen
             fabMenu.removeMenuButton(workoutFab);
         }
 
-        if (Virtuagym.userSession.isClubAccount()) {
+        if (Virtuagym.settings.hasPrimaryClub()) {
             fabMenu.setMenuButtonColorNormal(Virtuagym.getAccentColor(getActivity()));
             fabMenu.setMenuButtonColorPressed(Virtuagym.getAccentColor(getActivity()));
         }
@@ -330,7 +330,7 @@ public class FrontPageFragmentsHolder extends BaseFragment implements LoadListen
             MenuItem qrCodeMenuItem = menu.findItem(R.id.menu_scan_qr_code);
             if (qrCodeMenuItem != null) {
                 // Shown only when the feature is on and hideScanQr has not been set.
-                qrCodeMenuItem.setVisible(!hideScanQr && Virtuagym.userSession.getBoolean("feature.enable_qrcodes", getResources().getBoolean(R.bool.feature_enable_qrcodes_default)));
+                qrCodeMenuItem.setVisible(!hideScanQr && Virtuagym.settings.getBoolean("feature.enable_qrcodes", getResources().getBoolean(R.bool.feature_enable_qrcodes_default)));
             }
         }
     }

@@ -19,7 +19,7 @@ class FrontPageSpanSizeLookup extends SpanSizeLookup {
         case 0:
             return 1;
         case -2147483647:
-            return VelratoAppBase.settings.getInt("primary_club.items_per_row", 2);
+            return VelratoAppBase.settings.getIntOrInit("primary_club.items_per_row", 2);
         }
         return -1;
     }

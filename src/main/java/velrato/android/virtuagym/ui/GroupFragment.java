@@ -109,7 +109,7 @@ public class GroupFragment extends UpdateStreamFragment implements LoaderManager
         whiteBg = (LinearLayout) rootView.findViewById(R.id.white_bg);
 
         mCollapsingToolbarLayout.setContentScrimColor(Virtuagym.getGradientEndColor(getActivity()));
-        mCollapsingToolbarLayout.setStatusBarScrimColor(getResources().getColor(Virtuagym.userSession.isClubAccount() ? R.color.bg_statusbar_clubs : R.color.bg_statusbar));
+        mCollapsingToolbarLayout.setStatusBarScrimColor(getResources().getColor(Virtuagym.settings.hasPrimaryClub() ? R.color.bg_statusbar_clubs : R.color.bg_statusbar));
 
         mLoadingHolder.setVisibility(View.GONE);
         hideFab();

@@ -19,7 +19,7 @@ class GroupGridRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        VelratoAppBase.Analytics.putLong("fitgroup", 0L);
+        VelratoAppBase.instance.setLastSync("fitgroup", 0L);
         Virtuagym.database.resetGroups(1);
         this.fragment.getStatusBarHeight();
     }

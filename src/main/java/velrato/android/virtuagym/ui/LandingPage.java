@@ -305,7 +305,7 @@ public class LandingPage extends BaseFragment implements LoaderManager.LoaderCal
 			((Virtuagym) Virtuagym.instance).openFacebookPage(getActivity());
 		} else if ("pro".equals(action)) {
 			Class<? extends Fragment> proFragmentTarget;
-			if (Virtuagym.session.isPro()) {
+			if (Virtuagym.settings.isProUserActive()) {
 				proFragmentTarget = SignupPro.class;
 			} else {
 				proFragmentTarget = BecomeProFragment.class;

@@ -4,8 +4,8 @@ import android.os.AsyncTask;
 
 import com.bluelinelabs.logansquare.LoganSquare;
 
-import velrato.android.common.BaseApplication;
-import velrato.android.common.network.ApiResponse;
+import velrato.android.common.VelratoAppBase;
+import velrato.android.common.network.VitalenceResponse;
 import velrato.android.virtuagym.db.Comment;
 
 import java.io.IOException;
@@ -15,7 +15,7 @@ import java.util.List;
  * Fetches the first page of at most 50 comments for the fragment's update or message and replaces
  * the fragment's comment list.
  */
-class LoadCommentsTask extends AsyncTask<Void, Void, ApiResponse> {
+class LoadCommentsTask extends AsyncTask<Void, Void, VitalenceResponse> {
 
     final SocialUpdateDetailFragment fragment;
 
@@ -28,16 +28,16 @@ class LoadCommentsTask extends AsyncTask<Void, Void, ApiResponse> {
     }
 
     @Override
-    protected ApiResponse doInBackground(Void... params) {
+    protected VitalenceResponse doInBackground(Void... params) {
         return fetchComments(params);
     }
 
-    protected ApiResponse fetchComments(Void... params) {
+    protected VitalenceResponse fetchComments(Void... params) {
         // Messages and updates use different paths, e.g. "/update/42/comments".
         String apiName = fragment.update.isMessage ? "/message/" : "/update/";
         apiName = apiName + fragment.update.updateId + "/comments";
 
-        ApiResponse apiResponse = BaseApplication.ApiRequests.get(BaseApplication.ApiRequests.buildUrl(apiName, new String[]{"max_results=50", "page=1"}));
+        VitalenceResponse apiResponse = VelratoAppBase.sessionStore.get(VelratoAppBase.sessionStore.buildPath(apiName, new String[]{"max_results=50", "page=1"}));
 
         if (apiResponse.isSuccess()) {
 
@@ -56,12 +56,12 @@ class LoadCommentsTask extends AsyncTask<Void, Void, ApiResponse> {
     }
 
     @Override
-    protected void onPostExecute(ApiResponse apiResponse) {
+    protected void onPostExecute(VitalenceResponse apiResponse) {
         showComments(apiResponse);
     }
 
 
-    protected void showComments(ApiResponse apiResponse) {
+    protected void showComments(VitalenceResponse apiResponse) {
 
         // Comment rows start at adapter position 1. After the first call commentsEnabled is false,
         // so later loads report a removal before the insert.

@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.bluelinelabs.logansquare.LoganSquare;
 
-import velrato.android.common.BaseApplication;
-import velrato.android.common.network.ApiResponse;
+import velrato.android.common.VelratoAppBase;
+import velrato.android.common.network.VitalenceResponse;
 import velrato.android.virtuagym.db.UserInfo;
 
 import java.io.IOException;
@@ -14,7 +14,7 @@ import java.io.IOException;
 /**
  * Fetches one user from the API in the background and shows the result in the profile adapter.
  */
-class LoadUserTask extends AsyncTask<Void, Void, ApiResponse> {
+class LoadUserTask extends AsyncTask<Void, Void, VitalenceResponse> {
 
     private int userId;
     final UserProfile profile;
@@ -29,12 +29,12 @@ class LoadUserTask extends AsyncTask<Void, Void, ApiResponse> {
     }
 
     @Override
-    protected ApiResponse doInBackground(Void... params) {
+    protected VitalenceResponse doInBackground(Void... params) {
         return fetchUser(params);
     }
 
-    protected ApiResponse fetchUser(Void... params) {
-        ApiResponse apiResponse = BaseApplication.ApiRequests.get(BaseApplication.ApiRequests.buildUrl("/user/" + this.userId, new String[0]));
+    protected VitalenceResponse fetchUser(Void... params) {
+        VitalenceResponse apiResponse = VelratoAppBase.sessionStore.get(VelratoAppBase.sessionStore.buildPath("/user/" + this.userId, new String[0]));
         if (apiResponse.isSuccess()) {
             try {
                 // If parsing fails, userInfo keeps its previous value, but the response still
@@ -48,11 +48,11 @@ class LoadUserTask extends AsyncTask<Void, Void, ApiResponse> {
     }
 
     @Override
-    protected void onPostExecute(ApiResponse apiResponse) {
+    protected void onPostExecute(VitalenceResponse apiResponse) {
         onUserLoaded(apiResponse);
     }
 
-    protected void onUserLoaded(ApiResponse apiResponse) {
+    protected void onUserLoaded(VitalenceResponse apiResponse) {
         // The task can outlive the fragment, so views are updated only while it is added.
         if (this.profile.isAdded()) {
             if (apiResponse.isSuccess()) {

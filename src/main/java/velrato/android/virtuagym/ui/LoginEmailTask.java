@@ -83,16 +83,16 @@ class LoginEmailTask extends AsyncTask<Void, Void, VitalenceResponse> {
         // Only a successful JSON object response saves the login. Any other response is logged and
         // handed to onLoginFinished to report.
         if ((localVitalenceResponse.isSuccess()) && (localVitalenceResponse.isJsonObject())) {
-            VelratoAppBase.settings.setUsername(this.username);
+            VelratoAppBase.settings.setEmail(this.username);
             VelratoAppBase.settings.setPassword(this.password);
             // Clears the flag set by an earlier 450 response.
-            VelratoAppBase.settings.remove("acount_error");
+            VelratoAppBase.settings.removePref("acount_error");
             JSONObject localJSONObject = (JSONObject) localVitalenceResponse.data;
-            VelratoAppBase.settings.applyUserJson(localJSONObject);
+            VelratoAppBase.settings.saveProfileFromJson(localJSONObject);
             if (VelratoAppBase.settings.hasPrimaryClub()) {
                 // Club sync failures are only logged; the login still counts as successful.
                 try {
-                    ClubSync.downloadClubs(localVitalenceRequester, VelratoAppBase.settings.getClubId());
+                    ClubSync.downloadClubs(localVitalenceRequester, VelratoAppBase.settings.getPrimaryClub());
                     String str4 = VelratoAppBase.settings.getString("primary_club.logo");
                     // Each logo is fetched only when it is not yet on disk.
                     if ((str4 != null) && (!AssetLoader.isAssetDownloaded(ImageType.ACTIVITY_STILL, str4))) {
@@ -106,7 +106,7 @@ class LoginEmailTask extends AsyncTask<Void, Void, VitalenceResponse> {
                     // menu. The resource flags apply when settings lack the key.
                     if (VelratoAppBase.settings.getBoolean("feature.enable_custom_homescreen", this.email.getResources().getBoolean(R.bool.feature_enable_custom_homescreen))
                             || VelratoAppBase.settings.getBoolean("feature.enable_custom_menu", this.email.getResources().getBoolean(R.bool.feature_enable_custom_menu))) {
-                        VitalenceSync.downloadClubInfo(VelratoAppBase.settings.getClubId());
+                        VitalenceSync.downloadClubInfo(VelratoAppBase.settings.getPrimaryClub());
                     }
                 } catch (JSONException localJSONException) {
                     DebugLog.logErrorWithThrowable("LoginEmail", "doInBackground: ", localJSONException);
@@ -153,7 +153,7 @@ class LoginEmailTask extends AsyncTask<Void, Void, VitalenceResponse> {
             // The OK button moves on to the login screen's fragmentClass.
             DialogHelper.showDialogWithButton(localFragmentManager, "dialog.feedback", this.email.getString(R.string.signuplogin_success_message), R.string.dialog_button_ok, new LoginEmailSuccessListener(this, localFragmentManager));
             AnalyticsUtils.trackEventWithMetrics("LoginBasicAuth", "LoginSuccess", null, 0L);
-            VelratoAppBase.settings.putString("profile.authtype", "authtype.basicauth");
+            VelratoAppBase.settings.setString("profile.authtype", "authtype.basicauth");
             // The activity is touched only while the fragment is attached, since the task can
             // finish after the screen is gone.
             if (this.email.isAdded()) {
@@ -167,7 +167,7 @@ class LoginEmailTask extends AsyncTask<Void, Void, VitalenceResponse> {
             UiUtils.hideSoftInput(this.email.getActivity(), this.email.getView().getWindowToken());
         } else if (response.statusCode == 450) {
             // Status 450 sets the account error flag, which the next successful login clears.
-            VelratoAppBase.settings.putBoolean("acount_error", true);
+            VelratoAppBase.settings.setBoolean("acount_error", true);
             AnalyticsUtils.trackEventWithMetrics("LoginBasicAuth", "LoginError", response.describe(), response.statusCode);
             DialogHelper.showDialogWithButton(localFragmentManager, "dialog.feedback", this.email.getString(R.string.sync_status_error_too_many_failed_logins), R.string.dialog_button_ok, new LoginEmailTooManyLoginsListener(this, localFragmentManager));
         } else {

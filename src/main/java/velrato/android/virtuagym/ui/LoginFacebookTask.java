@@ -62,7 +62,7 @@ class LoginFacebookTask extends AsyncTask<Session, Void, VitalenceResponse> {
         if (response.isSuccess() && response.isJsonObject()) {
             JSONObject json = (JSONObject) response.data;
             VelratoAppBase.instance.saveSettings(json);
-            VelratoAppBase.settings.clearFlag("acount_error");
+            VelratoAppBase.settings.removePref("acount_error");
             VelratoAppBase.setCrashReporterData();
         } else {
             DebugLog.logDebug("LoginSelect", "doInBackground: " + response.describe());
@@ -95,7 +95,7 @@ class LoginFacebookTask extends AsyncTask<Session, Void, VitalenceResponse> {
             } else if (response.needsLogin()) {
                 DebugLog.logError("LoginSelect", "onPostExecute: " + response.describe());
                 AnalyticsUtils.trackEventWithMetrics("LoginFacebook", "LoginFacebookError", response.describe(), response.statusCode);
-                VelratoAppBase.settings.setFlag("acount_error", true);
+                VelratoAppBase.settings.setBoolean("acount_error", true);
                 DialogHelper.showDialogWithButton(fragment.getChildFragmentManager(), "dialog.feedback", fragment.getString(R.string.signuplogin_login_error_message), R.string.dialog_button_ok, new LoginErrorClickListener(this));
             } else {
                 DebugLog.logError("LoginSelect", "onPostExecute: " + response.describe());

@@ -17,7 +17,7 @@ class MenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (Virtuagym.userSession.isLoggedIn()) {
+        if (Virtuagym.settings.isAuthenticated()) {
             fragment.navigationListener.onItemChanged(2131296505L);
         }
     }

@@ -161,7 +161,7 @@ public class MenuFragment extends ListFragment implements LoaderCallbacks {
             getLoaderManager().initLoader(0, null, this).forceLoad();
         } else {
             // Get the stored custom menu items
-            String[] customMenuItems = VelratoAppBase.settings.getCustomMenuItems();
+            String[] customMenuItems = VelratoAppBase.settings.getCustomMenu();
             if (customMenuItems != null) {
                 for (String menuItem : customMenuItems) {
                     // Resolve the string resource id by name and store the entry
@@ -239,7 +239,7 @@ public class MenuFragment extends ListFragment implements LoaderCallbacks {
 
     public void reloadMenu() {
         // Clear the stored custom menu items and rebuild the menu
-        VelratoAppBase.settings.setCustomMenuItems((String[]) null);
+        VelratoAppBase.settings.setCustomMenu((String[]) null);
         // Cleared before rebuilding, because buildMenu only appends.
         menuAdapter.clear();
         buildMenu(menuAdapter);
@@ -253,7 +253,7 @@ public class MenuFragment extends ListFragment implements LoaderCallbacks {
         } else {
             // Get the visibility of the shown entries; Propagate to ListView
             MenuAdapter adapter = (MenuAdapter) getListAdapter();
-            boolean loggedIn = VelratoAppBase.settings.isLoggedIn();
+            boolean loggedIn = VelratoAppBase.settings.isAuthenticated();
 
             // Images are set only once onCreateView has assigned both views.
             if(coverImage != null && userIcon != null) {
@@ -268,7 +268,7 @@ public class MenuFragment extends ListFragment implements LoaderCallbacks {
                         userIcon.setImageBitmap(profilePicture);
                     } else {
                         int defaultIcon = R.drawable.img_profile_default_male;
-                        if (!VelratoAppBase.settings.isMale())
+                        if (!VelratoAppBase.settings.isNotFemale())
                             defaultIcon = R.drawable.img_profile_default_female;
 
                         userIcon.setImageDrawable(getResources().getDrawable(defaultIcon));
@@ -304,16 +304,16 @@ public class MenuFragment extends ListFragment implements LoaderCallbacks {
             // Only show "Settings" if the user is NOT logged in
             adapter.setEntryHidden(R.string.menu_settings, loggedIn);
             // Only show "Become a Pro" if the user IS logged in AND is NOT pro yet
-            adapter.setEntryHidden(R.string.menu_become_pro, VelratoAppBase.settings.isPro() || !loggedIn);
+            adapter.setEntryHidden(R.string.menu_become_pro, VelratoAppBase.settings.isProUserActive() || !loggedIn);
             // Only show "My Gym" if the user is a club member AND the club is enabled
-            boolean myGymEnabled = VelratoAppBase.settings.isClubMember() && Virtuagym.database.isClubEnabled(VelratoAppBase.settings.getClubId());
+            boolean myGymEnabled = VelratoAppBase.settings.hasPrimaryClub() && Virtuagym.database.isClubEnabled(VelratoAppBase.settings.getPrimaryClub());
             // Hidden unless the user is a club member and that club is enabled in the local
             // database.
             adapter.setEntryHidden(R.string.menu_app_my_gym, !myGymEnabled);
             // Only show the workouts if the plan feature is available
             adapter.setEntryHidden(R.string.menu_app_workouts, !Virtuagym.isPlanFeatureEnabled());
             // Only show "Schedule" if the feature is available
-            adapter.setEntryHidden(R.string.menu_app_schedule, !VelratoAppBase.settings.isScheduleEnabled());
+            adapter.setEntryHidden(R.string.menu_app_schedule, !VelratoAppBase.settings.hasClassesLink());
             // Only enable "Schedule" if the user is logged in
             adapter.setEntryEnabled(R.string.menu_app_schedule, loggedIn);
             // A single refresh after all entry state changes.

@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 
-import velrato.android.common.AppBase;
+import velrato.android.common.VelratoAppBase;
 
 class MuscleGroupTouchListener implements View.OnTouchListener {
     final FilterMuscleGroup group;
@@ -39,8 +39,8 @@ class MuscleGroupTouchListener implements View.OnTouchListener {
                         this.group.listener.onFilterSelected(this.group.selectedGroup, this.group.selectedGroup != null?(String) FilterMuscleGroup.muscleGroupNames.get(touchedGroup):null);
                     }
 
-                    AppBase.settings.set("usersettings.searchact.musclegroup_front", this.group.frontView);
-                    AppBase.settings.set("usersettings.searchact.lastusedtab", 0);
+                    VelratoAppBase.settings.setBoolean("usersettings.searchact.musclegroup_front", this.group.frontView);
+                    VelratoAppBase.settings.setInt("usersettings.searchact.lastusedtab", 0);
                 }
             }
 

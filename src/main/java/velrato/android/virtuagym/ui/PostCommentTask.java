@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import velrato.android.common.network.ApiResponse;
+import velrato.android.common.network.VitalenceResponse;
 import velrato.android.virtuagym.Virtuagym;
 
 import org.json.JSONException;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Posts the comment typed in the fragment, then triggers a comment reload on success.
  */
-class PostCommentTask extends AsyncTask<Void, Void, ApiResponse> {
+class PostCommentTask extends AsyncTask<Void, Void, VitalenceResponse> {
 
     final SocialUpdateDetailFragment fragment;
 
@@ -38,11 +38,11 @@ class PostCommentTask extends AsyncTask<Void, Void, ApiResponse> {
     }
 
     @Override
-    protected ApiResponse doInBackground(Void... params) {
+    protected VitalenceResponse doInBackground(Void... params) {
         return postComment(params);
     }
 
-    protected ApiResponse postComment(Void... params) {
+    protected VitalenceResponse postComment(Void... params) {
         JSONObject json = new JSONObject();
 
         try {
@@ -54,7 +54,7 @@ class PostCommentTask extends AsyncTask<Void, Void, ApiResponse> {
         String apiName = fragment.update.isMessage ? "/message/" : "/update/";
         apiName = apiName + fragment.update.updateId + "/comment";
 
-        ApiResponse apiResponse = Virtuagym.ApiRequests.post(Virtuagym.ApiRequests.buildUrl(apiName, new String[0]), json.toString());
+        VitalenceResponse apiResponse = VelratoAppBase.sessionStore.put(VelratoAppBase.sessionStore.buildPath(apiName, new String[0]), json.toString());
         if (apiResponse.isSuccess()) {
             // The fragment's comment reload is triggered only after a successful post.
             fragment.loadComments();
@@ -63,11 +63,11 @@ class PostCommentTask extends AsyncTask<Void, Void, ApiResponse> {
     }
 
     @Override
-    protected void onPostExecute(ApiResponse apiResponse) {
+    protected void onPostExecute(VitalenceResponse apiResponse) {
         onCommentPosted(apiResponse);
     }
 
-    protected void onCommentPosted(ApiResponse apiResponse) {
+    protected void onCommentPosted(VitalenceResponse apiResponse) {
 
         if (apiResponse.isSuccess()) {
             // The text is cleared only on success, so a failed comment stays in the field for

@@ -115,7 +115,7 @@ public class SearchGroupsFragment extends BaseFragment implements LoaderCallback
         // Shows progress while the online group search runs.
         mLoader.setVisibility(View.VISIBLE);
         // Search groups online and show the list of results
-        GroupListTask task = new GroupListTask(rootView, VelratoAppBase.sessionStore.buildUrl("group/search",
+        GroupListTask task = new GroupListTask(rootView, VelratoAppBase.sessionStore.buildPath("group/search",
                 new String[]{"query=" + newQuery}), 2);
         task.setListener(new SearchGroupsCursorListener(this));
         task.execute();

@@ -119,11 +119,11 @@ public class SearchUsersFragment extends BaseFragment implements LoaderManager.L
 		String url;
 		if (followingOnly)
 		{
-			url = VelratoAppBase.sessionStore.buildUrl("user/" + Virtuagym.settings.getUsername() + "/following", "query=" + query);
+			url = VelratoAppBase.sessionStore.buildPath("user/" + Virtuagym.settings.getEmail() + "/following", "query=" + query);
 		}
 		else
 		{
-			url = VelratoAppBase.sessionStore.buildUrl("user/search", "query=" + query);
+			url = VelratoAppBase.sessionStore.buildPath("user/search", "query=" + query);
 		}
 
 		UserInfoTask task = new UserInfoTask(rootView, adapter, url);

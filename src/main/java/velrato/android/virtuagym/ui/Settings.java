@@ -105,8 +105,8 @@ public class Settings extends BaseFragment implements TimePickerDialog.OnTimeSet
 
 		// No reminder time stored means 9:00. onCheckedChangedReminderWorkout uses the same
 		// defaults, so keep the two in step.
-		int timeHourOfDay = Virtuagym.settings.getInt("usersettings.reminder.workout.hourofday", 9);
-		int timeMinute = Virtuagym.settings.getInt("usersettings.reminder.workout.minute", 0);
+		int timeHourOfDay = Virtuagym.settings.getIntOrInit("usersettings.reminder.workout.hourofday", 9);
+		int timeMinute = Virtuagym.settings.getIntOrInit("usersettings.reminder.workout.minute", 0);
 
 		fragment.hour = timeHourOfDay;
 		fragment.minute = timeMinute;
@@ -136,11 +136,11 @@ public class Settings extends BaseFragment implements TimePickerDialog.OnTimeSet
 		// This also fires when updateRemindersSection changes the checked state through
 		// setChecked. A refresh can therefore re-save the flag and schedule or cancel the
 		// reminder.
-		Virtuagym.settings.putBoolean("usersettings.reminder.workout.enabled", checked);
+		Virtuagym.settings.setBoolean("usersettings.reminder.workout.enabled", checked);
 		Context context = getActivity().getApplicationContext();
 
-		int timeHourOfDay = Virtuagym.settings.getInt("usersettings.reminder.workout.hourofday", 9);
-		int timeMinute = Virtuagym.settings.getInt("usersettings.reminder.workout.minute", 0);
+		int timeHourOfDay = Virtuagym.settings.getIntOrInit("usersettings.reminder.workout.hourofday", 9);
+		int timeMinute = Virtuagym.settings.getIntOrInit("usersettings.reminder.workout.minute", 0);
 		// The reminder time label is set only here and in onTimeSet. refreshUi does not update it.
 		remindersWorkout.setText(formatTime(timeHourOfDay, timeMinute, DateFormat.is24HourFormat(context)));
 
@@ -245,7 +245,7 @@ public class Settings extends BaseFragment implements TimePickerDialog.OnTimeSet
 
 		if (viewId == R.id.countdown_holder)
 		{
-			int currentCountDown = Virtuagym.settings.getInt("countdown.beforestart", 0);
+			int currentCountDown = Virtuagym.settings.getIntOrInit("countdown.beforestart", 0);
 			dialog.setFormatter(countdownValues);
 			// The picker works on indices 0..values.length-1, not on stored values. The stored
 			// value is mapped to its index with indexOfValue. For example, 5 entries give a range
@@ -255,14 +255,14 @@ public class Settings extends BaseFragment implements TimePickerDialog.OnTimeSet
 		}
 		else if (viewId == R.id.between_sets_holder)
 		{
-			int currentRestTime = Virtuagym.settings.getInt("restperiod.betweensets", 0);
+			int currentRestTime = Virtuagym.settings.getIntOrInit("restperiod.betweensets", 0);
 			dialog.setFormatter(restPeriodValues);
 			dialog.setRange(0, restPeriodValues.values.length - 1);
 			dialog.setValue(restPeriodValues.indexOfValue(currentRestTime));
 		}
 		else if (viewId == R.id.between_exercise_holder)
 		{
-			int currentRestTime = Virtuagym.settings.getInt("restperiod.afterexercise", 0);
+			int currentRestTime = Virtuagym.settings.getIntOrInit("restperiod.afterexercise", 0);
 			dialog.setFormatter(restPeriodValues);
 			dialog.setRange(0, restPeriodValues.values.length - 1);
 			dialog.setValue(restPeriodValues.indexOfValue(currentRestTime));
@@ -294,21 +294,21 @@ public class Settings extends BaseFragment implements TimePickerDialog.OnTimeSet
 		// Keeps the in-memory flag and the stored preference equal. The same pattern is used in
 		// the two handlers below.
 		Virtuagym.progressSoundEnabled = c.isChecked();
-		VelratoAppBase.settings.putBoolean("sound.progress", Virtuagym.progressSoundEnabled);
+		VelratoAppBase.settings.setBoolean("sound.progress", Virtuagym.progressSoundEnabled);
 	}
 
 	@OnClick(R.id.settings_sound_countdown)
 	void onClickedCountdown(CheckBox c)
 	{
 		Virtuagym.countdownSoundEnabled = c.isChecked();
-		VelratoAppBase.settings.putBoolean("sound.countdown", Virtuagym.countdownSoundEnabled);
+		VelratoAppBase.settings.setBoolean("sound.countdown", Virtuagym.countdownSoundEnabled);
 	}
 
 	@OnClick(R.id.settings_sound_motivation)
 	void onClickedSoundMotivation(CheckBox c)
 	{
 		Virtuagym.motivationSoundEnabled = c.isChecked();
-		VelratoAppBase.settings.putBoolean("sound.motivation", Virtuagym.motivationSoundEnabled);
+		VelratoAppBase.settings.setBoolean("sound.motivation", Virtuagym.motivationSoundEnabled);
 	}
 
 	final void updateCountdownLabels()
@@ -317,15 +317,15 @@ public class Settings extends BaseFragment implements TimePickerDialog.OnTimeSet
 		if (countdownAtStart != null)
 		{
 			//Get the stored values
-			int countDownTime = Virtuagym.settings.getInt("countdown.beforestart", 0);
+			int countDownTime = Virtuagym.settings.getIntOrInit("countdown.beforestart", 0);
 			countdownAtStart.setText(countdownValues.formatValue(countDownTime));
 
 			// Rest periods default to -1 while the countdown defaults to 0. formatValue receives
 			// these values as stored.
-			int restTimeExercises = Virtuagym.settings.getInt("restperiod.afterexercise", -1);
+			int restTimeExercises = Virtuagym.settings.getIntOrInit("restperiod.afterexercise", -1);
 			restBetweenExercises.setText(restPeriodValues.formatValue(restTimeExercises));
 
-			int restTimeSets = Virtuagym.settings.getInt("restperiod.betweensets", -1);
+			int restTimeSets = Virtuagym.settings.getIntOrInit("restperiod.betweensets", -1);
 			restBetweenSets.setText(restPeriodValues.formatValue(restTimeSets));
 
 		}
@@ -403,8 +403,8 @@ public class Settings extends BaseFragment implements TimePickerDialog.OnTimeSet
 	@Override
 	public void onTimeSet(TimePicker view, int hourOfDay, int minute)
 	{
-		Virtuagym.settings.putInt("usersettings.reminder.workout.hourofday", hourOfDay);
-		Virtuagym.settings.putInt("usersettings.reminder.workout.minute", minute);
+		Virtuagym.settings.setInt("usersettings.reminder.workout.hourofday", hourOfDay);
+		Virtuagym.settings.setInt("usersettings.reminder.workout.minute", minute);
 		Context context = getActivity().getApplicationContext();
 
 		remindersWorkout.setText(formatTime(hourOfDay, minute, DateFormat.is24HourFormat(context)));
@@ -423,7 +423,7 @@ public class Settings extends BaseFragment implements TimePickerDialog.OnTimeSet
 	 */
 	final void refreshUi()
 	{
-		final boolean loggedIn = VelratoAppBase.settings.isLoggedIn();
+		final boolean loggedIn = VelratoAppBase.settings.isAuthenticated();
 
 		((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(R.string.settings_title);
 

@@ -2,7 +2,7 @@ package velrato.android.virtuagym.ui;
 
 import android.content.DialogInterface;
 
-import velrato.android.common.AppBase;
+import velrato.android.common.VelratoAppBase;
 import velrato.android.common.AssetLoader;
 import velrato.android.common.ui.DialogHelper;
 
@@ -24,10 +24,10 @@ class SettingsLogoutDialogListener implements DialogInterface.OnClickListener {
 
         // Clear local data and the last sync time
 
-        AppBase.clearPrimaryClub();
+        VelratoAppBase.clearPrimaryClub();
         AssetLoader.clearCaches();
 
-        AppBase.instance.remove("lastsync");
+        VelratoAppBase.instance.clearLastSync("lastsync");
 
         new SettingsLogoutThread(this).start();
 

@@ -28,13 +28,13 @@ class SettingsPickerDialogListener implements DialogInterface.OnClickListener {
         // unknown viewId saves nothing, yet labels still refresh and the picker still closes.
         if (viewId == R.id.countdown_holder) {
             int countdown = settings.countdownValues.getValue(value);
-            Virtuagym.userSession.putInt("countdown.beforestart", countdown);
+            Virtuagym.settings.setInt("countdown.beforestart", countdown);
         } else if (viewId == R.id.between_sets_holder) {
             int restPeriod = settings.restPeriodValues.getValue(value);
-            Virtuagym.userSession.putInt("restperiod.betweensets", restPeriod);
+            Virtuagym.settings.setInt("restperiod.betweensets", restPeriod);
         } else if (viewId == R.id.between_exercise_holder) {
             int restPeriod = settings.restPeriodValues.getValue(value);
-            Virtuagym.userSession.putInt("restperiod.afterexercise", restPeriod);
+            Virtuagym.settings.setInt("restperiod.afterexercise", restPeriod);
         }
 
         settings.updateCountdownLabels();

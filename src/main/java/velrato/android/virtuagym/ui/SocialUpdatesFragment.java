@@ -92,7 +92,7 @@ public class SocialUpdatesFragment extends UpdateStreamFragment implements AppBa
                     (int) (15 * getActivity().getResources().getDisplayMetrics().density),
                     (int) (15 * getActivity().getResources().getDisplayMetrics().density));
             // The user id becomes layoutType, which loadPage sends as the task's owner id.
-            super.setupList(Virtuagym.userSession.getUserId());
+            super.setupList(Virtuagym.settings.getUserId());
 
             adapter.setListener(new SocialUpdatesLoaderListener(this));
 

@@ -80,7 +80,7 @@ public class UserProfile extends UpdateStreamFragment implements LoaderManager.L
         // The button is pushed far off-screen until getStatusBarHeight2 allows it and resets the
         // translation to 0.
         mFab.setTranslationX(99999);
-        if (Virtuagym.userSession.isPro()) {
+        if (Virtuagym.settings.isProUserActive()) {
             mFab.setColorNormal(Virtuagym.getAccentColor(getActivity()));
             mFab.setColorPressed(Virtuagym.getAccentColor(getActivity()));
         }
@@ -91,7 +91,7 @@ public class UserProfile extends UpdateStreamFragment implements LoaderManager.L
         whiteBg = (LinearLayout) rootView.findViewById(R.id.white_bg);
 
         mCollapsingToolbarLayout.setContentScrimColor(Virtuagym.getGradientEndColor(getActivity()));
-        mCollapsingToolbarLayout.setStatusBarScrimColor(getResources().getColor(Virtuagym.userSession.isPro() ? R.color.bg_statusbar_clubs : R.color.bg_statusbar));
+        mCollapsingToolbarLayout.setStatusBarScrimColor(getResources().getColor(Virtuagym.settings.isProUserActive() ? R.color.bg_statusbar_clubs : R.color.bg_statusbar));
         mCollapsingToolbarLayout.setExpandedTitleColor(getResources().getColor(R.color.white_transparent));
 
         setAppBarLayout(mAppBarLayout);
@@ -114,7 +114,7 @@ public class UserProfile extends UpdateStreamFragment implements LoaderManager.L
         if (getDisplayHeight()) {
             // For the own profile, data comes from the local session, so the loading overlay is
             // hidden at once.
-            userId = Virtuagym.userSession.getUserId();
+            userId = Virtuagym.settings.getUserId();
             userInfo = new UserInfo();
             userInfo.loadFromProfile();
             getStatusBarHeight2();
@@ -148,7 +148,7 @@ public class UserProfile extends UpdateStreamFragment implements LoaderManager.L
 
     // True when the shown profile is the logged-in user's own
     private boolean getDisplayHeight() {
-        return (userId == 0 || userId == Virtuagym.userSession.getUserId());
+        return (userId == 0 || userId == Virtuagym.settings.getUserId());
     }
 
     @Override

@@ -96,7 +96,7 @@ public class DeeplinkHandler {
 
 			} else if (path.startsWith("/fitness/becomepro")) {
                 
-                if (Virtuagym.userSession.isPremium()) {
+                if (Virtuagym.settings.isProUserActive()) {
                     fragment = SignupPro.class;
                 } else {
                     fragment = BecomeProFragment.class;
@@ -117,10 +117,10 @@ public class DeeplinkHandler {
                 fragment = ClubinfoHours.class;
 
             } else if (path.startsWith("/fitness/club/portalgroup")) {
-                int portalGroupId = Virtuagym.database.getClubInfo(Virtuagym.userSession.getUserId()).portalGroupId;
+                int portalGroupId = Virtuagym.database.getClubInfo(Virtuagym.settings.getUserId()).portalGroupId;
                 // A portal group id of 0 counts as unset and is replaced by the session's primary
                 // club value, which also defaults to 0.
-                bundle.putInt("group_id", portalGroupId == 0 ? Virtuagym.userSession.getInt("primary_club.portal_group_id", 0) : portalGroupId);
+                bundle.putInt("group_id", portalGroupId == 0 ? Virtuagym.settings.getIntOrInit("primary_club.portal_group_id", 0) : portalGroupId);
                 fragment = GroupFragment.class;
 
             } else if (path.startsWith("/fitness/club/schedule")) {

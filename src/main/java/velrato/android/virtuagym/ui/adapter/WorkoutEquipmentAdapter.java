@@ -48,8 +48,8 @@ public class WorkoutEquipmentAdapter extends RecyclerView.Adapter {
     public void bindItem(WorkoutEquipmentViewHolder holder, int position) {
         String name = getItemName(position);
         // The second argument is true when the name is not among the session's equipment names.
-        // Virtuagym.userSession must be set before rows bind.
-        holder.bind(name, !Virtuagym.userSession.getEquipmentNames().contains(name),
+        // Virtuagym.settings must be set before rows bind.
+        holder.bind(name, !Virtuagym.settings.getDisabledEquipment().contains(name),
                 context);
     }
 

@@ -3,7 +3,7 @@ package velrato.android.virtuagym.ui.viewholder;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
-import velrato.android.common.AppBase;
+import velrato.android.common.VelratoAppBase;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -38,8 +38,8 @@ class BirthdateSetListener implements DatePickerDialog.OnDateSetListener {
         holder.birthday_value.setError(null);
 
         // save in settings
-        AppBase.settings.putString("profile.birthdate", dateString);
+        VelratoAppBase.settings.setString("profile.birthdate", dateString);
         // Records the local edit time in milliseconds alongside the new value.
-        AppBase.settings.putLong("profile.lastmodified", System.currentTimeMillis());
+        VelratoAppBase.settings.setLong("profile.lastmodified", System.currentTimeMillis());
     }
 }

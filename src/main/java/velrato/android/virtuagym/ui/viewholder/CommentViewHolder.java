@@ -31,7 +31,7 @@ public class CommentViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void bind(final Comment comment, Context context) {
-        username.setText(comment.userName);
+        username.setText(comment.userDisplayname);
 
         Virtuagym.loadThumbnail(context, avatar, "activitystream/icon_xl", comment.userAvatar);
         // A new listener is set on every bind, so a recycled row opens the profile of the comment
@@ -45,6 +45,6 @@ public class CommentViewHolder extends RecyclerView.ViewHolder {
                 DateUtils.getRelativeTimeSpanString(((long) comment.timestamp) * 1000, now, 0, DateUtils.FORMAT_ABBREV_ALL);
 
         time.setText(dateRelative);
-        this.comment.setText(comment.text);
+        this.comment.setText(comment.comment);
     }
 }

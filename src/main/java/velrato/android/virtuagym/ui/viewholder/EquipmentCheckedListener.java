@@ -17,7 +17,7 @@ class EquipmentCheckedListener implements CompoundButton.OnCheckedChangeListener
 
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // the stored set holds the unchecked equipment
-        Set<String> user_equipment = Virtuagym.userSession.getExcludedEquipment();
+        Set<String> user_equipment = Virtuagym.settings.getDisabledEquipment();
 
         // Checking removes the name from the excluded set, and unchecking adds it. Checking a name
         // not in the set changes nothing.
@@ -29,6 +29,6 @@ class EquipmentCheckedListener implements CompoundButton.OnCheckedChangeListener
         }
 
         // Written back on every change so the session holds the new set.
-        Virtuagym.userSession.setExcludedEquipment(user_equipment);
+        Virtuagym.settings.setDisabledEquipment(user_equipment);
     }
 }

@@ -3,8 +3,8 @@ package velrato.android.virtuagym.ui.viewholder;
 import android.graphics.drawable.TransitionDrawable;
 import android.os.AsyncTask;
 
-import velrato.android.common.AppBase;
-import velrato.android.common.network.ApiResponse;
+import velrato.android.common.VelratoAppBase;
+import velrato.android.common.network.VitalenceResponse;
 import velrato.android.virtuagym.pro.gymcandifitness.R;
 
 import org.json.JSONException;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Toggles follow for holder.userInfo. The request sends the opposite of the current flag, and the
  * flag flips only after a successful response.
  */
-class FollowTask extends AsyncTask<Void, Void, ApiResponse> {
+class FollowTask extends AsyncTask<Void, Void, VitalenceResponse> {
 
     final ProfileInfoViewHolder holder;
 
@@ -23,24 +23,24 @@ class FollowTask extends AsyncTask<Void, Void, ApiResponse> {
     }
 
     @Override
-    protected ApiResponse doInBackground(Void... params) {
+    protected VitalenceResponse doInBackground(Void... params) {
         return sendFollowRequest();
     }
 
     @Override
-    protected void onPostExecute(ApiResponse response) {
+    protected void onPostExecute(VitalenceResponse response) {
         onFollowResult(response);
     }
 
     /**
      * Runs on the background thread and reads the flag as it is at send time.
      */
-    protected ApiResponse sendFollowRequest() {
+    protected VitalenceResponse sendFollowRequest() {
         // setup local vars
         String url = holder.userInfo.userId + "/follow";
 
         // create the url string
-        String query = AppBase.sessionStore.buildUrl("/user/" + url, new String[]{});
+        String query = VelratoAppBase.sessionStore.buildPath("/user/" + url, new String[]{});
 
         // 1 to follow or 0 to unfollow
         int follow = (holder.userInfo.userFollowing) ? 0 : 1;
@@ -55,12 +55,12 @@ class FollowTask extends AsyncTask<Void, Void, ApiResponse> {
         }
 
         // execute the command on the API
-        ApiResponse response = AppBase.sessionStore.send(query, js_content.toString());
+        VitalenceResponse response = VelratoAppBase.sessionStore.put(query, js_content.toString());
 
         return response;
     }
 
-    protected void onFollowResult(ApiResponse response) {
+    protected void onFollowResult(VitalenceResponse response) {
         if (response.isSuccess()) {
             // toggle the follow status
             holder.userInfo.userFollowing = !holder.userInfo.userFollowing;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.FragmentManager;
 import android.view.View;
 
-import velrato.android.common.AppBase;
+import velrato.android.common.VelratoAppBase;
 import velrato.android.virtuagym.pro.gymcandifitness.R;
 import velrato.android.virtuagym.ui.UserListDialog;
 
@@ -28,7 +28,7 @@ class GroupMembersClickListener implements View.OnClickListener {
         FragmentManager fm = activity.getFragmentManager();
         UserListDialog ul = new UserListDialog();
 
-        String query = AppBase.sessionStore.buildUrl("/group/" + holder.groupInfo.groupId + "/members", new String[]{"max_results=200"});
+        String query = VelratoAppBase.sessionStore.buildPath("/group/" + holder.groupInfo.groupId + "/members", new String[]{"max_results=200"});
         ul.setQuery(query);
         ul.setTitle2(activity.getString(R.string.social_group_members));
         // The dialog is shown with an empty fragment tag.

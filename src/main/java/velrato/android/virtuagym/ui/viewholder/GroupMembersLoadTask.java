@@ -4,8 +4,8 @@ import android.os.AsyncTask;
 
 import com.bluelinelabs.logansquare.LoganSquare;
 
-import velrato.android.common.AppBase;
-import velrato.android.common.network.ApiResponse;
+import velrato.android.common.VelratoAppBase;
+import velrato.android.common.network.VitalenceResponse;
 import velrato.android.virtuagym.Virtuagym;
 import velrato.android.virtuagym.db.UserInfo;
 
@@ -15,7 +15,7 @@ import java.io.IOException;
  * Loads the first five members of the group for the avatar preview. doInBackground stores the
  * parsed list on the holder, and onPostExecute reads it back on the UI thread.
  */
-class GroupMembersLoadTask extends AsyncTask<Void, Void, ApiResponse> {
+class GroupMembersLoadTask extends AsyncTask<Void, Void, VitalenceResponse> {
 
     final GroupInfoViewHolder holder;
 
@@ -24,12 +24,12 @@ class GroupMembersLoadTask extends AsyncTask<Void, Void, ApiResponse> {
     }
 
     @Override
-    protected ApiResponse doInBackground(Void[] params) {
+    protected VitalenceResponse doInBackground(Void[] params) {
 
-        String query = AppBase.sessionStore.buildUrl("/group/" + holder.groupInfo.groupId + "/members",
+        String query = VelratoAppBase.sessionStore.buildPath("/group/" + holder.groupInfo.groupId + "/members",
                 new String[]{"max_results=5"});
 
-        ApiResponse response = AppBase.sessionStore.get(query);
+        VitalenceResponse response = VelratoAppBase.sessionStore.get(query);
 
         if (response.isSuccess()) {
             try {
@@ -45,7 +45,7 @@ class GroupMembersLoadTask extends AsyncTask<Void, Void, ApiResponse> {
     }
 
     @Override
-    protected void onPostExecute(ApiResponse response) {
+    protected void onPostExecute(VitalenceResponse response) {
         try {
             // There are exactly five avatar slots, so a group with fewer than five members shows
             // none. The row is also skipped once the holder has no activity.

@@ -2,8 +2,8 @@ package velrato.android.virtuagym.ui.viewholder;
 
 import android.os.AsyncTask;
 
-import velrato.android.common.AppBase;
-import velrato.android.common.network.ApiResponse;
+import velrato.android.common.VelratoAppBase;
+import velrato.android.common.network.VitalenceResponse;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Toggles like for holder.userInfo. The request sends the opposite of the current flag, and the
  * flag and count change only after a successful response.
  */
-class LikeTask extends AsyncTask<Void, Void, ApiResponse> {
+class LikeTask extends AsyncTask<Void, Void, VitalenceResponse> {
 
     final ProfileInfoViewHolder holder;
 
@@ -21,21 +21,21 @@ class LikeTask extends AsyncTask<Void, Void, ApiResponse> {
     }
 
     @Override
-    protected ApiResponse doInBackground(Void... values) {
+    protected VitalenceResponse doInBackground(Void... values) {
         return sendLikeRequest();
     }
 
     @Override
-    protected void onPostExecute(ApiResponse response) {
+    protected void onPostExecute(VitalenceResponse response) {
         onLikeResult(response);
     }
 
-    protected ApiResponse sendLikeRequest() {
+    protected VitalenceResponse sendLikeRequest() {
         // setup local vars
         String url = holder.userInfo.userId + "/like";
 
         // create the url string
-        String query = AppBase.sessionStore.buildUrl("/user/" + url, new String[]{});
+        String query = VelratoAppBase.sessionStore.buildPath("/user/" + url, new String[]{});
 
         // 1 for like or 0 for unlike
         int like = (holder.userInfo.userLiked) ? 0 : 1;
@@ -50,12 +50,12 @@ class LikeTask extends AsyncTask<Void, Void, ApiResponse> {
         }
 
         // execute the command on the API
-        ApiResponse response = AppBase.sessionStore.send(query, js_content.toString());
+        VitalenceResponse response = VelratoAppBase.sessionStore.put(query, js_content.toString());
 
         return response;
     }
 
-    protected void onLikeResult(ApiResponse response) {
+    protected void onLikeResult(VitalenceResponse response) {
         // On success, nrLikes moves by one with the flag, e.g. 7 becomes 8 on a like and returns
         // to 7 on an unlike. bindLikes redraws either way.
         if (response.isSuccess()) {

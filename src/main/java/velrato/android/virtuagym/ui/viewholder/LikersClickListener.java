@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.FragmentManager;
 import android.view.View;
 
-import velrato.android.common.ApiRequests;
+import velrato.android.common.VelratoAppBase;
 import velrato.android.virtuagym.db.SocialUpdate;
 import velrato.android.virtuagym.pro.gymcandifitness.R;
 import velrato.android.virtuagym.ui.UserListDialog;
@@ -30,7 +30,7 @@ class LikersClickListener implements View.OnClickListener {
         String query = (update.derivedFromMessage) ? "/message/" : "/update/";
         query += update.updateId + "/likes";
 
-        userListDialog.setQuery(ApiRequests.buildUrl(query, new String[]{"max_results=200"}));
+        userListDialog.setQuery(VelratoAppBase.sessionStore.buildPath(query, new String[]{"max_results=200"}));
         userListDialog.setTitle2(activity.getString(R.string.social_people_that_like_this));
         userListDialog.show(manager, "");
     }

@@ -158,7 +158,7 @@ public class ProfileInfoViewHolder extends RecyclerView.ViewHolder implements On
             long min = info.totalMin;
             stats_profile_time.setText(min > 0 ? UnitConverter.formatNumber(min, true) : "0");
 
-            boolean isMetric = VelratoAppBase.settings.isMetric();
+            boolean isMetric = VelratoAppBase.settings.usesMetricLength();
             long km = info.totalKm;
 
             // Set the caption
@@ -178,7 +178,7 @@ public class ProfileInfoViewHolder extends RecyclerView.ViewHolder implements On
         // Three cases. Another user with privacyContact 1 gets follow and like. The own profile
         // gets the edit rows. Another user with privacyContact 0 gets neither. Other
         // privacyContact values for another user leave the views as they are.
-        if (info.userId != Virtuagym.session.getUserId() && info.privacyContact == 1) {
+        if (info.userId != Virtuagym.settings.getUserId() && info.privacyContact == 1) {
 
             FollowClickListener followListener = new FollowClickListener(this);
             followButton.setOnClickListener(followListener);
@@ -197,7 +197,7 @@ public class ProfileInfoViewHolder extends RecyclerView.ViewHolder implements On
 
             profile_editable.setVisibility(View.GONE);
 
-        } else if (info.userId == Virtuagym.session.getUserId()) {
+        } else if (info.userId == Virtuagym.settings.getUserId()) {
 
             followButton.setVisibility(View.GONE);
             likeButton.setVisibility(View.GONE);
@@ -241,18 +241,18 @@ public class ProfileInfoViewHolder extends RecyclerView.ViewHolder implements On
      */
     private void bindOwnProfile() {
 
-        username_value.setText(Virtuagym.session.getString("profile.username"));
-        name_value.setText(Virtuagym.session.getString("profile.fullname"));
-        birthday_value.setText(Virtuagym.session.getString("profile.birthdate"));
+        username_value.setText(Virtuagym.settings.getString("profile.username"));
+        name_value.setText(Virtuagym.settings.getString("profile.fullname"));
+        birthday_value.setText(Virtuagym.settings.getString("profile.birthdate"));
 
-        gender_value.setText(Virtuagym.session.isMale() ? R.string.male : R.string.female);
-        weight_value.setText(String.valueOf(Virtuagym.session.getNumber("profile.weight")));
+        gender_value.setText(Virtuagym.settings.isNotFemale() ? R.string.male : R.string.female);
+        weight_value.setText(String.valueOf(Virtuagym.settings.getFloat("profile.weight")));
 
     }
 
     private void showBirthdayPicker() {
         // The picker starts at the session birthdate.
-        DatePickerFragment dialog = DatePickerFragment.newInstance(Virtuagym.session.getBirthdate().getTimeInMillis(), new BirthdateSetListener(this));
+        DatePickerFragment dialog = DatePickerFragment.newInstance(Virtuagym.settings.getBirthdate().getTimeInMillis(), new BirthdateSetListener(this));
         dialog.show(((AppCompatActivity)activity).getSupportFragmentManager(), "datePicker");
     }
 

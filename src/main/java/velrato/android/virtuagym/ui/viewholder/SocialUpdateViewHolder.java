@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import velrato.android.common.ApiRequests;
+import velrato.android.common.VelratoAppBase;
 import velrato.android.virtuagym.Virtuagym;
 import velrato.android.virtuagym.callbacks.UserInfoTask;
 import velrato.android.virtuagym.util.DeeplinkHandler;
@@ -210,7 +210,7 @@ public class SocialUpdateViewHolder extends RecyclerView.ViewHolder implements V
         else query += "update/";
         query += update.updateId + "/likes";
 
-        String args = ApiRequests.buildUrl(query, new String[]{"max_results=101"});
+        String args = VelratoAppBase.sessionStore.buildPath(query, new String[]{"max_results=101"});
 
         UserInfoTask userInfoTask = new UserInfoTask(itemView,
                 likersAdapter,

@@ -24,7 +24,7 @@ class GenderCheckedListener implements android.widget.RadioGroup.OnCheckedChange
             s = "m";
         else
             s = "f";
-        Virtuagym.session.putString("profile.gender", s);
+        Virtuagym.settings.setString("profile.gender", s);
         // Records when the profile was changed, next to the new value.
         VelratoAppBase.settings.setLong("profile.lastmodified", System.currentTimeMillis());
         // The callback runs before the dialog closes, and genderListener must not be null here.

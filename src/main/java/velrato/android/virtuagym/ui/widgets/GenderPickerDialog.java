@@ -47,7 +47,7 @@ public class GenderPickerDialog extends DialogFragment
         .setView(customDialog);
 
         //Prepare the radio button
-        int selectedRadioId = Virtuagym.session.isMale() ? R.id.gender_male : R.id.gender_female;
+        int selectedRadioId = Virtuagym.settings.isNotFemale() ? R.id.gender_male : R.id.gender_female;
         // The button for the session's current gender is checked before the change listener is
         // attached, so this initial check does not save anything.
         RadioButton radioFemale = (RadioButton) customDialog.findViewById(selectedRadioId);

@@ -41,8 +41,8 @@ class LoginCallback implements UpdateListener {
 
                 // Stored credentials are refreshed only for basic auth, pairing the new username
                 // with the session password.
-                if ("authtype.basicauth".equals(Virtuagym.session.getAuthType())) {
-                    VelratoAppBase.sessionStore.saveCredentials(username, Virtuagym.session.getPassword());
+                if ("authtype.basicauth".equals(Virtuagym.settings.getAuthType())) {
+                    VelratoAppBase.sessionStore.setBasicCredentials(username, Virtuagym.settings.getPassword());
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -31,11 +31,11 @@ class ProfileSaveCallback implements UpdateListener {
 
             // The text is read from the inputs when the reply arrives, not when the request was
             // sent.
-            VelratoAppBase.settings.putString("profile.firstname", owner.dialog.mInputFirstName.getText().toString());
-            VelratoAppBase.settings.putString("profile.lastname", owner.dialog.mInputLastName.getText().toString());
+            VelratoAppBase.settings.setString("profile.firstname", owner.dialog.mInputFirstName.getText().toString());
+            VelratoAppBase.settings.setString("profile.lastname", owner.dialog.mInputLastName.getText().toString());
             // For example, "Ann" and "Lee" give "Ann Lee". An empty last name leaves a trailing
             // space.
-            VelratoAppBase.settings.putString("profile.fullname",
+            VelratoAppBase.settings.setString("profile.fullname",
                     owner.dialog.mInputFirstName.getText().toString() + " " + owner.dialog.mInputLastName.getText().toString());
 
             // The callback is optional. It runs before the editor is dismissed.

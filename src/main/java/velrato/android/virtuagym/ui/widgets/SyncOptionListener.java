@@ -21,10 +21,10 @@ class SyncOptionListener implements RadioGroup.OnCheckedChangeListener {
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         // Both the auto and Wi-Fi-only options enable sync. Off clears both flags.
         Virtuagym.autoSyncEnabled = (checkedId == R.id.settings_sync_auto || checkedId == R.id.settings_sync_wifi_only);
-        VelratoAppBase.settings.putBoolean("sync.enabled", Virtuagym.autoSyncEnabled);
+        VelratoAppBase.settings.setBoolean("sync.enabled", Virtuagym.autoSyncEnabled);
 
         Virtuagym.wifiOnlySync = (checkedId == R.id.settings_sync_wifi_only);
-        VelratoAppBase.settings.putBoolean("sync.wifionly", Virtuagym.wifiOnlySync);
+        VelratoAppBase.settings.setBoolean("sync.wifionly", Virtuagym.wifiOnlySync);
 
         // Notified only after both flags are stored. The dialog is then closed, so one tap is the
         // whole choice.

@@ -130,7 +130,7 @@ public class WorkoutFilterDialog extends DialogFragment implements LoaderManager
         levelSpinner.setSelection(0);
         goalSpinner.setSelection(0);
         daySpinner.setSelection(0);
-        Virtuagym.session.setEquipmentFilter(new HashSet());
+        Virtuagym.settings.setDisabledEquipment(new HashSet());
         equipmentAdapter.notifyDataSetChanged();
 
         saveFilterSettings();
@@ -153,7 +153,7 @@ public class WorkoutFilterDialog extends DialogFragment implements LoaderManager
         ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_dropdown_item, getResources().getStringArray(arrayRes));
         spinner.setAdapter(adapter);
 
-        int spinnerValue = VelratoAppBase.settings.getInt(settingsString, 0);
+        int spinnerValue = VelratoAppBase.settings.getIntOrInit(settingsString, 0);
         spinner.setSelection(spinnerValue);
     }
 
@@ -162,9 +162,9 @@ public class WorkoutFilterDialog extends DialogFragment implements LoaderManager
      * what a stored value means.
      */
     final void saveFilterSettings() {
-        VelratoAppBase.settings.putInt("usersettings.workout_filter_sort_by", sortSpinner.getSelectedItemPosition());
-        VelratoAppBase.settings.putInt("usersettings.workout_filter_level", levelSpinner.getSelectedItemPosition());
-        VelratoAppBase.settings.putInt("usersettings.workout_filter_goal", goalSpinner.getSelectedItemPosition());
-        VelratoAppBase.settings.putInt("usersettings.workout_filter_days_a_week", daySpinner.getSelectedItemPosition());
+        VelratoAppBase.settings.setInt("usersettings.workout_filter_sort_by", sortSpinner.getSelectedItemPosition());
+        VelratoAppBase.settings.setInt("usersettings.workout_filter_level", levelSpinner.getSelectedItemPosition());
+        VelratoAppBase.settings.setInt("usersettings.workout_filter_goal", goalSpinner.getSelectedItemPosition());
+        VelratoAppBase.settings.setInt("usersettings.workout_filter_days_a_week", daySpinner.getSelectedItemPosition());
     }
 }

@@ -99,7 +99,7 @@ public class WorkoutDetail extends BaseFragment
         ((MainActivity) getActivity()).replaceToolbar(mToolbar, false);
 
         mCollapsingToolbarLayout.setContentScrimColor(Virtuagym.getGradientEndColor(getActivity()));
-        mCollapsingToolbarLayout.setStatusBarScrimColor(getResources().getColor(Virtuagym.session.isClubUser() ? R.color.bg_statusbar_clubs : R.color.bg_statusbar));
+        mCollapsingToolbarLayout.setStatusBarScrimColor(getResources().getColor(Virtuagym.settings.hasPrimaryClub() ? R.color.bg_statusbar_clubs : R.color.bg_statusbar));
 
         // Add extra padding at the bottom, in case the FAB covers the last item
         mActivityList.setPadding(0, 0, 0, (int) (100 * getResources().getDisplayMetrics().density));
@@ -342,13 +342,13 @@ public class WorkoutDetail extends BaseFragment
 
         // Users who cannot schedule get a single play button; the others get a menu with repeated
         // and one-time scheduling.
-        if (!Virtuagym.session.isScheduleAllowed())
+        if (!Virtuagym.settings.isAuthenticated())
         {
             // Single FAB to start the workout
             View view = inflater.inflate(R.layout.workout_detail_play_fab, fabContainer, true);
             View button = view.findViewById(R.id.workout_detail_play);
 
-            if (Virtuagym.session.isClubUser())
+            if (Virtuagym.settings.hasPrimaryClub())
             {
                 button.setBackgroundColor(Virtuagym.getAccentColor(getActivity()));
             }
@@ -372,7 +372,7 @@ public class WorkoutDetail extends BaseFragment
             FloatingActionButton repButton = (FloatingActionButton) view.findViewById(R.id.menu_item_workout_schedule_repeated);
             FloatingActionButton onceButton = (FloatingActionButton) view.findViewById(R.id.menu_item_workout_schedule_once);
 
-            if (Virtuagym.session.isClubUser())
+            if (Virtuagym.settings.hasPrimaryClub())
             {
                 menuView.setMenuButtonColorNormal(Virtuagym.getAccentColor(getActivity()));
                 menuView.setMenuButtonColorPressed(Virtuagym.getAccentColor(getActivity()));

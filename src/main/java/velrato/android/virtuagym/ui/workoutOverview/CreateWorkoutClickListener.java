@@ -18,9 +18,9 @@ class CreateWorkoutClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The count is stored by MyWorkoutsLoaderCallbacks; 0 when it has never been stored.
-        int workoutsCreated = Virtuagym.session.getInt("profile.workouts_created", 0);
+        int workoutsCreated = Virtuagym.settings.getIntOrInit("profile.workouts_created", 0);
         // Non-pro users with one or more workouts go to About instead of EditWorkout.
-        Class parentTarget = !VelratoAppBase.settings.isPro() && workoutsCreated >= 1 ? About.class : EditWorkout.class;
+        Class parentTarget = !VelratoAppBase.settings.isProUserActive() && workoutsCreated >= 1 ? About.class : EditWorkout.class;
         overview.host.showFragmentWithParent(parentTarget, WorkoutOverview.class, null, true, false);
     }
 }

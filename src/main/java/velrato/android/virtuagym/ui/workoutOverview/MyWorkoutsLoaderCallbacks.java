@@ -34,7 +34,7 @@ class MyWorkoutsLoaderCallbacks extends WorkoutListLoaderCallbacks {
         super.showLoadedCursor(loader, cursor);
         // Stores the loaded cursor's count, which CreateWorkoutClickListener reads for the non-pro
         // limit.
-        Virtuagym.session.setInt("profile.workouts_created", cursor.getCount());
+        Virtuagym.settings.setInt("profile.workouts_created", cursor.getCount());
         if (hadWorkoutsBeforeFilter)
             fragment.noWorkoutsFoundTextView.setText(fragment.getString(R.string.workout_no_results_filter));
         else

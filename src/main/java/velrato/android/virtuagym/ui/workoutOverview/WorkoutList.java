@@ -70,7 +70,7 @@ abstract class WorkoutList extends BaseListFragment {
                 "extra_selected_date",
                 DateFormatUtils.startOfDayMillis(System.currentTimeMillis()));
 
-        boolean isPro = VelratoAppBase.settings.isPro();
+        boolean isPro = VelratoAppBase.settings.isProUserActive();
         adapter.setGrayed(isPro);
         // Reloads on every resume so that changes made elsewhere show up.
         reloadWorkouts();
@@ -93,18 +93,18 @@ abstract class WorkoutList extends BaseListFragment {
         // Only the value 1 counts. Any other value means no registration is needed.
         boolean isRegistered = clickedRow.getInt(
                 clickedRow.getColumnIndex("registered")) == 1;
-        boolean needsAbout = isRegistered && !VelratoAppBase.settings.isRegistered();
+        boolean needsAbout = isRegistered && !VelratoAppBase.settings.isAuthenticated();
 
         boolean isPremiumWorkout = clickedRow.getInt(
                 clickedRow.getColumnIndex("pro")) == 1;
-        boolean needsPremium = isPremiumWorkout && !VelratoAppBase.settings.isPro();
+        boolean needsPremium = isPremiumWorkout && !VelratoAppBase.settings.isProUserActive();
 
         // The registration check comes before the premium check. A row that needs both shows
         // About.
         if (needsAbout) {
             host.showFragmentWithParent(About.class, WorkoutOverview.class, null, true, false);
         } else if (needsPremium) {
-            boolean userRegisteredWithCredentials = VelratoAppBase.settings.hasCredentials();
+            boolean userRegisteredWithCredentials = VelratoAppBase.settings.isAuthenticated();
             // Users who already have credentials go to SignupPro. Everyone else goes to
             // BecomeProFragment.
             host.showFragmentWithParent(userRegisteredWithCredentials

@@ -82,7 +82,7 @@ class WorkoutListItemViewHolder {
     private void bindLockedOverlay(WorkoutListItemData data, ColorMatrixColorFilter grayscaleFilter) {
         // The lock shows only on workouts that need registration, and only while the user is not
         // registered.
-        boolean isRegistered = data.registered && !VelratoAppBase.settings.isRegistered();
+        boolean isRegistered = data.registered && !VelratoAppBase.settings.isAuthenticated();
         if (isRegistered) {
             locked.setVisibility(View.VISIBLE);
             image.setColorFilter(grayscaleFilter);

@@ -81,7 +81,7 @@ public class WorkoutOverview extends BaseFragment implements OnFilterChangedList
         pagerAdapter.notifyDataSetChanged();
 
         // Only show the tabs when there is more than one page
-        mTabLayout.setVisibility(pagerAdapter.getCount() > 1 && VelratoAppBase.settings.getFirstDayOfWeek2() ? View.VISIBLE : View.GONE);
+        mTabLayout.setVisibility(pagerAdapter.getCount() > 1 && VelratoAppBase.settings.isAuthenticated() ? View.VISIBLE : View.GONE);
 
         // ViewPager clamps an index past the last page. For example, a saved 2 with only two pages
         // selects page 1.
@@ -170,7 +170,7 @@ public class WorkoutOverview extends BaseFragment implements OnFilterChangedList
         addButton.hide(false);
 
         // With club branding, the normal and pressed colours both become the accent colour.
-        if(Virtuagym.session.hasClubBranding()) {
+        if(Virtuagym.settings.hasPrimaryClub()) {
             addButton.setColorNormal(Virtuagym.getAccentColor((Context) getActivity()));
             addButton.setColorPressed(Virtuagym.getAccentColor((Context) getActivity()));
         }
@@ -198,21 +198,21 @@ public class WorkoutOverview extends BaseFragment implements OnFilterChangedList
     private boolean isPlanCreationEnabled() {
         boolean defaultFeatureEnabled = getResources().getBoolean(R.bool.feature_enable_plan_creation_default);
 
-        // Requires both the feature flag and getFirstDayOfWeek2(), so the My Workouts page and the
+        // Requires both the feature flag and a logged-in user, so the My Workouts page and the
         // button depend on the same condition.
-        return VelratoAppBase.settings.isFeatureEnabled("feature.enable_plan_creation", defaultFeatureEnabled) && VelratoAppBase.settings.getFirstDayOfWeek2();
+        return VelratoAppBase.settings.getBooleanOrInit("feature.enable_plan_creation", defaultFeatureEnabled) && VelratoAppBase.settings.isAuthenticated();
     }
 
     private boolean isClubPlansEnabled() {
         boolean defaultFeatureEnabled = getResources().getBoolean(R.bool.feature_enable_club_plans_default);
 
-        return VelratoAppBase.settings.isFeatureEnabled("feature.enable_club_plans", defaultFeatureEnabled);
+        return VelratoAppBase.settings.getBooleanOrInit("feature.enable_club_plans", defaultFeatureEnabled);
     }
 
     private boolean isPlatformPlansEnabled() {
         boolean defaultFeatureEnabled = getResources().getBoolean(R.bool.feature_enable_platform_plans_default);
 
-        return VelratoAppBase.settings.isFeatureEnabled("feature.enable_platform_plans", defaultFeatureEnabled);
+        return VelratoAppBase.settings.getBooleanOrInit("feature.enable_platform_plans", defaultFeatureEnabled);
     }
 
     /**

@@ -159,9 +159,9 @@ public class ActivityPlayer extends BaseFragment implements com.google.android.a
 
                 // A rest value of -1 means "use the activity's own value", as getBetweenSetsRest
                 // and getAfterExerciseRest show.
-                countdownBeforeStart = Virtuagym.settings.getInt("countdown.beforestart", 0);
-                restAfterExercise = Virtuagym.settings.getInt("restperiod.afterexercise", -1);
-                restBetweenSets = Virtuagym.settings.getInt("restperiod.betweensets", -1);
+                countdownBeforeStart = Virtuagym.settings.getIntOrInit("countdown.beforestart", 0);
+                restAfterExercise = Virtuagym.settings.getIntOrInit("restperiod.afterexercise", -1);
+                restBetweenSets = Virtuagym.settings.getIntOrInit("restperiod.betweensets", -1);
 
                 // The motivation throttle starts when the workout opens, so no motivation sound
                 // plays in the first 15 to 30 seconds.
@@ -259,7 +259,7 @@ public class ActivityPlayer extends BaseFragment implements com.google.android.a
             // nothing to play
             host.goBack();
         } else {
-            isProUser = VelratoAppBase.settings.isPro();
+            isProUser = VelratoAppBase.settings.isProUserActive();
 
             // The screen stays on only while the player is resumed. onPause clears it.
             contentView.setKeepScreenOn(true);
@@ -557,7 +557,7 @@ public class ActivityPlayer extends BaseFragment implements com.google.android.a
         final EditSetDialog fragment = EditSetDialog.newInstance(
                 selectedIndex,
                 workout.getReps(selectedIndex), workout.getWeight(selectedIndex),
-                VelratoAppBase.settings.isMetric());
+                VelratoAppBase.settings.usesMetricLength());
 
         fragment.setOkListener(new AddSetDialogClickListener(this, selectedIndex, fragment));
 
@@ -576,7 +576,7 @@ public class ActivityPlayer extends BaseFragment implements com.google.android.a
      */
     final void showSetPicker() {
         final EditCardioDialog fragment = EditCardioDialog.create(workout,
-                VelratoAppBase.settings.isMetricUnits());
+                VelratoAppBase.settings.usesMetricLength());
 
         fragment.setPositiveListener(new ConfigDialogClickListener(this, fragment));
 
@@ -612,7 +612,7 @@ public class ActivityPlayer extends BaseFragment implements com.google.android.a
         // billing is supported, BecomeProFragment otherwise.
         if (workout.pro && !isProUser) {
 
-            host.showFragment(VelratoAppBase.settings.isBillingSupported()
+            host.showFragment(((MainActivity) getActivity()).getBillingHelper() != null
                     ? SignupPro.class
                     : BecomeProFragment.class,
                     null, true, false);
@@ -816,7 +816,7 @@ public class ActivityPlayer extends BaseFragment implements com.google.android.a
         // play.
         int totals[] = Virtuagym.database.getWorkoutTotals(sessionActivityIds,
                 VelratoAppBase.settings.getUserId(),
-                VelratoAppBase.settings.getInt("restperiod.betweensets", -1));
+                VelratoAppBase.settings.getIntOrInit("restperiod.betweensets", -1));
 
         WorkoutCompleted
                 .newInstance(totals[1], totals[0])
@@ -864,7 +864,7 @@ public class ActivityPlayer extends BaseFragment implements com.google.android.a
      * Formats a weight value with its unit, without decimals for whole values.
      */
     private String formatWeight(double weightUnits) {
-        String weightUnit = getString(VelratoAppBase.settings.isMetric() ? R.string.weight_unit_metric : R.string.weight_unit_imperial);
+        String weightUnit = getString(VelratoAppBase.settings.usesMetricLength() ? R.string.weight_unit_metric : R.string.weight_unit_imperial);
         // Whole values print without decimals: 45.0 gives "45 " plus the unit. Values beyond int
         // range fail this check and use the %s branch.
         if (weightUnits == (int)weightUnits) {
@@ -1012,7 +1012,7 @@ public class ActivityPlayer extends BaseFragment implements com.google.android.a
         if (!isReadOnly && isPastOrPresent) {
             Virtuagym.database.recordActivityTime(workout.instanceId, true,
                     VelratoAppBase.settings.getUserId(),
-                    VelratoAppBase.settings.getInt("restperiod.betweensets", -1));
+                    VelratoAppBase.settings.getIntOrInit("restperiod.betweensets", -1));
         }
 
         // remove just-completed activity

@@ -83,7 +83,7 @@ class GraphItemViewHolder extends RecyclerView.ViewHolder {
 
         // For Pro users the bars use the accent color and only the brightness of the selected bar changes.
         // For standard users the selected bar gets its own color.
-        if (Virtuagym.userSession.isPro()) {
+        if (Virtuagym.settings.isProUserActive()) {
             barColor = Virtuagym.getAccentColor(itemView.getContext());
 
             if (selectedPosition == getAdapterPosition()) {

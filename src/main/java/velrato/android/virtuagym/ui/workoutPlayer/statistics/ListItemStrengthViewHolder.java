@@ -150,7 +150,7 @@ class ListItemStrengthViewHolder extends ListItemViewHolder {
             // "%.1f" follows the default locale, so the separator may be "." or ",". For example,
             // 20.0 gives "20" and 12.5 stays "12.5".
             String weightString = strengthHolder.removeTrailingZero(String.format("%.1f", weight));
-            String weightUnit = resources.getString(VelratoAppBase.settings.usesMetricUnits() ? R.string.weight_unit_metric : R.string.weight_unit_imperial);
+            String weightUnit = resources.getString(VelratoAppBase.settings.usesMetricLength() ? R.string.weight_unit_metric : R.string.weight_unit_imperial);
 
             String weightDisplay = String.format("%s %s", weightString, weightUnit);
             weightView.setText(weightDisplay);
