@@ -368,7 +368,7 @@ public class VitalenceSync extends BaseSyncService {
 		Log.d(TAG, "downloadBodymetricDefinitions: lastsync for bodymetricdef was at " + lastSync
 			+ " (" + DateFormatUtils.formatDateTime(lastSync) + ")");
 		response = sync.get(sync.buildPath("bodymetric/definition", "sync_from=" + (lastSync / 1000)));
-		if (response.isSuccess() && response.hasArrayData()) {
+		if (response.isSuccess() && response.isJsonArray()) {
 			Log.d(TAG, "downloadBodymetricDefinitions: found " + response.resultCount
 				+ " new or updated definitions");
 			// With zero results the stored time is not advanced, so the next request uses the same
@@ -412,7 +412,7 @@ public class VitalenceSync extends BaseSyncService {
 			+ DateFormatUtils.formatDateTime(lastSync) + ")");
 		VitalenceResponse response =
 			sync.get(sync.buildPath("content_banners", "sync_from=" + (lastSync / 1000), VelratoAppBase.settings.hasPrimaryClub()?"club_id=" + VelratoAppBase.settings.getPrimaryClub():""));
-		if (response.isSuccess() && response.hasArrayData()) {
+		if (response.isSuccess() && response.isJsonArray()) {
 			Log.d(TAG, "downloadBanners: found " + response.resultCount + " new/updated banners");
 			if (response.resultCount != 0) {
 				final ContentValues values = new ContentValues();
@@ -557,7 +557,7 @@ public class VitalenceSync extends BaseSyncService {
 		Log.d(TAG, "downloadActivities: lastsync for activityinstances was at " + lastSync + " ("
 			+ DateFormatUtils.formatDateTime(lastSync) + ")");
 		response = sync.get(sync.buildPath("activity", "sync_from=" + lastSync / 1000));
-		if (response.isSuccess() && response.hasArrayData()) {
+		if (response.isSuccess() && response.isJsonArray()) {
 			Log.d(TAG, "downloadActivities: got " + response.resultCount + " instances from server");
 			if (response.resultCount != 0) {
 				JSONArray instances = (JSONArray) response.data;
@@ -639,7 +639,7 @@ public class VitalenceSync extends BaseSyncService {
 		VitalenceResponse response =
 			sync.get(sync.buildPath("activity/definition" + (own ? "/mine" : ""), "sync_from="
 				+ (lastSync / 1000)));
-		if (response.isSuccess() && response.hasArrayData()) {
+		if (response.isSuccess() && response.isJsonArray()) {
 			Log.d(TAG, "downloadActivityDefinitions: found " + response.resultCount
 				+ " new activitydefinitions");
 			if (response.resultCount != 0) {
@@ -805,7 +805,7 @@ public class VitalenceSync extends BaseSyncService {
 		Log.d(TAG, "downloadBodymetrics: lastsync for bodymetrics was at "
 			+ ClubSync.formatTimestamp(lastSync));
 		response = sync.get(sync.buildPath("bodymetric", "sync_from=" + (lastSync / 1000)));
-		if (response.isSuccess() && response.hasArrayData()) {
+		if (response.isSuccess() && response.isJsonArray()) {
 			Log.d(TAG, "downloadBodymetrics: got " + response.resultCount + " bodymetrics from server");
 			if (response.resultCount != 0) {
 				JSONArray metrics = (JSONArray) response.data;
@@ -957,7 +957,7 @@ public class VitalenceSync extends BaseSyncService {
 		VitalenceResponse response =
 			VelratoAppBase.sessionStore.get(VelratoAppBase.sessionStore.buildPath("club/" + clubId + "/activity/definition", "sync_from="
 				+ (lastSync / 1000)));
-		if (response.isSuccess() && response.hasArrayData()) {
+		if (response.isSuccess() && response.isJsonArray()) {
 			Log.d(TAG, "downloadClubActivityDefinitions: got " + response.resultCount
 				+ " ActivityDefinitions");
 			if (response.resultCount != 0) {
@@ -1056,7 +1056,7 @@ public class VitalenceSync extends BaseSyncService {
 		VitalenceResponse response = sync.get(
 				sync.buildPath(uri, "sync_from=" + (lastSync / 1000), "fill_days=1", param));
 
-		if (response.isSuccess() && response.hasArrayData()) {
+		if (response.isSuccess() && response.isJsonArray()) {
 			Log.d(TAG, "downloadPlanDefinitions: downloaded " + response.resultCount + " plans");
 			if (response.resultCount != 0) {
 				JSONArray plans = (JSONArray) response.data;
@@ -1188,7 +1188,7 @@ public class VitalenceSync extends BaseSyncService {
 			VitalenceResponse response =
 				sync.put(sync.buildPath("plan/definition"), json);
 
-			if (response.isSuccess() && response.hasObjectData()) {
+			if (response.isSuccess() && response.isJsonObject()) {
 				long serverid = ((JSONObject) response.data).getLong("plan_id");
 
 				JSONArray ids = ((JSONObject) response.data).getJSONArray("act_ids");
@@ -1292,7 +1292,7 @@ public class VitalenceSync extends BaseSyncService {
 			final Cursor query = Virtuagym.database.getActivityCursor(recordID);
 			if (query != null) {
 				final VitalenceResponse response = sync.put(sync.buildPath("activity"), ActivityInfo.toRequestParams(query));
-				if (response.isSuccess() && response.hasObjectData()) {
+				if (response.isSuccess() && response.isJsonObject()) {
 					// store server recordId
 					JSONObject data = (JSONObject) response.data;
 					long newid = data.optLong("act_inst_id", 0);
@@ -1343,7 +1343,7 @@ public class VitalenceSync extends BaseSyncService {
 					.put("timestamp", metric.timestamp / 1000)
 					.put("timestamp_edit", metric.modified / 1000).build();
 			VitalenceResponse response = sync.put(sync.buildPath("bodymetric"), parameters);
-			if (response.isSuccess() && response.hasObjectData()) {
+			if (response.isSuccess() && response.isJsonObject()) {
 				// store server recordId
 				JSONObject data = (JSONObject) response.data;
 				long newid = data.optLong("id", 0);
@@ -1444,7 +1444,7 @@ public class VitalenceSync extends BaseSyncService {
 
 	private void syncUserProfile(VitalenceRequester sync) throws RequestException {
 		VitalenceResponse response = sync.get(sync.buildPath("user/current"));
-		if (response.isSuccess() && response.hasObjectData()) {
+		if (response.isSuccess() && response.isJsonObject()) {
 			// The same key is set on auth errors below; both spellings must stay identical.
 			VelratoAppBase.settings.removePref("acount_error");
 			long localTimestamp = VelratoAppBase.settings.getLong("profile.lastmodified", 0);
@@ -1479,7 +1479,7 @@ public class VitalenceSync extends BaseSyncService {
 				if (response.isSuccess()) {
 					VitalenceResponse lastModifiedResponse =
 							sync.get(sync.buildPath("user/current"));
-					if (lastModifiedResponse.isSuccess() && lastModifiedResponse.hasObjectData()) {
+					if (lastModifiedResponse.isSuccess() && lastModifiedResponse.isJsonObject()) {
 							remoteTimestamp =
 									((JSONObject)lastModifiedResponse.data).optLong("timestamp_edit", 0)
 											* 1000;

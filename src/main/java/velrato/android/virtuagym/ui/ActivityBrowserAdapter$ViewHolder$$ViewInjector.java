@@ -12,7 +12,7 @@ import velrato.android.virtuagym.pro.gymcandifitness.R;
 /**
  * Fills the holder's view fields from the row layout, one lookup per id.
  */
-public class ActivityBrowserAdapter$ViewHolder$$ViewInjector<T extends ActivityBrowserAdapter$ViewHolder> implements ButterKnife.Injector<T> {
+public class ActivityBrowserAdapter$ViewHolder$$ViewInjector<T extends ActivityBrowserAdapter.ViewHolder> implements ButterKnife.Injector<T> {
     @Override public void inject(ButterKnife.Finder finder, T target, Object source) {
         // findRequiredView throws when the id is absent. The quoted field name appears in that
         // error.

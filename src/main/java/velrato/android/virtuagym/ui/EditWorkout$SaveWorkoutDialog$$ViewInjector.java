@@ -11,7 +11,7 @@ import velrato.android.virtuagym.pro.gymcandifitness.R;
 /**
  * Binds the save dialog's name and description fields and its OK and Cancel buttons by id.
  */
-public class EditWorkout$SaveWorkoutDialog$$ViewInjector<T extends EditWorkout$SaveWorkoutDialog> implements Injector<T> {
+public class EditWorkout$SaveWorkoutDialog$$ViewInjector<T extends EditWorkout.SaveWorkoutDialog> implements Injector<T> {
   @Override public void inject(final Finder finder, final T target, Object source) {
     View view;
     // findRequiredView fails if the layout has no view with this id, so every bound id must exist

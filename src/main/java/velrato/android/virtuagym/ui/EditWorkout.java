@@ -23,6 +23,12 @@ import fenterix.android.common.util2.DebugLog;
 
 import java.util.Set;
 
+import android.support.v4.app.DialogFragment;
+import android.view.WindowManager;
+import android.widget.EditText;
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+import fenterix.android.common.util2.StringUtils;
 /**
  * Edit workout plan page. Allows adding, reordering and deleting activities,
  * and saving the workout with a name and a description.
@@ -342,7 +348,7 @@ public class EditWorkout extends MutableActivityListFragment {
 	final void showSaveDialog() {
 		
 		// Instantiate a new class dialog and set the workout name and description data
-		EditWorkout$SaveWorkoutDialog saveWorkoutDialog = new EditWorkout$SaveWorkoutDialog();
+		EditWorkout.SaveWorkoutDialog saveWorkoutDialog = new EditWorkout.SaveWorkoutDialog();
 		saveWorkoutDialog.workoutDescription = workoutDescription;
 		saveWorkoutDialog.workoutName = workoutName;
 		// The dialog gets the current name, description and plan id as plain fields before it is
@@ -364,4 +370,73 @@ public class EditWorkout extends MutableActivityListFragment {
 		// Deletion runs on its own thread, and this method returns before it finishes.
 		new SaveWorkoutThread(this, selectedIds).start();
 	}
+
+    public static class SaveWorkoutDialog extends DialogFragment {
+
+    		public long planId;
+    		public String workoutName;
+    		public String workoutDescription;
+
+    		@InjectView(R.id.name)
+    		EditText mWorkoutNameField;
+
+    		@InjectView(R.id.description)
+    		EditText mWorkoutDescriptionField;
+
+    		@InjectView(R.id.button_ok)
+    		View mOkButton;
+
+    		@InjectView(R.id.button_cancel)
+    		View mCancelButton;
+
+    		@Override
+    		public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+    			// getDialog() is only non-null when this fragment is shown as a dialog.
+    			getDialog().setTitle(R.string.editworkout_save);
+
+    			// Instantiate the layout.
+    			View fragmentLayout = inflater.inflate(R.layout.dialog_save_workout, container, false);
+    			// Must run before any m* field is used below.
+    			ButterKnife.inject(this, fragmentLayout);
+
+    			// Populate the name field of the dialog.
+    			mWorkoutNameField.setText(workoutName);
+
+    			// Watch the name field for changes.
+    			mWorkoutNameField.addTextChangedListener(new SaveWorkoutDialogTextWatcher(this));
+
+    			// Default the description field
+    			mWorkoutDescriptionField.setText(workoutDescription);
+
+    			// Set button listeners
+    			mOkButton.setOnClickListener(new SaveWorkoutListener(this));
+    			mCancelButton.setOnClickListener(new CancelWorkoutListener(this));
+
+    			// Show the soft keyboard
+    			getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+
+    			return fragmentLayout;
+    		}
+
+    		@Override
+    		public void onResume() {
+    			super.onResume();
+    			// Sets the OK state for the prefilled name, which the text watcher never saw.
+    			updateOkButtonState(mWorkoutNameField);
+    		}
+
+    		/**
+    		 * Enables the 'OK' button only when the given {@link EditText} view
+    		 * is not blank; disables it otherwise.
+    		 * 
+    		 * @param nameField
+    		 *            - EditText object to check for empty content
+    		 */
+    		final void updateOkButtonState(EditText nameField) {
+    			View okButton = mOkButton;
+    			// A blank name such as "   " disables OK, the same as an empty one.
+    			okButton.setEnabled(StringUtils.isNotBlank(nameField.getText().toString()));
+    		}
+    	}
 }

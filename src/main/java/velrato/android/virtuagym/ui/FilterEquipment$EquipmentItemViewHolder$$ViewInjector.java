@@ -11,7 +11,7 @@ import velrato.android.virtuagym.pro.gymcandifitness.R;
 /**
  * Binds one equipment row's text view by id.
  */
-public class FilterEquipment$EquipmentItemViewHolder$$ViewInjector<T extends FilterEquipment$EquipmentItemViewHolder> implements Injector<T> {
+public class FilterEquipment$EquipmentItemViewHolder$$ViewInjector<T extends FilterEquipment.EquipmentItemViewHolder> implements Injector<T> {
   @Override public void inject(final Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.text, "field 'text'");

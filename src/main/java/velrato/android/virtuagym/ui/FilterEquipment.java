@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.SortedSet;
 import java.util.TreeSet;
 
+import android.widget.TextView;
 /**
  * Fragment that lists the available equipment.
  */
@@ -160,4 +161,25 @@ public class FilterEquipment
 	public void setFilter(String newFilter) {
 		filter = newFilter;
 	}	
+
+    /**
+     * Holds one equipment row and a link back to the fragment that created it.
+     */
+    static class EquipmentItemViewHolder extends RecyclerView.ViewHolder {
+
+    		@InjectView(R.id.text)
+    		TextView text;
+
+    		final FilterEquipment owner;
+
+
+    		public EquipmentItemViewHolder(FilterEquipment owner, View v) {
+    			super(v);
+
+    			this.owner = owner;
+
+    			// Must run after super(v), so that text is set before the holder is used.
+    			ButterKnife.inject(this, v);
+    		}
+    	}
 }

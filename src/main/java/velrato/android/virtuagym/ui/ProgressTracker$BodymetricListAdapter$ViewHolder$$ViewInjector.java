@@ -7,7 +7,7 @@ import velrato.android.virtuagym.pro.gymcandifitness.R;
 /**
  * Binds the three views of one drawer row; every id is required in bodymetricslist_entry.
  */
-public class ProgressTracker$BodymetricListAdapter$ViewHolder$$ViewInjector<T extends ProgressTracker$BodymetricListAdapter$ViewHolder> implements butterknife.ButterKnife.Injector<T> {
+public class ProgressTracker$BodymetricListAdapter$ViewHolder$$ViewInjector<T extends ProgressTracker.BodymetricListAdapter.ViewHolder> implements butterknife.ButterKnife.Injector<T> {
   @Override public void inject(butterknife.ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.locked_displayed, "field 'lockedDisplayed'");

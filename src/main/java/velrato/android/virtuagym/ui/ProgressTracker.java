@@ -28,8 +28,8 @@ import butterknife.OnClick;
 
 import com.echo.holographlibrary.LineGraph;
 
+import velrato.android.common.VelratoAppBase;
 import velrato.android.common.db.BodyMetricDef;
-import velrato.android.common.UserSettings;
 import velrato.android.common.ui.BaseFragment;
 import velrato.android.common.ui.NumberPickerDialog;
 import velrato.android.virtuagym.Virtuagym;
@@ -42,6 +42,9 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Set;
 
+import android.text.TextUtils;
+import java.util.List;
+import android.widget.CheckBox;
 /**
  * Progress screen. It charts up to two body metrics over a chosen period, and a drawer lists the
  * metrics the user can pick. Slot 0 of each two-element array is always the first metric and slot
@@ -90,7 +93,7 @@ public class ProgressTracker extends BaseFragment implements LoaderManager.Loade
   @InjectView(R.id.chart_no_data) View noData;
   @InjectView(R.id.button_add_metric_value) Button addValueButton;
   private DrawerLayout drawerLayout;
-  ProgressTracker$BodymetricListAdapter metricAdapter;
+  ProgressTracker.BodymetricListAdapter metricAdapter;
   boolean isPremium;
   boolean canEditMetrics;
   boolean hasSavedFilter;
@@ -203,29 +206,29 @@ public class ProgressTracker extends BaseFragment implements LoaderManager.Loade
     // Set the title
     ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(R.string.progresstracker_title);
 
-    isPremium = UserSettings.isPremium();
-    canEditMetrics = UserSettings.canEditMetrics();
-    hasSavedFilter = UserSettings.hasSavedFilter();
+    isPremium = VelratoAppBase.settings.isProUserActive();
+    canEditMetrics = VelratoAppBase.settings.isAuthenticated();
+    hasSavedFilter = VelratoAppBase.settings.hasKey("usersettings.selected_metric_1");
 
     metricList.setHasFixedSize(false);
     layoutManager = new LinearLayoutManager(getActivity());
     metricList.setLayoutManager(layoutManager);
 
-    metricAdapter = new ProgressTracker$BodymetricListAdapter(this);
+    metricAdapter = new ProgressTracker.BodymetricListAdapter(this);
     metricList.setAdapter(metricAdapter);
 
     // Initialize the content provider loaders
     getLoaderManager().restartLoader(LOADER_ID_BODYMETRIC_LIST, null, this);
 
     // Restore previous UI state
-    selectedMetrics[0] = UserSettings.getString("usersettings.selected_metric_1", "weight");
+    selectedMetrics[0] = VelratoAppBase.settings.getString("usersettings.selected_metric_1", "weight");
     // Only the first slot falls back to "weight"; the second has no default.
-    selectedMetrics[1] = UserSettings.getString("usersettings.selected_metric_2");
+    selectedMetrics[1] = VelratoAppBase.settings.getOptionalString("usersettings.selected_metric_2");
 
-    selectedMetricTypes = UserSettings.getSelectedMetricTypes();
+    selectedMetricTypes = VelratoAppBase.settings.getSelectedMetrics();
 
     // With no saved period, the chart shows one month.
-    selectedPeriod = UserSettings.getLong(KEY_SELECTED_PERIOD, ONE_MONTH);
+    selectedPeriod = VelratoAppBase.settings.getLong(KEY_SELECTED_PERIOD, ONE_MONTH);
     previousPeriod = 0L;
 
     // Refresh the data, so that everything in our view is up to date
@@ -581,7 +584,7 @@ public class ProgressTracker extends BaseFragment implements LoaderManager.Loade
     previousPeriod = selectedPeriod;
     selectedPeriod = newPeriod;
 
-    UserSettings.setLong(KEY_SELECTED_PERIOD, selectedPeriod);
+    VelratoAppBase.settings.setLong(KEY_SELECTED_PERIOD, selectedPeriod);
 
     // Update the data
     refreshData();
@@ -632,12 +635,12 @@ public class ProgressTracker extends BaseFragment implements LoaderManager.Loade
     }
 
     // Save the updated selection to persistent settings
-    UserSettings.setString("usersettings.selected_metric_1", selectedMetrics[0]);
+    VelratoAppBase.settings.setString("usersettings.selected_metric_1", selectedMetrics[0]);
     // The second key is removed rather than stored when slot 1 is empty.
     if (selectedMetrics[1] != null)
-      UserSettings.setString("usersettings.selected_metric_2", selectedMetrics[1]);
+      VelratoAppBase.settings.setString("usersettings.selected_metric_2", selectedMetrics[1]);
     else
-      UserSettings.removeSetting("usersettings.selected_metric_2");
+      VelratoAppBase.settings.removePref("usersettings.selected_metric_2");
 
     // Reload the data
     refreshData();
@@ -749,6 +752,212 @@ public class ProgressTracker extends BaseFragment implements LoaderManager.Loade
     updateActionModeTitle();
 
     // Save the updated selection
-    UserSettings.setSelectedMetricTypes(selectedMetricTypes);
+    VelratoAppBase.settings.setSelectedMetrics(selectedMetricTypes);
   }
+
+    /**
+     * Drawer list. Outside edit mode it shows only the selected metrics plus a trailing "More..." row;
+     * in edit mode it shows every metric.
+     */
+    public static class BodymetricListAdapter extends RecyclerView.Adapter<ProgressTracker.BodymetricListAdapter.ViewHolder> {
+
+        private static final String LOG_TAG = "ProgressTracker";
+
+        private RecyclerView recyclerView;
+        List<BodymetricItem> items = new ArrayList<>(30);
+        public boolean isEditing;
+        final ProgressTracker tracker;
+
+        public BodymetricListAdapter(ProgressTracker tracker) {
+          super();
+          this.tracker = tracker;
+        }
+
+        @Override
+        public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+          super.onAttachedToRecyclerView(recyclerView);
+          this.recyclerView = recyclerView;
+        }
+
+        @Override
+        public ProgressTracker.BodymetricListAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+          final View newView = LayoutInflater.from(viewGroup.getContext()).
+              inflate(R.layout.bodymetricslist_entry, viewGroup, false);
+          return new ProgressTracker.BodymetricListAdapter.ViewHolder(this, newView);
+        }
+
+      /**
+       * Outside edit mode, position selectedMetricTypes.size() is the "More..." row. The positions
+       * before it map to items, whose selected entries were placed first by loadItems.
+       */
+      public void onBindViewHolder(ProgressTracker.BodymetricListAdapter.ViewHolder viewHolder, final int position) {
+          if (!isEditing && position == tracker.selectedMetricTypes.size()) {
+            // Add a fake 'more' entry so that the edit icon is always shown.
+            // The tap handler of the fake entry simply opens the edit mode
+            viewHolder.name.setText("More...");
+            viewHolder.checkbox.setVisibility(View.INVISIBLE);
+            viewHolder.lockedDisplayed.setImageDrawable(null);
+            viewHolder.itemView.setOnClickListener(new BodymetricAddClickListener(this));
+
+          } else {
+            // Bind the data
+            final BodymetricItem item = items.get(position);
+
+            DebugLog.logDebug(LOG_TAG, "onBindViewHolder: position=" + position + " (" + item.title + ", " + item.sortOrder + ")");
+
+            viewHolder.name.setText(item.subtitle);
+            viewHolder.itemView.setOnClickListener(new BodymetricItemClickListener(this, item, viewHolder));
+
+            // Because this view can be reused, we must remove the listener while updating
+            viewHolder.checkbox.setOnCheckedChangeListener(null);
+            viewHolder.checkbox.setChecked(tracker.selectedMetricTypes.contains(item.title));
+            viewHolder.checkbox.setOnCheckedChangeListener(new BodymetricCheckedChangeListener(this, item));
+
+            // Show the locked icon (before the display icon, as it's an exclusive state)
+            boolean disabled = item.enabled && !tracker.isPremium;
+
+            // Show check box in edit mode
+            if (isEditing && !disabled)
+              viewHolder.checkbox.setVisibility(View.VISIBLE);
+            else
+              viewHolder.checkbox.setVisibility(View.INVISIBLE);
+
+            // Icon priority: locked, then chart slot 0, then slot 1, then none.
+            if (disabled) {
+              viewHolder.lockedDisplayed.setImageResource(R.drawable.ic_bodymetric_locked);
+
+            } else if (item.title.equals(tracker.selectedMetrics[0])) {
+              viewHolder.lockedDisplayed.setImageResource(R.drawable.progresstracker_displayed_metric0);
+
+            } else if (item.title.equals(tracker.selectedMetrics[1])) {
+              viewHolder.lockedDisplayed.setImageResource(R.drawable.progresstracker_displayed_metric1);
+
+            } else viewHolder.lockedDisplayed.setImageDrawable(null);
+          }
+        }
+
+        @Override
+        public int getItemCount() {
+          final int result;
+          // If the menu is in 'edit' mode, show all bodymetrics in the drawer
+          if (isEditing)
+            result = items.size();
+          else if (items.size() > 0)
+            // Account for the fake 'more' entry
+            result = tracker.selectedMetricTypes.size() + 1;
+          else
+            result = 0;
+
+          DebugLog.logDebug(LOG_TAG, "getItemCount: count=" + result);
+
+          return result;
+        }
+
+        /**
+         * Updates the view to display a new set of progresses.
+         *
+         * @param cursor of all progresses that should be represented by this view.
+         */
+        public void loadItems(Cursor cursor) {
+          DebugLog.logDebug(LOG_TAG, "load: " + (cursor != null ? "count=" + cursor.getCount() : "<null>"));
+
+          // Clear previous data
+          items.clear();
+
+          if (cursor != null) {
+            // Load the new entries
+            while (cursor.moveToNext()) {
+
+              final BodymetricItem newItem = new BodymetricItem(this, cursor);
+
+              DebugLog.logDebug(LOG_TAG, "load: " + newItem.sortOrder + " " + newItem.title);
+
+              // Selected metrics are shown at the top of the list, so they should be inserted in the correct position
+              if (tracker.selectedMetricTypes.contains(newItem.title)) {
+                final int insertIndex = findSelectedInsertIndex(newItem.sortOrder);
+                items.add(insertIndex, newItem);
+              } else {
+                items.add(newItem);
+              }
+            }
+
+            notifyDataSetChanged();
+          }
+        }
+
+        /**
+         * @param name is the title of the bodymetric, currently unique ID.
+         * @return the index of the bodymetric matching the name, -1 if not found.
+         */
+        private int indexOfMetric(String name) {
+          int out = -1;
+          int i = 0;
+          while (i < items.size()) {
+            if (TextUtils.equals(items.get(i).title, name)) {
+              out = i;
+              break;
+            }
+            i++;
+          }
+
+          return out;
+        }
+
+        /**
+         * Index within the leading selected block for the given sortOrder. For block sortOrders [2,
+         * 5], sortOrder 4 gives 1.
+         */
+        private int findSelectedInsertIndex(int sortOrder) {
+          int insertIndex = 0;
+
+          while ((insertIndex < items.size()) &&
+              // Skip all the selected metrics
+              (tracker.selectedMetricTypes.contains(items.get(insertIndex).title)) &&
+              // And sort the others properly between them
+              (items.get(insertIndex).sortOrder < sortOrder)) {
+            insertIndex++;
+          }
+
+          return insertIndex;
+        }
+
+        /**
+         * For unselected items: skips the whole selected block, then earlier sortOrders. For block [2,
+         * 5] followed by unselected [1, 7], sortOrder 3 gives 3.
+         */
+        final int findInsertIndex(int sortOrder) {
+          int insertIndex = 0;
+
+          while ((insertIndex < items.size()) &&
+              // Skip all the selected metrics, as they're always sorted at the top
+              (tracker.selectedMetricTypes.contains(items.get(insertIndex).title) ||
+                  // And sort the others properly between them
+                  (items.get(insertIndex).sortOrder < sortOrder))) {
+            insertIndex++;
+          }
+
+          return insertIndex;
+        }
+
+      
+
+        /**
+         * Drawer row holder. It keeps its adapter so row listeners can reach the tracker's state; the
+         * fields are filled by the generated injector.
+         */
+        public static class ViewHolder extends RecyclerView.ViewHolder {
+            final ProgressTracker.BodymetricListAdapter adapter;
+
+            @InjectView(R.id.bodymetric_name) TextView name;
+            @InjectView(R.id.checkbox) CheckBox checkbox;
+            @InjectView(R.id.locked_displayed) ImageView lockedDisplayed;
+
+            public ViewHolder(ProgressTracker.BodymetricListAdapter adapter, View itemView) {
+              super(itemView);
+
+              this.adapter = adapter;
+              ButterKnife.inject(this, itemView);
+            }
+        }
+    }
 }

@@ -10,7 +10,7 @@ import velrato.android.virtuagym.pro.gymcandifitness.R;
 /**
  * Binds the index and text views of one instruction row. Both are required in the row layout.
  */
-public class WorkoutInfoDialog$WorkoutInstructionViewHolder$$ViewInjector<T extends velrato.android.virtuagym.ui.widgets.WorkoutInfoDialog$WorkoutInstructionViewHolder> implements ButterKnife.Injector<T> {
+public class WorkoutInfoDialog$WorkoutInstructionViewHolder$$ViewInjector<T extends velrato.android.virtuagym.ui.widgets.WorkoutInfoDialog.WorkoutInstructionViewHolder> implements ButterKnife.Injector<T> {
   @Override public void inject(final Finder finder, final T target, Object source) {
     View view;
     // The quoted field name only labels the error raised when the view is missing.

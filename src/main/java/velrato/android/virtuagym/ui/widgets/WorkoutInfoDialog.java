@@ -12,6 +12,9 @@ import velrato.android.virtuagym.pro.gymcandifitness.R;
 
 import java.util.List;
 
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 /**
  * Shows an activity's instruction list. show() displays the dialog built in the constructor, not
  * this instance.
@@ -56,5 +59,27 @@ public class WorkoutInfoDialog extends MaterialDialog  {
     @Override
     public void show() {
         dialog.show();
+    }
+
+    /**
+     * Row holder for one instruction. It keeps the owning dialog and binds index and text from the row
+     * view.
+     */
+    static class WorkoutInstructionViewHolder extends RecyclerView.ViewHolder {
+
+        @InjectView(R.id.index)
+        TextView index;
+
+        @InjectView(R.id.text)
+        TextView text;
+
+        final WorkoutInfoDialog infoDialog;
+
+        public WorkoutInstructionViewHolder(WorkoutInfoDialog infoDialog, View itemView) {
+            super(itemView);
+            this.infoDialog = infoDialog;
+            // Binding must follow super(itemView) so the fields come from this row only.
+            ButterKnife.inject(this, itemView);
+        }
     }
 }

@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.ui.workoutPlayer;
 
-import velrato.android.common.UserSettings;
+import velrato.android.common.VelratoAppBase;
 import velrato.android.virtuagym.Virtuagym;
 import velrato.android.virtuagym.db.ActivityInfo;
 
@@ -23,6 +23,6 @@ class ActivitySaveThread extends Thread {
 
     @Override
     public void run() {
-        Virtuagym.database.saveActivity(activity, UserSettings.getUserId(), forceSave);
+        Virtuagym.database.saveActivity(activity, VelratoAppBase.settings.getUserId(), forceSave);
     }
 }

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import velrato.android.common.UserSettings;
+import velrato.android.common.VelratoAppBase;
 import velrato.android.virtuagym.SharedInstanceHolder;
 import velrato.android.virtuagym.pro.gymcandifitness.R;
 import velrato.android.virtuagym.ui.MainActivity;
@@ -164,7 +164,7 @@ public class WorkoutPlayer extends Fragment {
     public void onResume() {
         super.onResume();
 
-        isAllowed = UserSettings.isAllowed();
+        isAllowed = VelratoAppBase.settings.isProUserActive();
     }
 
     @Override
