@@ -57,7 +57,7 @@ public class CustomSignup extends DFWebViewFragment {
         if (url.startsWith(getString(StringIds.alternative_signup_success_url))) {
             String successMessage = getString(StringIds.alternative_signup_success_message);
             if (!TextUtils.isEmpty(successMessage)) {
-                DialogHelper.showDialog(
+                DialogHelper.showDialogWithButton(
                         getChildFragmentManager(),
                         "dialog.feedback",
                         successMessage,

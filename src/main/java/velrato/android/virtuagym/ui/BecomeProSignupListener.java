@@ -32,6 +32,6 @@ class BecomeProSignupListener implements PurchaseListener {
       fragment.getActivity().startService(new Intent(fragment.getActivity(), VitalenceSync.class));
     }
 
-    DialogHelper.show(fragment.getChildFragmentManager(), "dialog.feedback", fragment.getString(success ? R.string.signup_pro_success_message : R.string.signup_pro_failed_message), R.string.dialog_button_ok, new SignupFeedbackDialogClickListener(BecomeProSignupListener.this));
+    DialogHelper.showDialogWithButton(fragment.getChildFragmentManager(), "dialog.feedback", fragment.getString(success ? R.string.signup_pro_success_message : R.string.signup_pro_failed_message), R.string.dialog_button_ok, new SignupFeedbackDialogClickListener(BecomeProSignupListener.this));
   }
 }

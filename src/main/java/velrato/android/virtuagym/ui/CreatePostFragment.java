@@ -73,22 +73,22 @@ public class CreatePostFragment extends BaseFragment implements SendListener {
         ButterKnife.inject(this, view);
 
         // Restore saved arguments when this fragment was killed
-        if (parameters == null && savedInstanceState != null) {
+        if (arguments == null && savedInstanceState != null) {
             if (savedInstanceState.containsKey("parameters")) {
-                parameters = savedInstanceState.getBundle("parameters");
+                arguments = savedInstanceState.getBundle("parameters");
             }
         }
 
-        if (parameters != null) {
-            userId = parameters.getInt("user_id", 0);
-            groupId = parameters.getInt("group_id", 0);
-            postText = parameters.getString("post", "");
+        if (arguments != null) {
+            userId = arguments.getInt("user_id", 0);
+            groupId = arguments.getInt("group_id", 0);
+            postText = arguments.getString("post", "");
             mMessageEditText.setText(postText);
 
-            String groupJson = parameters.getString("group");
+            String groupJson = arguments.getString("group");
             group = new Gson().fromJson(groupJson, GroupInfo.class);
 
-            String userJson  = parameters.getString("user");
+            String userJson  = arguments.getString("user");
             user = new Gson().fromJson(userJson, UserInfo.class);
 
             // These two lines run in order, so if both a user and a group are passed and user_id

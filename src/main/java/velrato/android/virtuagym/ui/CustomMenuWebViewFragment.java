@@ -24,18 +24,18 @@ public class CustomMenuWebViewFragment extends DFWebViewFragment {
         super.onCreate(savedInstanceState);
 
         // Restore saved arguments when this fragment was killed
-        if (parameters == null && savedInstanceState != null) {
+        if (arguments == null && savedInstanceState != null) {
             if (savedInstanceState.containsKey("parameters")) {
-                parameters = savedInstanceState.getBundle("parameters");
+                arguments = savedInstanceState.getBundle("parameters");
             }
         }
 
         // Restore arguments
-        if (parameters != null) {
+        if (arguments != null) {
             // Keys that are absent become empty strings.
-            url = parameters.getString("url", "");
-            title = parameters.getString("title", "");
-            authMethod = parameters.getString("auth_method", "");
+            url = arguments.getString("url", "");
+            title = arguments.getString("title", "");
+            authMethod = arguments.getString("auth_method", "");
         }
     }
 

@@ -11,7 +11,7 @@ class SignupFeedbackDialogClickListener implements DialogInterface.OnClickListen
   }
 
   @Override public void onClick(DialogInterface dialog, int which) {
-    DialogHelper.dismiss(signupListener.fragment.getChildFragmentManager(), "dialog.feedback");
+    DialogHelper.dismissDialog(signupListener.fragment.getChildFragmentManager(), "dialog.feedback");
     signupListener.fragment.host.showFragment(LandingPage.class, null, false, true);
   }
 }

@@ -51,11 +51,11 @@ public class SocialSearchFragment extends BaseFragment implements SearchView.OnQ
 
         // The bundle saved under "parameters" is used only when no arguments were supplied, so
         // supplied arguments always take precedence over saved state.
-        if (parameters == null && savedInstanceState != null && savedInstanceState.containsKey("parameters")) {
-            parameters = savedInstanceState.getBundle("parameters");
+        if (arguments == null && savedInstanceState != null && savedInstanceState.containsKey("parameters")) {
+            arguments = savedInstanceState.getBundle("parameters");
         }
 
-        Bundle args = parameters;
+        Bundle args = arguments;
         if (args != null) {
             selectedTab = args.getString("selected_tab");
             returnToPost = args.getBoolean("return_to_post");

@@ -80,10 +80,10 @@ public class SocialUpdateDetailFragment extends BaseFragment {
         // A saved state bundle replaces the arguments entirely, so it must also carry "update" and
         // "open_comment".
         if (savedInstanceState != null) {
-            parameters = savedInstanceState;
+            arguments = savedInstanceState;
         }
 
-        Bundle args = parameters;
+        Bundle args = arguments;
         if (args != null) {
             openComment = args.getBoolean("open_comment");
 

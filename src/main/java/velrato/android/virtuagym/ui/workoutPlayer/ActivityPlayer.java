@@ -129,22 +129,22 @@ public class ActivityPlayer extends BaseFragment implements com.google.android.a
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (parameters == null && savedInstanceState != null && savedInstanceState.containsKey("parameters")) {
-            parameters = savedInstanceState.getBundle("parameters");
+        if (arguments == null && savedInstanceState != null && savedInstanceState.containsKey("parameters")) {
+            arguments = savedInstanceState.getBundle("parameters");
         }
 
-        activityIds = parameters.getIntegerArrayList("activities");
-        previewActivityId = parameters.getLong("preview_activity_def_id", -1L);
+        activityIds = arguments.getIntegerArrayList("activities");
+        previewActivityId = arguments.getLong("preview_activity_def_id", -1L);
 
         if (activityIds != null && activityIds.size() != 0 || previewActivityId != -1L) {
-            isPreview = parameters.getBoolean("is_preview", false);
-            isReadOnly = parameters.getBoolean("is_readonly", false) || isPreview;
+            isPreview = arguments.getBoolean("is_preview", false);
+            isReadOnly = arguments.getBoolean("is_readonly", false) || isPreview;
 
             // noon of the current day
             activityCalendarDate = DateFormatUtils.startOfDayMillis(System.currentTimeMillis()) + 43200000L;
 
             if (!isPreview) {
-                int first = parameters.getInt("activities.first");
+                int first = arguments.getInt("activities.first");
                 int start = first >= activityIds.size() ? activityIds.size() - 1 : first;
                 // activityIds becomes a view of the list read from parameters, so the remove(0)
                 // calls in advanceToNextActivity also shrink that backing list. A "first" past the
