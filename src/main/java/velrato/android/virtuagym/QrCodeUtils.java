@@ -51,7 +51,7 @@ public abstract class QrCodeUtils {
                 }
             } else {
                 // no virtuagym URI: look the code up in the mapping table
-                MappingTable mappingEntry = mapper.findMapping(code);
+                MappingTable mappingEntry = mapper.getMappingByExternalId(code);
                 if (mappingEntry == null) {
                     // Returns without the warning logged below.
                     return null;

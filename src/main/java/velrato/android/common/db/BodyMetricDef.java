@@ -35,9 +35,9 @@ public class BodyMetricDef {
         SqlUtils.tableBuilder(db, "bodymetricdef")
                 .addIdColumn()
                 .addConstrainedColumn("type", ColumnType.TEXT, ColumnConstraint.NOTNULL, ColumnConstraint.UNIQUE)
-                .index()
+                .indexLastColumn()
                 .addConstrainedColumn("name", ColumnType.TEXT, ColumnConstraint.NOTNULL)
-                .index()
+                .indexLastColumn()
                 .addTypedColumn("read_only", ColumnType.INTEGER)
                 .addTypedColumn("pro_only", ColumnType.INTEGER)
                 .addTypedColumn("unit_metric", ColumnType.TEXT)
@@ -47,7 +47,7 @@ public class BodyMetricDef {
                 .addTypedColumn("increment", ColumnType.REAL)
                 .addTypedColumn("ord", ColumnType.INTEGER)
                 .addTypedColumn("lastused", ColumnType.INTEGER)
-                .index()
+                .indexLastColumn()
                 .createTable();
     }
 

@@ -93,7 +93,7 @@ public class GroupListTask extends AsyncTask<Void, Void, VitalenceResponse> {
                 if (mode == 2) {
                     // Only mode 2 replaces its cached rows; other modes save on top of what is
                     // stored.
-                    Virtuagym.database.clearGroups(mode);
+                    Virtuagym.database.deleteGroupsByType(mode);
                 }
 
                 // Stick the data into our local database
@@ -124,9 +124,9 @@ public class GroupListTask extends AsyncTask<Void, Void, VitalenceResponse> {
         Cursor cursor;
         if (mode == 3) {
             // A cursor is built even after a failed request, so the listener gets cached groups.
-            cursor = Virtuagym.database.getUserGroups(-1);
+            cursor = Virtuagym.database.getGroupsSortedByJoined(-1);
         } else if (mode == 1) {
-            cursor = Virtuagym.database.getFitGroups();
+            cursor = Virtuagym.database.getJoinedGroups();
         } else {
             cursor = Virtuagym.database.getGroups(mode, -1);
         }

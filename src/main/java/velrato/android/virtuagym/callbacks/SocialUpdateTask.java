@@ -137,7 +137,7 @@ public class SocialUpdateTask extends AsyncTask<Void, Void, Cursor> {
 					Log.e("frontpage", "clearSocialUpdates type: " + type);
 					// Page 1 replaces the cached stream; later pages add to it, so pages must load
 					// in order after a refresh.
-					Virtuagym.database.clearSocialUpdates(type);
+					Virtuagym.database.deleteSocialUpdates(type);
 				}
 
 				for (SocialUpdate update : data) {

@@ -58,7 +58,7 @@ public class UserInfoTask extends AsyncTask<Void, Void, VitalenceResponse> {
 
 			// The cache is cleared before parsing, so a parse failure leaves an empty list in the
 			// adapter.
-			Virtuagym.database.clearUsers();
+			Virtuagym.database.deleteAllUsers();
 
 			// Parse JSON data
 			List<UserInfo> users = null;
@@ -71,7 +71,7 @@ public class UserInfoTask extends AsyncTask<Void, Void, VitalenceResponse> {
 			}
 
 			// Stick it in the display
-			Cursor cursor = Virtuagym.database.getUsers();
+			Cursor cursor = Virtuagym.database.getAllUsers();
 			adapter.swapCursor(cursor);
 		} else {
 			try {

@@ -70,20 +70,20 @@ public class UserInfo implements CursorParser {
      */
     public void loadFromProfile() {
         userId = Virtuagym.settings.getUserId();
-        coverPhoto = Virtuagym.settings.getString("profile.coverimg");
+        coverPhoto = Virtuagym.settings.getOptionalString("profile.coverimg");
 
         // if not found, set default avatar men or women based on current user's gender
         userAvatar = (Virtuagym.settings.getString("profile.avatar", "").equals("")) ?
                 ((Virtuagym.settings.isNotFemale()) ?
                         "/images/default-profile-picture-male.jpg" :
                         "/images/default-profile-picture-female.jpg" ) :
-                Virtuagym.settings.getString("profile.avatar");
+                Virtuagym.settings.getOptionalString("profile.avatar");
 
         // A full name of exactly "-" is treated as unset and replaced by the username. Any other
         // value, including an empty one, is used as is.
-        userDisplayName = (Virtuagym.settings.getString("profile.fullname").equals("-")) ?
-                Virtuagym.settings.getString("profile.username") :
-                Virtuagym.settings.getString("profile.fullname");
+        userDisplayName = (Virtuagym.settings.getOptionalString("profile.fullname").equals("-")) ?
+                Virtuagym.settings.getOptionalString("profile.username") :
+                Virtuagym.settings.getOptionalString("profile.fullname");
 
         city = Virtuagym.settings.getString("profile.city", "");
         country = Virtuagym.settings.getString("profile.country", "");

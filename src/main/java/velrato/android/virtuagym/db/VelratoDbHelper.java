@@ -19,9 +19,9 @@ import android.text.TextUtils;
 import android.util.Pair;
 
 import velrato.android.common.AssetLoader;
+import velrato.android.common.ProfilePreferences;
 import velrato.android.common.VelratoAppBase;
 import velrato.android.common.ImageType;
-import velrato.android.common.Settings;
 import velrato.android.common.db.BodyMetricDef;
 import velrato.android.common.db.Club;
 import velrato.android.common.db.ClubTable;
@@ -986,7 +986,7 @@ public class VelratoDbHelper extends SQLiteOpenHelper {
         // reset the timestamps now that the activities are deleted
         SharedPreferences ktLastSync = VelratoAppBase.instance.getSharedPreferences("VelratoApp.LastSync",
                 Context.MODE_PRIVATE);
-        Settings.removePrefsStartingWith(ktLastSync, "activitydef-club-");
+        ProfilePreferences.removePrefsStartingWith(ktLastSync, "activitydef-club-");
     }
 
     /**
@@ -1322,9 +1322,9 @@ public class VelratoDbHelper extends SQLiteOpenHelper {
             if (prev.moveToFirst()) {
                 result.restTimes = ArrayByteConverter.bytesToInts(prev.getBlob(prev.getColumnIndexOrThrow("reps")));
                 result.defaultWeights = ArrayByteConverter.bytesToFloats(prev.getBlob(prev.getColumnIndexOrThrow("weights")));
-                result.lastDuration = prev.getInt(prev.getColumnIndexOrThrow("duration"));
-                result.lastDistance = prev.getFloat(prev.getColumnIndexOrThrow("distance"));
-                result.lastSpeed = prev.getFloat(prev.getColumnIndexOrThrow("speed"));
+                result.defaultDuration = prev.getInt(prev.getColumnIndexOrThrow("duration"));
+                result.distance = prev.getFloat(prev.getColumnIndexOrThrow("distance"));
+                result.speed = prev.getFloat(prev.getColumnIndexOrThrow("speed"));
 
             }
             prev.close();
@@ -2595,6 +2595,18 @@ public class VelratoDbHelper extends SQLiteOpenHelper {
         SqlUtils.deleteAllRows(db, "dlqueue");
         db.setTransactionSuccessful();
         db.endTransaction();
+    }
+
+    /**
+     * Stamps a plan with the given time as its modification time. A non-null name renames it too.
+     */
+    public void updatePlanDate(long planId, long timestamp, String name) {
+        ContentValues values = new ContentValues();
+        values.put("modified", timestamp);
+        if (name != null) {
+            values.put("name", name);
+        }
+        getWritableDatabase().update("plan", values, "planid=?", new String[]{String.valueOf(planId)});
     }
 
     /**

@@ -65,7 +65,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         // Club users get a text naming their primary club, read from settings.
         if (VelratoAppBase.settings.hasPrimaryClub())
             text = context.getString(R.string.notification_reminder_workout_text_club, VelratoAppBase.settings
-                    .getString("primary_club.name"));
+                    .getOptionalString("primary_club.name"));
         else
             text = context.getString(R.string.notification_reminder_workout_text);
         Intent targetIntent = new Intent(context, MainActivity.class);

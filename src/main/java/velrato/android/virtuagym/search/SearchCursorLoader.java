@@ -26,7 +26,7 @@ class SearchCursorLoader extends fenterix.android.common.util2.loader.CursorAsyn
     public Cursor loadCursor() {
         // A missing search text or muscle group becomes an empty string. A missing equipment value
         // is passed on as null.
-        return Virtuagym.database.search(args.getString("extra_search", ""), args.getString("extra_muscle_group", ""), args.getString("extra_equipment", null));
+        return Virtuagym.database.listActivityDefinitionsFiltered(args.getString("extra_search", ""), args.getString("extra_muscle_group", ""), args.getString("extra_equipment", null));
     }
 
 }

@@ -88,7 +88,7 @@ public class VitalenceSync extends BaseSyncService {
 		lastError = null;
 		try {
 			// The queue is cleared once, then refilled from every table in syncTypes.
-			Virtuagym.database.resetDownloadQueue();
+			Virtuagym.database.deleteAllDownloadQueue();
 			long totalFiles = 0;
 
 			for (int i = 0; i < syncTypes.length; i++) {
@@ -104,7 +104,7 @@ public class VitalenceSync extends BaseSyncService {
 						newAssets.add(newAsset);
 					}
 				}
-				Virtuagym.database.queueAssets(newAssets);
+				Virtuagym.database.addToDownloadQueue(newAssets);
 			}
 			// totalFiles counts every listed asset, including ones that got no file or URL, so the
 			// queue may hold fewer entries than this.
@@ -453,7 +453,7 @@ public class VitalenceSync extends BaseSyncService {
 
 	@Override
 	protected boolean hasPendingPush() {
-		return Virtuagym.database.hasPendingPush();
+		return Virtuagym.database.isDirty();
 	}
 
 	@Override
@@ -469,24 +469,24 @@ public class VitalenceSync extends BaseSyncService {
 	 */
 	private void addLogoAssets(Set<Pair<File, String>> assets) {
 		String logoFile = Virtuagym.settings
-			.getString("primary_club.logo");
+			.getOptionalString("primary_club.logo");
 		if ((logoFile != null) && (!AssetLoader.isAssetDownloaded(ImageType.MISC, logoFile))) {
 			assets.add(new Pair<File, String>(AssetLoader.getAssetFile(ImageType.MISC, logoFile),
 				logoFile));
 		}
 		String bgFile = Virtuagym.settings
-			.getString("primary_club.logo_bg");
+			.getOptionalString("primary_club.logo_bg");
 		if ((bgFile != null) && (!AssetLoader.isAssetDownloaded(ImageType.MISC, bgFile))) {
 			assets.add(new Pair<File, String>(AssetLoader.getAssetFile(ImageType.MISC, bgFile), bgFile));
 		}
-		String[] workoutCovers = Virtuagym.database.getWorkoutCoverNames();
+		String[] workoutCovers = Virtuagym.database.getClubCoverImages();
 		for (String cover : workoutCovers) {
 			if (!AssetLoader.isAssetDownloaded(ImageType.MISC, cover)) {
 				String url = AssetLoader.getUrlForAsset(ImageType.WORKOUT_COVERIMG, cover);
 				assets.add(new Pair<File, String>(AssetLoader.getAssetFile(ImageType.MISC, cover), url));
 			}
 		}
-		String[] menuCovers = Virtuagym.database.getMenuCoverNames();
+		String[] menuCovers = Virtuagym.database.getClubMapImages();
 		for (String cover : menuCovers) {
 			if (!AssetLoader.isAssetDownloaded(ImageType.MISC, cover)) {
 				assets.add(new Pair<File, String>(AssetLoader.getAssetFile(ImageType.MISC, cover),
@@ -503,10 +503,10 @@ public class VitalenceSync extends BaseSyncService {
 			AssetLoader.listPreloadedAssets(ResourceIds.class, DrawableIds.class);
 		// The preload timestamp defaults to 0 when unset; banners are always collected from 0.
 		long timestamp = VelratoAppBase.settings.getLong("preload_timestamp", 0);
-		Virtuagym.database.collectActivityAssets(assets, timestamp, preloadedAssets);
-		Virtuagym.database.collectPlanAssets(assets, timestamp, preloadedAssets);
-		Virtuagym.database.collectBannerAssets(assets, 0);
-		Virtuagym.database.collectAllAssets(assets);
+		Virtuagym.database.getAssetsForUsedActivities(assets, timestamp, preloadedAssets);
+		Virtuagym.database.getAssetsForPlans(assets, timestamp);
+		Virtuagym.database.getAssetsForBanners(assets);
+		Virtuagym.database.getAssetsForUnusedActivities(assets, timestamp, preloadedAssets);
 
 		Log.d(TAG, "collectMissingAssets: checking " + assets.size() + " assets.");
 		AssetLoader.removeExistingAssetsFromList(assets);
@@ -528,23 +528,23 @@ public class VitalenceSync extends BaseSyncService {
 		}
 		// Resetting first drops entries left from an earlier run, so the returned size counts only
 		// what was queued here.
-		Virtuagym.database.resetDownloadQueue();
-		Virtuagym.database.queueAssets(downloadable);
-		return Virtuagym.database.getQueueSize();
+		Virtuagym.database.deleteAllDownloadQueue();
+		Virtuagym.database.addToDownloadQueue(downloadable);
+		return Virtuagym.database.getDownloadQueueSize();
 	}
 
 	private void addProfileImages(final Set<Pair<ImageType, String>> assets) {
 		if (Virtuagym.settings.hasKey("profile.avatar")) {
 			assets.add(new Pair<ImageType, String>(ImageType.PROFILEPIC,
-				Virtuagym.settings.getString("profile.avatar")));
+				Virtuagym.settings.getOptionalString("profile.avatar")));
 		}
 		if (Virtuagym.settings.hasKey("profile.coverimg")) {
 			// The cover image is queued twice, as profile cover and as menu cover, under both
 			// image types.
 			assets.add(new Pair<ImageType, String>(ImageType.PROFILE_COVERIMG,
-				Virtuagym.settings.getString("profile.coverimg")));
+				Virtuagym.settings.getOptionalString("profile.coverimg")));
 			assets.add(new Pair<ImageType, String>(ImageType.MENU_COVERIMG,
-				Virtuagym.settings.getString("profile.coverimg")));
+				Virtuagym.settings.getOptionalString("profile.coverimg")));
 		}
 	}
 
@@ -576,13 +576,13 @@ public class VitalenceSync extends BaseSyncService {
 						Long instanceID = instance.getLong("act_inst_id");
 						boolean deleted = (instance.getLong("deleted") == 1);
 						if (deleted) {
-							if (Virtuagym.database.deleteActivityFromDb(db, instanceID) == 0)
+							if (Virtuagym.database.deleteActivityInstanceInTransaction(db, instanceID) == 0)
 								Log.d(TAG, "downloadActivities: Could not delete ActivityInstance id=" + instanceID);
 							else
 								Log.d(TAG, "downloadActivities: delete activity instance id=" + instanceID);
 						} else {
 							long localTimestamp =
-								Virtuagym.database.getActivityTimestamp(instanceID, Virtuagym.database
+								Virtuagym.database.getActivityInstanceTimestamp(instanceID, Virtuagym.database
 									.getReadableDatabase());
 							long modified = instance.getLong("timestamp_edit") * 1000L;
 							// The server copy wins only when strictly newer; equal timestamps keep
@@ -690,7 +690,7 @@ public class VitalenceSync extends BaseSyncService {
 		// A missing or zero id skips the definition entirely.
 		if (defID == 0)
 			return; // safety check
-		List<String> assetNames = Virtuagym.database.getActivityAssets(defID);
+		Set<Pair<ImageType, String>> assetNames = Virtuagym.database.getAssetsForActivity(defID);
 		// Downloaded files for this definition are removed, so collectMissingAssets finds them
 		// missing and queues them again.
 		AssetLoader.deleteDownloadedAssets(assetNames);
@@ -768,7 +768,7 @@ public class VitalenceSync extends BaseSyncService {
 			IoUtils.copyStream(connection.getInputStream(), output, 16384, new SyncProgressListener(
 				this, index, total, fileLength));
 			Log.d(TAG, "downloadAsset: " + url + ": download completed");
-			Virtuagym.database.markDownloaded(url);
+			Virtuagym.database.deleteDownloadQueueEntry(url);
 			code = 1;
 		} catch (IOException e1) {
 			try {
@@ -822,7 +822,7 @@ public class VitalenceSync extends BaseSyncService {
 						Long id = metric.getLong("id");
 						boolean deleted = (metric.getInt("deleted") == 1);
 						if (deleted) {
-							int deletedRows = Virtuagym.database.deleteMetricFromDb(db, id);
+							int deletedRows = Virtuagym.database.deleteBodymetricByMetricId(db, id);
 							if (deletedRows == 0)
 								Log.d(TAG, "downloadBodymetrics: skipped metric " + id
 									+ " - not in local db");
@@ -830,20 +830,20 @@ public class VitalenceSync extends BaseSyncService {
 								Log.d(TAG, "downloadBodymetrics: deleted metric " + id);
 						} else {
 							count++;
-							long oldTime = Virtuagym.database.getLocalMetricTimestamp(db, id);
+							long oldTime = Virtuagym.database.getMetricTimestampModified(db, id);
 							long modified = metric.getLong("timestamp_edit") * 1000L;
 
 							if (modified > oldTime) {
 								values.clear();
 								String type = metric.getString("type");
-								BodyMetricDef def = Virtuagym.database.getMetricDef(type);
+								BodyMetricDef def = Virtuagym.database.getBodymetricDefinition(type);
 								if (oldTime == 0) {
 									Log.v(TAG, "downloadBodymetrics:  adding new bodymetric " + id);
-									Virtuagym.database.insertBodyMetric(db, id, type,
+									Virtuagym.database.replaceBodymetric(db, id, type,
 										(float) metric.getDouble("value"), metric.getString("unit"),
 										metric.getLong("timestamp") * 1000L, modified, def.matchesUserUnits());
 								} else {
-									Virtuagym.database.updateBodyMetric(db, id,
+									Virtuagym.database.updateBodymetric(db, id,
 										(float) metric.getDouble("value"), metric.getString("unit"),
 										metric.getLong("timestamp") * 1000L, modified, def.matchesUserUnits());
 								}
@@ -873,7 +873,7 @@ public class VitalenceSync extends BaseSyncService {
 		}
 		ClubSync.downloadClubs(VelratoAppBase.sessionStore, primaryClubId);
 
-		String clubs = VelratoAppBase.settings.getString("profile.clubs");
+		String clubs = VelratoAppBase.settings.getOptionalString("profile.clubs");
 		if (clubs != null) {
 			// profile.clubs is a pipe-separated id list. Empty parts are skipped, so "12||34|"
 			// yields 12 and 34. Each part must parse as a long, or a NumberFormatException is
@@ -881,9 +881,9 @@ public class VitalenceSync extends BaseSyncService {
 			String[] clubArray = clubs.split("\\|");
 			for (String clubIdString : clubArray) {
 				if (clubIdString.length() != 0) {
-					boolean homeScreenExists = VelratoAppBase.settings.getBoolean("feature.enable_custom_homescreen",
+					boolean homeScreenExists = VelratoAppBase.settings.getBooleanOrInit("feature.enable_custom_homescreen",
 							getResources().getBoolean(R.bool.feature_enable_custom_homescreen));
-					boolean menuIsCustomized = VelratoAppBase.settings.getBoolean("feature.enable_custom_menu",
+					boolean menuIsCustomized = VelratoAppBase.settings.getBooleanOrInit("feature.enable_custom_menu",
 							getResources().getBoolean(R.bool.feature_enable_custom_menu));
 					// Navigation items are fetched only when a custom home screen or menu is
 					// enabled. Definitions and plans are always fetched.
@@ -911,7 +911,7 @@ public class VitalenceSync extends BaseSyncService {
 		if (response.isSuccess()) {
 			// The club's navigation items are replaced as a whole list.
 			List<NavigationItem> items = LoganSquare.parseList(JsonUtils.optJSONArray((JSONObject) response.data, "navigation_items").toString(), NavigationItem.class);
-			Virtuagym.database.replaceNavigationItems(items, clubId);
+			Virtuagym.database.saveNavigationItems(items, clubId);
 
 			// Update the primary club properties.
 			if (VelratoAppBase.settings.getPrimaryClub() == clubId) {
@@ -992,13 +992,13 @@ public class VitalenceSync extends BaseSyncService {
 	private void downloadAssets(VitalenceRequester sync) {
 		long startTime = System.currentTimeMillis();
 
-		long imageCount = Virtuagym.database.getQueueSize();
+		long imageCount = Virtuagym.database.getDownloadQueueSize();
 		Log.d(TAG, "downloadAssets: " + imageCount + " entries in queue");
 		long index = 0;
 		long errors = 0;
 		long downloads = 0;
 		while (true) {
-			String[] current = Virtuagym.database.nextQueued();
+			String[] current = Virtuagym.database.getNextDownloadQueueEntry();
 			if (current == null)
 				break;
 			index++;
@@ -1018,7 +1018,7 @@ public class VitalenceSync extends BaseSyncService {
 			// Every dequeued entry is marked, whether its download succeeded or not, so a failed
 			// asset is not tried again in this run. A result of -1 ends the loop and leaves later
 			// entries queued.
-			Virtuagym.database.markDownloaded(remoteURL);
+			Virtuagym.database.deleteDownloadQueueEntry(remoteURL);
 			if (result == 1) {
 				++downloads;
 			} else if (result == 0) {
@@ -1073,12 +1073,12 @@ public class VitalenceSync extends BaseSyncService {
 						long reflocalId = plan.getLong("id");
 						boolean deleted = (plan.optInt("deleted", 0) == 1);
 						if (deleted) {
-							Virtuagym.database.deletePlan(reflocalId);
+							Virtuagym.database.deletePlanPermanently(reflocalId);
 						} else {
 							// The existing plan is removed in both branches. A plan that isn't
 							// deleted is then re-inserted with its activities, so it is always
 							// replaced, never merged.
-							Virtuagym.database.deletePlan(reflocalId);
+							Virtuagym.database.deletePlanPermanently(reflocalId);
 							try {
 
 								ContentValues values = new ContentValues();
@@ -1137,7 +1137,7 @@ public class VitalenceSync extends BaseSyncService {
 
 	private void sendUnsyncedPlanDefinitions(VitalenceRequester sync) throws RequestException,
 		JSONException {
-		List<Long> plans = Virtuagym.database.getUnsyncedPlanIds();
+		List<Long> plans = Virtuagym.database.listCustomPlanIds();
 		Log.d(TAG, "sendUnsyncedPlanDefinitions: found " + plans.size() + " unsynced Plans");
 		int count = plans.size();
 		for (int i = 0; i < count; i++) {
@@ -1148,7 +1148,7 @@ public class VitalenceSync extends BaseSyncService {
 			/*
 			 * activities are sent grouped by day
 			 */
-			Cursor query = Virtuagym.database.getPlanActivities(localId);
+			Cursor query = Virtuagym.database.getPlanActivitiesCursor(localId);
 			// One entry per activity row, not per day. The array is sized from the cursor count
 			// before iterating.
 			JsonBuilder days[] = new JsonBuilder[query.getCount()];
@@ -1175,7 +1175,7 @@ public class VitalenceSync extends BaseSyncService {
 				index++;
 			}
 			query.close();
-			ContentValues planvalues = Virtuagym.database.getPlanValues(localId);
+			ContentValues planvalues = Virtuagym.database.getPlanInfo(localId);
 
 			// All activities go into one inner array, so the plan is uploaded as a single day
 			// whatever its local grouping. The goal value is sent as is.
@@ -1204,7 +1204,7 @@ public class VitalenceSync extends BaseSyncService {
 
 				// act_ids arrive grouped by day and are handed over as a [day][position] array
 				// together with the server plan id.
-				Virtuagym.database.updatePlanIds(localId, serverid, convertedIds);
+				Virtuagym.database.assignPlanActivityIds(localId, serverid, convertedIds);
 			} else {
 				// A failed upload aborts the sync; the remaining plans wait for the next run.
 				throw new RequestException(response);
@@ -1213,7 +1213,7 @@ public class VitalenceSync extends BaseSyncService {
 	}
 
 	private void removeDeletedPlans(final VitalenceRequester sync) {
-		final List<Long> ids = Virtuagym.database.getPlanIds();
+		final List<Long> ids = Virtuagym.database.listDeletedPlanIds();
 		final int count = ids.size();
 		for (int index = 0; index < count; index++) {
 			Long id = ids.get(index);
@@ -1224,13 +1224,13 @@ public class VitalenceSync extends BaseSyncService {
 			// next sync and don't stop the loop.
 			VitalenceResponse response = sync.delete(sync.buildPath("plan/definition/" + id));
 			if (response.isSuccess() || response.isNotFound()) {
-				Virtuagym.database.deletePlan(id);
+				Virtuagym.database.deletePlanPermanently(id);
 			}
 		}
 	}
 
 	private void sendDeletedActivities(VitalenceRequester sync) throws RequestException {
-		List<Long> ids = Virtuagym.database.getDeletedActivityIds();
+		List<Long> ids = Virtuagym.database.listDeletedActivityInstanceIds();
 		int count = ids.size();
 		Log.d(TAG, "sendDeletedActivities: found " + count + " deleted instances");
 		int index = 0;
@@ -1243,7 +1243,7 @@ public class VitalenceSync extends BaseSyncService {
 			// A 404 counts as deleted. Any other failure aborts the whole sync, and ids not yet
 			// processed are retried next time.
 			if (response.isSuccess() || response.isNotFound()) {
-				final int deleted = Virtuagym.database.deleteActivity(recordId);
+				final int deleted = Virtuagym.database.deleteActivityInstance(recordId);
 				if (deleted != 1) {
 					Log.w(TAG, "sendDeletedBodymetrics: could not delete local metric id=" + recordId);
 				}
@@ -1256,7 +1256,7 @@ public class VitalenceSync extends BaseSyncService {
 	}
 
 	private void sendDeletedBodymetrics(final VitalenceRequester sync) throws RequestException {
-		List<Long> metrics = Virtuagym.database.getDeletedMetricIds();
+		List<Long> metrics = Virtuagym.database.listDeletedBodymetricIds();
 		int count = metrics.size();
 		Log.d(TAG, "sendDeletedBodymetrics: locally deleted: " + count);
 		int i = 0;
@@ -1267,7 +1267,7 @@ public class VitalenceSync extends BaseSyncService {
 				R.string.sync_status_deleting_metric, count, i);
 			VitalenceResponse response = sync.delete(sync.buildPath("bodymetric/" + id));
 			if (response.isSuccess() || response.isNotFound()) {
-				final int deleted = Virtuagym.database.deleteMetric(id);
+				final int deleted = Virtuagym.database.deleteBodymetric(id);
 				if (deleted != 1) {
 					Log.w(TAG, "sendDeletedBodymetrics: could not delete local metric id=" + id);
 				}
@@ -1280,7 +1280,7 @@ public class VitalenceSync extends BaseSyncService {
 	}
 
 	private void sendUnsyncedActivities(VitalenceRequester sync) throws RequestException {
-		List<Long> ids = Virtuagym.database.getUnsyncedActivityIds();
+		List<Long> ids = Virtuagym.database.listUnsyncedActivityInstanceIds();
 		int count = ids.size();
 		Log.d(TAG, "sendUnsyncedActivities: found " + count + " unsynced activity instances.");
 		int index = 0;
@@ -1289,7 +1289,7 @@ public class VitalenceSync extends BaseSyncService {
 			notifier.showProgress(
 				getString(R.string.sync_notification_title, getString(R.string.app_name)),
 				R.string.sync_status_sending_activity, count, index);
-			final Cursor query = Virtuagym.database.getActivityCursor(recordID);
+			final Cursor query = Virtuagym.database.getActivityInstanceByRecordId(recordID);
 			if (query != null) {
 				final VitalenceResponse response = sync.put(sync.buildPath("activity"), ActivityInfo.toRequestParams(query));
 				if (response.isSuccess() && response.isJsonObject()) {
@@ -1299,14 +1299,14 @@ public class VitalenceSync extends BaseSyncService {
 					// A success without a positive id leaves the record without a server id;
 					// nothing here marks it as synced.
 					if (newid > 0)
-						Virtuagym.database.setActivityServerId(recordID, newid);
+						Virtuagym.database.setActivityInstanceId(recordID, newid);
 					else
 						Log.w(TAG,
 							"sendUnsyncedActivities: server reported success, "
 								+ "but got invalid response (no instance id in response)");
 				} else if (response.isNotFound()) {
 					// A 404 on create drops the local record instead of retrying it.
-					int deleted = Virtuagym.database.deleteUnsyncedActivity(recordID);
+					int deleted = Virtuagym.database.deleteActivityInstanceByRecordId(recordID);
 					if (deleted != 1)
 						Log.w(TAG,
 							"sendUnsyncedActivities: deleting ActivityInstance recordid=" + recordID
@@ -1322,14 +1322,14 @@ public class VitalenceSync extends BaseSyncService {
 	}
 
 	private void sendUnsyncedBodymetrics(final VitalenceRequester sync) throws RequestException {
-		final List<Long> list = Virtuagym.database.getUnsyncedMetricIds();
+		final List<Long> list = Virtuagym.database.listUnsyncedBodymetricIds();
 		final int count = list.size();
 		Log.d(TAG, "sendUnsyncedBodymetrics: found " + count + " unsynced bodymetrics.");
 		for (Long id : list) {
 			notifier.showProgress(
 				getString(R.string.sync_notification_title, getString(R.string.app_name)),
 				R.string.sync_status_sending_metric, count, 0);
-			final MetricValue metric = Virtuagym.database.getUnsyncedMetric(id);
+			final MetricValue metric = Virtuagym.database.getBodymetricByRecordId(id);
 			// The value is sent as an absolute number with at most two decimals, so -72.456
 			// becomes "72.46". DecimalFormat follows the device's default locale, so the separator
 			// may be a comma. Timestamps go from milliseconds to seconds.
@@ -1348,12 +1348,12 @@ public class VitalenceSync extends BaseSyncService {
 				JSONObject data = (JSONObject) response.data;
 				long newid = data.optLong("id", 0);
 				if (newid > 0)
-					Virtuagym.database.setBodyMetricServerId(id, newid);
+					Virtuagym.database.updateMetricId(id, newid);
 				else
 					Log.w(TAG, "sendUnsyncedBodymetrics: server reported success, "
 						+ "but got invalid response (no id in response)");
 			} else if (response.isNotFound()) {
-				final int deleted = Virtuagym.database.deleteUnsyncedMetric(id);
+				final int deleted = Virtuagym.database.deleteBodyMetricRecord(id);
 				if (deleted != 1) {
 					Log.w(TAG, "sendUnsyncedBodymetrics: deleting BodyMetric recordid=" + id
 						+ " failed: deleted rows=" + deleted);
@@ -1366,7 +1366,7 @@ public class VitalenceSync extends BaseSyncService {
 	}
 
 	private void sendUpdatedActivities(VitalenceRequester sync) throws RequestException {
-		List<Long> ids = Virtuagym.database.getDirtyActivityIds();
+		List<Long> ids = Virtuagym.database.listDirtyActivityInstanceIds();
 		int count = ids.size();
 		Log.d(TAG, "sendUpdatedActivities: found " + count + " dirty instances.");
 		int index = 0;
@@ -1375,7 +1375,7 @@ public class VitalenceSync extends BaseSyncService {
 			notifier.showProgress(
 				getString(R.string.sync_notification_title, getString(R.string.app_name)),
 				R.string.sync_status_sending_activity, count, index);
-			final Cursor query = Virtuagym.database.getDirtyActivityCursor(recordID);
+			final Cursor query = Virtuagym.database.getActivityInstanceByRecordId(recordID);
 			if (query != null) {
 				// The finally closes the cursor even when the request throws.
 				try{
@@ -1383,9 +1383,9 @@ public class VitalenceSync extends BaseSyncService {
 							sync.put(sync.buildPath("activity/" + recordID),
 									ActivityInfo.toRequestParams(query));
 					if (response.isSuccess()) {
-						Virtuagym.database.markActivityClean(recordID);
+						Virtuagym.database.markActivityInstanceClean(recordID);
 					} else if (response.isNotFound()) {
-						int deleted = Virtuagym.database.deleteActivity(recordID);
+						int deleted = Virtuagym.database.deleteActivityInstance(recordID);
 						if (deleted != 1)
 							Log.w(TAG, "sendUpdatedActivities: deleting ActivityInstance id=" + recordID
 								+ " failed: deleted rows=" + deleted);
@@ -1403,7 +1403,7 @@ public class VitalenceSync extends BaseSyncService {
 	}
 
 	private void sendUpdatedBodymetrics(final VitalenceRequester sync) throws RequestException {
-		final List<Long> list = Virtuagym.database.getDirtyMetricIds();
+		final List<Long> list = Virtuagym.database.listDirtyBodymetricIds();
 		final int count = list.size();
 		Log.d(TAG, "sendUpdatedBodymetrics: found " + count + " dirty metrics");
 		int index = 0;
@@ -1412,7 +1412,7 @@ public class VitalenceSync extends BaseSyncService {
 			notifier.showProgress(
 				getString(R.string.sync_notification_title, getString(R.string.app_name)),
 				R.string.sync_status_sending_metric, count, index);
-			final MetricValue metric = Virtuagym.database.getDirtyMetric(id);
+			final MetricValue metric = Virtuagym.database.getBodymetricByRecordId(id);
 			// Metrics with selected set are skipped and stay dirty.
 			if (metric.selected) {
 				continue;
@@ -1428,9 +1428,9 @@ public class VitalenceSync extends BaseSyncService {
 								.put("timestamp_edit",
 										metric.modified / 1000).build());
 				if (response.isSuccess()) {
-					Virtuagym.database.markMetricClean(id);
+					Virtuagym.database.markBodymetricClean(id);
 				} else if (response.isNotFound()) {
-					int deleted = Virtuagym.database.deleteMetric(id);
+					int deleted = Virtuagym.database.deleteBodymetric(id);
 					if (deleted != 1)
 						Log.w(TAG, "sendUpdatedBodymetrics: deleting bodymetric id=" + id + " failed!");
 				} else {
@@ -1508,10 +1508,10 @@ public class VitalenceSync extends BaseSyncService {
 		// Payment data is stored as a JSON string and sent wrapped under inapp_purchase_data. If
 		// it doesn't parse, the JSONException aborts the whole sync. It is cleared only after the
 		// server accepts it, so a failure sends it again next sync.
-		if (!Virtuagym.settings.getString("profile.prefs_profile_payment_data").equals("")){
-			if (!Virtuagym.settings.getString("profile.prefs_profile_payment_data").equals("")) {
+		if (!Virtuagym.settings.getOptionalString("profile.prefs_profile_payment_data").equals("")){
+			if (!Virtuagym.settings.getOptionalString("profile.prefs_profile_payment_data").equals("")) {
 				JSONObject postData = new JSONObject();
-				postData.put("inapp_purchase_data", new JSONObject(Virtuagym.settings.getString("profile.prefs_profile_payment_data")));
+				postData.put("inapp_purchase_data", new JSONObject(Virtuagym.settings.getOptionalString("profile.prefs_profile_payment_data")));
 				VitalenceResponse response = sync.put(sync.buildPath("google_iab_payment"), postData.toString());
 				if (response.isSuccess()) {
 					Virtuagym.settings.setString("profile.prefs_profile_payment_data", "");

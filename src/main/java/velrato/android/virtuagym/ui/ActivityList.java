@@ -258,11 +258,11 @@ public class ActivityList extends BaseFragment implements ActionMode.Callback {
 			checkbox.setChecked(newChecked);
 			setItemChecked(checkbox, newChecked, activityInstanceRowId);
 		} else {
-			Long[] workoutIds = Virtuagym.database.getActivityDefinitionIds(selectedDate.time.toMillis(true));
-			Long[] activityIds = Virtuagym.database.getActivityRowNumbers(selectedDate.time.toMillis(true));
+			ArrayList<Integer> workoutIds = Virtuagym.database.listActivityDefIdsForDay(selectedDate.time.toMillis(true));
+			ArrayList<Integer> activityIds = Virtuagym.database.listActivityRowNumsForDay(selectedDate.time.toMillis(true));
 			// The tapped position is the start index into both arrays, so they must list the day's
 			// activities in the same order as the list.
-			WorkoutPlayer startWorkout = WorkoutPlayer.newInstance(workoutIds, activityIds, position);
+			WorkoutPlayer startWorkout = WorkoutPlayer.newInstance(activityIds, workoutIds, position);
 			FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
 			ft.replace(R.id.content, startWorkout);
 			ft.addToBackStack(startWorkout.getClass().getSimpleName());

@@ -41,8 +41,8 @@ class ActivityListLoader extends AsyncTask<Void, Void, Cursor> {
 			activityList.canMarkUndone = false;
 			activityList.canMarkDone = false;
 		}
-		final Cursor newCursor = Virtuagym.database.getActivityInstances(date.time.toMillis(true));
-		final long numDone = Virtuagym.database.countDoneActivityInstances(date.time.toMillis(true));
+		final Cursor newCursor = Virtuagym.database.listActivitiesForDay(date.time.toMillis(true));
+		final long numDone = Virtuagym.database.countDoneActivitiesForDay(date.time.toMillis(true));
 		if (isToday) {
 			activityList.canMarkUndone = numDone > 0;
 			// Undone rows are the total minus the done count. For example, 5 rows with 2 done sets

@@ -31,7 +31,7 @@ class ActivityListReorderTask extends AsyncTask<Object, Integer, Object> {
         }
         // The database is not touched when nothing moved.
         if (positions.size() > 0) {
-            Virtuagym.database.updatePositions(positions);
+            Virtuagym.database.updateInstanceOrder(positions);
         }
         return null;
     }

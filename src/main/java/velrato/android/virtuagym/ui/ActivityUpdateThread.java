@@ -29,6 +29,6 @@ class ActivityUpdateThread extends Thread
     @Override
     public void run()
     {
-        for (Iterator iterator = dates.iterator(); iterator.hasNext(); Virtuagym.database.updateActivityInstance(((Long)iterator.next()).longValue(), flag, VelratoAppBase.settings.getUserId(), count));
+        for (Iterator iterator = dates.iterator(); iterator.hasNext(); Virtuagym.database.markActivityInstanceDone(((Long)iterator.next()).longValue(), flag, VelratoAppBase.settings.getWeight(), count));
     }
 }

@@ -28,7 +28,7 @@ class AddEntryConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The picker holds tenths unless useWholeValue, so 725 is saved as 72.5, or as 725.
         float value = useWholeValue ? (float)picker.getValue() : (float)picker.getValue() / 10;
-        Virtuagym.database.updateBodymetricValue(tracker.metricTypes[index].key, timestamp, value, tracker.metricTypes[index].getUnit(), tracker.metricTypes[index].getType());
+        Virtuagym.database.deleteAndAddBodymetric(tracker.metricTypes[index].type, timestamp, value, tracker.metricTypes[index].matchesUserUnits(), tracker.metricTypes[index].displayUnit());
         tracker.refreshData();
     }
 }

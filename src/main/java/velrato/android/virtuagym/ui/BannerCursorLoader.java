@@ -26,7 +26,7 @@ public class BannerCursorLoader extends CursorAsyncLoader {
 		// Column order here must match the order of the add calls below.
 		MatrixCursor result = new MatrixCursor(new String[] { "id", "title", "image", "link", "app_link", "app_link_data" });
 		// The second argument is true for non-pro users.
-		Cursor banners = Virtuagym.database.getBanners(System.currentTimeMillis(),
+		Cursor banners = Virtuagym.database.listBanners(System.currentTimeMillis(),
 				! VelratoAppBase.settings.isProUserActive());
 		while (banners.moveToNext()) {
 			String imgName = banners.getString(banners.getColumnIndex("image"));

@@ -71,7 +71,7 @@ public class BecomeProPeriodFragment extends BaseFragment {
 		billing.queryInventoryAsync(true, iapProductIds, iabListener);
 
 		// Profile picture
-		Bitmap thumbnail = AssetLoader.getProfilePicture(VelratoAppBase.settings.getString("profile.avatar"));
+		Bitmap thumbnail = AssetLoader.getProfilePicture(VelratoAppBase.settings.getOptionalString("profile.avatar"));
 		// Without a stored avatar, the default picture is picked by the gender in settings.
 		if (thumbnail != null) {
 			mProfilePic.setImageBitmap(thumbnail);

@@ -120,7 +120,7 @@ public class ClubEvents extends DFWebViewFragment
 	@Override
 	protected String getUrl()
 	{
-		String url = Virtuagym.database.getClub(selectedClubId).eventsUrl;
+		String url = Virtuagym.database.getClub(selectedClubId).classesLink;
 
 		// urlQuery is inserted before the first '?'. For example, "events?x=1" with "/week/3"
 		// gives "events/week/3?x=1". Without a '?', it is appended.

@@ -48,7 +48,7 @@ class ClubPickerSaveTask extends AsyncTask<String, Void, Boolean> {
         ClubSync.downloadClubs(VelratoAppBase.sessionStore, VelratoAppBase.settings.getUserId());
 
         // sync club info if the custom home screen or custom menu feature is enabled
-        if (VelratoAppBase.settings.getBoolean("feature.enable_custom_homescreen", picker.getResources().getBoolean(R.bool.feature_enable_custom_homescreen)) || VelratoAppBase.settings.getBoolean("feature.enable_custom_menu", picker.getResources().getBoolean(R.bool.feature_enable_custom_menu))) {
+        if (VelratoAppBase.settings.getBooleanOrInit("feature.enable_custom_homescreen", picker.getResources().getBoolean(R.bool.feature_enable_custom_homescreen)) || VelratoAppBase.settings.getBooleanOrInit("feature.enable_custom_menu", picker.getResources().getBoolean(R.bool.feature_enable_custom_menu))) {
           VitalenceSync.downloadClubInfo(VelratoAppBase.settings.getUserId());
         }
 

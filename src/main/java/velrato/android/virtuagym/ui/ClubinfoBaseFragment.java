@@ -144,11 +144,11 @@ public abstract class ClubinfoBaseFragment extends BaseFragment implements OnNav
 
 			boolean enableClubPickerDefault = getResources().getBoolean(R.bool.feature_enable_club_picker_default);
 			DebugLog.logDebug("ClubinfoBaseFragment", "updateClubList: feature.enable_club_picker default: " + enableClubPickerDefault);
-			boolean isClubPickerEnabled = VelratoAppBase.settings.getBoolean("feature.enable_club_picker", enableClubPickerDefault);
+			boolean isClubPickerEnabled = VelratoAppBase.settings.getBooleanOrInit("feature.enable_club_picker", enableClubPickerDefault);
 			if (isClubPickerEnabled)
 			{
 				// ALL THE CLUBS
-				Cursor clubs = Virtuagym.database.getClubs();
+				Cursor clubs = Virtuagym.database.listClubs();
 				// In the getClubs cursor, column 1 is the club id and column 2 the name.
 				while (clubs.moveToNext())
 				{
@@ -161,14 +161,14 @@ public abstract class ClubinfoBaseFragment extends BaseFragment implements OnNav
 				clubs.close();
 
 				boolean enableClubPickerAddClubDefault = getResources().getBoolean(R.bool.feature_enable_club_picker_add_club_default);
-				if (VelratoAppBase.settings.getBoolean("feature.enable_club_picker_add_club", enableClubPickerAddClubDefault))
+				if (VelratoAppBase.settings.getBooleanOrInit("feature.enable_club_picker_add_club", enableClubPickerAddClubDefault))
 				{
 					clubAdapter.addItem(Integer.MAX_VALUE, getString(R.string.clubinfo_add_club));
 				}
 			} else
 			{
 				// PRIMARY CLUB ONLY
-				clubAdapter.addItem((int) VelratoAppBase.settings.getPrimaryClub(), VelratoAppBase.settings.getString("primary_club.name"));
+				clubAdapter.addItem((int) VelratoAppBase.settings.getPrimaryClub(), VelratoAppBase.settings.getOptionalString("primary_club.name"));
 			}
 
 			// A single item calls onClubChanged directly. An empty list takes the list branch.

@@ -25,6 +25,6 @@ class DefaultCursorLoader extends CursorAsyncLoader {
 
     @Override
     public Cursor loadCursor() {
-        return Virtuagym.database.getBodymetricList(VelratoAppBase.settings.getUserId());
+        return Virtuagym.database.listBodymetricDefinitions(VelratoAppBase.settings.isProUserActive());
     }
 }

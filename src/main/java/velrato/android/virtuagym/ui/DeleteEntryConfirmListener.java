@@ -21,7 +21,7 @@ class DeleteEntryConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Virtuagym.database.deleteBodymetricValue(tracker.metricTypes[index].key, timestamp);
+        Virtuagym.database.markBodymetricDeleted(tracker.metricTypes[index].type, timestamp);
         tracker.refreshData();
     }
 }

@@ -302,7 +302,7 @@ public class DevSettings extends BaseFragment {
 
     @OnClick(R.id.devsettings_clear_clubs)
     void clearClubs() {
-        Virtuagym.database.deleteClubs();
+        Virtuagym.database.deleteAllClubs();
         VelratoAppBase.clearPrimaryClub();
         VelratoAppBase.clearFeatures();
         VelratoAppBase.instance.clearLastSync("primary_club.club");
@@ -322,7 +322,7 @@ public class DevSettings extends BaseFragment {
 
     @OnClick(R.id.devsettings_clear_user_plans)
     void clearUserPlans() {
-        Virtuagym.database.deleteUserPlans();
+        Virtuagym.database.deleteCustomPlans();
     }
 
     @OnClick(R.id.devsettings_crash)
@@ -358,17 +358,17 @@ public class DevSettings extends BaseFragment {
     void clearDownloads() {
         AssetLoader.clearCaches();
         AssetLoader.clearStorage();
-        Virtuagym.database.deleteDownloads();
+        Virtuagym.database.deleteAllDownloadQueue();
     }
 
     @OnClick(R.id.devsettings_clear_metrics)
     void clearMetrics() {
-        Virtuagym.database.deleteMetrics();
+        Virtuagym.database.deleteAllBodymetrics();
     }
 
     @OnClick(R.id.devsettings_clear_activities)
     void clearActivities() {
-        Virtuagym.database.deleteActivities();
+        Virtuagym.database.deleteAllActivityInstances();
     }
 
     @OnClick(R.id.devsettings_clear_all_userdata)

@@ -24,13 +24,13 @@ class EditWorkoutCursorLoader extends CursorAsyncLoader {
     public Cursor loadWorkoutCursor() {
         // Fills the workout's name and description from the loader thread as a side effect. A
         // missing plan leaves both unchanged, and its activities are still loaded.
-        ContentValues workoutValues = Virtuagym.database.getPlan(workout.planId);
+        ContentValues workoutValues = Virtuagym.database.getPlanInfo(workout.planId);
         if (workoutValues != null) {
             workout.workoutName = workoutValues.getAsString("name");
             workout.workoutDescription = workoutValues.getAsString("descr");
         }
 
         // Get new cursor
-        return Virtuagym.database.getPlanActivities(workout.planId);
+        return Virtuagym.database.listActivitiesForPlan(workout.planId);
     }
 }

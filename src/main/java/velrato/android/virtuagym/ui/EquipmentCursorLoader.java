@@ -16,7 +16,7 @@ class EquipmentCursorLoader extends CursorAsyncLoader {
 
     @Override
     public Cursor loadCursor() {
-        return Virtuagym.database.getEquipmentCursor();
+        return Virtuagym.database.getActivityEquipment();
     }
 
     /**

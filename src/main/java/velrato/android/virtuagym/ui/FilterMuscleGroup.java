@@ -126,7 +126,7 @@ public class FilterMuscleGroup extends BaseFragment {
         super.onResume();
         
         // Restore front view preference
-        frontView = VelratoAppBase.settings.getBoolean("usersettings.searchact.musclegroup_front", true);
+        frontView = VelratoAppBase.settings.getBooleanOrInit("usersettings.searchact.musclegroup_front", true);
         Log.d("FilterMuscleGroup", "onResume: frontView?" + frontView);
         
         // Show the correct picture

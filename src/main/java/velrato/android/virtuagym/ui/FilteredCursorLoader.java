@@ -26,7 +26,7 @@ class FilteredCursorLoader extends CursorAsyncLoader {
     public Cursor loadCursor() {
         // args[0] is required; a null args[1] becomes "dummytype". Period and filter flags are
         // read from the tracker at load time.
-        Cursor c = Virtuagym.database.getBodymetricValues(
+        Cursor c = Virtuagym.database.listBodymetricsForGraph(
             args[0],
             args[1] != null ? args[1] : "dummytype"
             , tracker.selectedPeriod,

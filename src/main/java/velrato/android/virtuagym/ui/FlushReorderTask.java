@@ -28,7 +28,7 @@ class FlushReorderTask extends AsyncTask<Object, Void, Object> {
 		final LongSparseArray<Integer> updatedPositions =
 			activityList.getModifiedPositions((DragSortCursorAdapter) list.getInputAdapter());
 		if (updatedPositions.size() > 0) {
-			Virtuagym.database.updateActivityInstanceOrder(updatedPositions);
+			Virtuagym.database.updateInstanceOrder(updatedPositions);
 		}
 		return null;
 	}

@@ -19,6 +19,6 @@ class FrontPageCursorLoader extends CursorLoader {
     public Cursor loadInBackground() {
         // Runs on a background thread. Items are scoped to the current user and the configured
         // hostname, so changing either loads a different set.
-        return Virtuagym.database.getFrontPageItems(Virtuagym.settings.getUserId(), VelratoAppBase.instance.getHostname());
+        return Virtuagym.database.getHomeNavigationItems(Virtuagym.settings.isProUserActive(), Virtuagym.settings.getPrimaryClub());
     }
 }

@@ -100,7 +100,7 @@ public class FrontPageFragmentsHolder extends BaseFragment implements LoadListen
 
         // Must be read before setupViewPager, which hides the tabs and removes the post button
         // when this is false.
-        communityEnabled = VelratoAppBase.settings.getBoolean("feature.enable_community", getResources().getBoolean(R.bool.feature_enable_community_default));
+        communityEnabled = VelratoAppBase.settings.getBooleanOrInit("feature.enable_community", getResources().getBoolean(R.bool.feature_enable_community_default));
 
 
         // These casts assume the host activity is always a MainActivity.
@@ -153,7 +153,7 @@ public class FrontPageFragmentsHolder extends BaseFragment implements LoadListen
      * Falls back to the resource default when the setting has never been stored.
      */
     final boolean isCustomHomescreenEnabled() {
-        return VelratoAppBase.settings.getBoolean("feature.enable_custom_homescreen", getResources().getBoolean(R.bool.feature_enable_custom_homescreen));
+        return VelratoAppBase.settings.getBooleanOrInit("feature.enable_custom_homescreen", getResources().getBoolean(R.bool.feature_enable_custom_homescreen));
     }
 
     /**
@@ -181,11 +181,11 @@ public class FrontPageFragmentsHolder extends BaseFragment implements LoadListen
             fabMenu.removeMenuButton(bookClassFab);
         }
 
-        if (!Virtuagym.settings.getBoolean("feature.enable_qrcodes", getResources().getBoolean(R.bool.feature_enable_qrcodes_default))) {
+        if (!Virtuagym.settings.getBooleanOrInit("feature.enable_qrcodes", getResources().getBoolean(R.bool.feature_enable_qrcodes_default))) {
             fabMenu.removeMenuButton(scanQrFab);
         }
 
-        if (!VelratoAppBase.settings.getBoolean("feature.enable_nutrition", getResources().getBoolean(R.bool.feature_enable_nutrition_default))) {
+        if (!VelratoAppBase.settings.getBooleanOrInit("feature.enable_nutrition", getResources().getBoolean(R.bool.feature_enable_nutrition_default))) {
             fabMenu.removeMenuButton(foodFab);
         }
 
@@ -330,7 +330,7 @@ public class FrontPageFragmentsHolder extends BaseFragment implements LoadListen
             MenuItem qrCodeMenuItem = menu.findItem(R.id.menu_scan_qr_code);
             if (qrCodeMenuItem != null) {
                 // Shown only when the feature is on and hideScanQr has not been set.
-                qrCodeMenuItem.setVisible(!hideScanQr && Virtuagym.settings.getBoolean("feature.enable_qrcodes", getResources().getBoolean(R.bool.feature_enable_qrcodes_default)));
+                qrCodeMenuItem.setVisible(!hideScanQr && Virtuagym.settings.getBooleanOrInit("feature.enable_qrcodes", getResources().getBoolean(R.bool.feature_enable_qrcodes_default)));
             }
         }
     }

@@ -55,7 +55,7 @@ public class FrontPagePagerAdapter extends FragmentPagerAdapter {
             case 0:
                 // The custom home needs both the setting and the plan feature. Otherwise the
                 // landing page is shown without branding.
-                if(this.holder.isCustomHomescreenEnabled() && Virtuagym.database.isPlanFeatureEnabled()) {
+                if(this.holder.isCustomHomescreenEnabled() && Virtuagym.isPlanFeatureEnabled()) {
                     this.holder.customHomeFragment = new CustomNavigationFrontPage();
                     this.holder.customHomeFragment.setAppBarLayout(this.holder.mAppBarLayout);
                     fragment = this.holder.customHomeFragment;

@@ -18,6 +18,6 @@ class GroupCursorLoader extends CursorLoader {
      * Reads the fragment's groupId at load time, so a changed id is used on the next load.
      */
     public Cursor loadInBackground() {
-        return Virtuagym.database.getGroupCursor(this.fragment.groupId);
+        return Virtuagym.database.getSocialUpdates(this.fragment.groupId);
     }
 }

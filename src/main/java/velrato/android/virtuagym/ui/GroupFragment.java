@@ -55,7 +55,7 @@ public class GroupFragment extends UpdateStreamFragment implements LoaderManager
     @InjectView(R.id.appbar)
     public ControllableAppBarLayout mAppBarLayout;
     GroupInfo groupInfo;
-    private int groupId = 0;
+    int groupId = 0;
 
     @Override
     public void onLoadFinished(Loader loader, Object data) {

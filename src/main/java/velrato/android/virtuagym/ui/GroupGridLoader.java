@@ -19,6 +19,6 @@ class GroupGridLoader extends CursorLoader {
     public Cursor loadInBackground() {
         // Runs off the main thread, as CursorLoader does. Argument -1 is passed unchanged to
         // getGroupsCursor.
-        return Virtuagym.database.getGroupsCursor(-1);
+        return Virtuagym.database.getGroupsSortedByJoined(-1);
     }
 }

@@ -20,7 +20,7 @@ class GroupGridRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     @Override
     public void onRefresh() {
         VelratoAppBase.instance.setLastSync("fitgroup", 0L);
-        Virtuagym.database.resetGroups(1);
+        Virtuagym.database.deleteGroupsByType(1);
         this.fragment.getStatusBarHeight();
     }
 }

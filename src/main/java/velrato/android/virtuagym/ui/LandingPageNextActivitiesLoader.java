@@ -24,6 +24,6 @@ class LandingPageNextActivitiesLoader extends CursorAsyncLoader {
     @Override
     public Cursor loadCursor() {
         // Current time is read on each load, so every reload asks for the next 3 from a fresh now.
-        return Virtuagym.database.getNextActivities(System.currentTimeMillis(), 3);
+        return Virtuagym.database.getDayActivitySummary(System.currentTimeMillis(), 3);
     }
 }

@@ -24,6 +24,6 @@ class LandingPagePastActivitiesLoader extends CursorAsyncLoader {
     @Override
     public Cursor loadCursor() {
         // Current time is read on each load, so a reload moves the cutoff forward.
-        return Virtuagym.database.getPastActivities(System.currentTimeMillis());
+        return Virtuagym.database.listMostPopularActivities(System.currentTimeMillis());
     }
 }

@@ -24,6 +24,6 @@ class LandingPageWorkoutsLoader extends CursorAsyncLoader {
     @Override
     public Cursor loadCursor() {
         // Current time is read on each load, so a reload uses a fresh now.
-        return Virtuagym.database.getWorkouts(System.currentTimeMillis());
+        return Virtuagym.database.listTopActivities(System.currentTimeMillis());
     }
 }

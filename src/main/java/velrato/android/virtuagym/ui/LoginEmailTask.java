@@ -93,19 +93,19 @@ class LoginEmailTask extends AsyncTask<Void, Void, VitalenceResponse> {
                 // Club sync failures are only logged; the login still counts as successful.
                 try {
                     ClubSync.downloadClubs(localVitalenceRequester, VelratoAppBase.settings.getPrimaryClub());
-                    String str4 = VelratoAppBase.settings.getString("primary_club.logo");
+                    String str4 = VelratoAppBase.settings.getOptionalString("primary_club.logo");
                     // Each logo is fetched only when it is not yet on disk.
                     if ((str4 != null) && (!AssetLoader.isAssetDownloaded(ImageType.ACTIVITY_STILL, str4))) {
                         downloadAsset(str4);
                     }
-                    String str5 = VelratoAppBase.settings.getString("primary_club.logo_bg");
+                    String str5 = VelratoAppBase.settings.getOptionalString("primary_club.logo_bg");
                     if ((str5 != null) && (!AssetLoader.isAssetDownloaded(ImageType.ACTIVITY_STILL, str5))) {
                         downloadAsset(str5);
                     }
                     // Club info is downloaded only when the club may customise the home screen or
                     // menu. The resource flags apply when settings lack the key.
-                    if (VelratoAppBase.settings.getBoolean("feature.enable_custom_homescreen", this.email.getResources().getBoolean(R.bool.feature_enable_custom_homescreen))
-                            || VelratoAppBase.settings.getBoolean("feature.enable_custom_menu", this.email.getResources().getBoolean(R.bool.feature_enable_custom_menu))) {
+                    if (VelratoAppBase.settings.getBooleanOrInit("feature.enable_custom_homescreen", this.email.getResources().getBoolean(R.bool.feature_enable_custom_homescreen))
+                            || VelratoAppBase.settings.getBooleanOrInit("feature.enable_custom_menu", this.email.getResources().getBoolean(R.bool.feature_enable_custom_menu))) {
                         VitalenceSync.downloadClubInfo(VelratoAppBase.settings.getPrimaryClub());
                     }
                 } catch (JSONException localJSONException) {

@@ -20,6 +20,6 @@ class MenuCursorLoader extends CursorLoader {
 
     @Override
     public Cursor loadInBackground() {
-        return Virtuagym.database.queryMenu(Virtuagym.settings.getUserId());
+        return Virtuagym.database.getMenuNavigationItems(Virtuagym.settings.isProUserActive());
     }
 }

@@ -189,7 +189,7 @@ public class MenuFragment extends ListFragment implements LoaderCallbacks {
 
     private boolean isCustomMenuEnabled() {
         // A stored setting overrides the resource default.
-        return VelratoAppBase.settings.getBoolean("feature.enable_custom_menu", getResources().getBoolean(R.bool.feature_enable_custom_menu));
+        return VelratoAppBase.settings.getBooleanOrInit("feature.enable_custom_menu", getResources().getBoolean(R.bool.feature_enable_custom_menu));
     }
 
     /**
@@ -262,7 +262,7 @@ public class MenuFragment extends ListFragment implements LoaderCallbacks {
                     coverImage.setImageResource(R.drawable.img_menu_coverimg_default);
                 } else {
                     // Try load and set the user's profile picture
-                    Bitmap profilePicture = AssetLoader.getProfilePicture(VelratoAppBase.settings.getString("profile.avatar"));
+                    Bitmap profilePicture = AssetLoader.getProfilePicture(VelratoAppBase.settings.getOptionalString("profile.avatar"));
 
                     if (profilePicture != null) {
                         userIcon.setImageBitmap(profilePicture);
@@ -275,7 +275,7 @@ public class MenuFragment extends ListFragment implements LoaderCallbacks {
                     }
 
                     // Try load and set the user's profile background picture
-                    Bitmap profileBackground = AssetLoader.getMenuCoverImage(VelratoAppBase.settings.getString("profile.coverimg"));
+                    Bitmap profileBackground = AssetLoader.getMenuCoverImage(VelratoAppBase.settings.getOptionalString("profile.coverimg"));
                     if (profileBackground != null) {
                         coverImage.setImageBitmap(profileBackground);
                     } else {
@@ -291,7 +291,7 @@ public class MenuFragment extends ListFragment implements LoaderCallbacks {
             }
 
             boolean nutritionEnabled = VelratoAppBase.settings
-                    .getBoolean("feature.enable_nutrition", getResources().getBoolean(R.bool.feature_enable_nutrition_default));
+                    .getBooleanOrInit("feature.enable_nutrition", getResources().getBoolean(R.bool.feature_enable_nutrition_default));
             //  only available if you are logged in
             adapter.setEntryVisible(R.string.menu_app_nutrition, nutritionEnabled && loggedIn);
 
@@ -306,7 +306,7 @@ public class MenuFragment extends ListFragment implements LoaderCallbacks {
             // Only show "Become a Pro" if the user IS logged in AND is NOT pro yet
             adapter.setEntryHidden(R.string.menu_become_pro, VelratoAppBase.settings.isProUserActive() || !loggedIn);
             // Only show "My Gym" if the user is a club member AND the club is enabled
-            boolean myGymEnabled = VelratoAppBase.settings.hasPrimaryClub() && Virtuagym.database.isClubEnabled(VelratoAppBase.settings.getPrimaryClub());
+            boolean myGymEnabled = VelratoAppBase.settings.hasPrimaryClub() && Virtuagym.database.hasClub(VelratoAppBase.settings.getPrimaryClub());
             // Hidden unless the user is a club member and that club is enabled in the local
             // database.
             adapter.setEntryHidden(R.string.menu_app_my_gym, !myGymEnabled);

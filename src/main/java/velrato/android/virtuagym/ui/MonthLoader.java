@@ -48,6 +48,6 @@ class MonthLoader extends AsyncTaskLoader
         time1.normalize(true);
         DebugLog.logDebug("ActivityCalendar", (new StringBuilder()).append("loadInBackground:  from=").append(DateFormatUtils.formatDateTimeWithMillis(time.toMillis(true))).append(" to=").append(DateFormatUtils.formatDateTimeWithMillis(time1.toMillis(true))).toString());
         // The end bound is midnight after the last cell, so the last grid day is included.
-        return Virtuagym.database.getDayActivities(time.toMillis(false), time1.toMillis(false));
+        return Virtuagym.database.listActivityIconsPerDayInPeriod(time.toMillis(false), time1.toMillis(false));
     }
 }

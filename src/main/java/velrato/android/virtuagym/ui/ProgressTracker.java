@@ -377,14 +377,14 @@ public class ProgressTracker extends BaseFragment implements LoaderManager.Loade
 
         // Definitions are resolved here, before loading, because showLoadedData and
         // updateMetricNames read metricTypes as soon as the data arrives.
-        this.metricTypes[0] = Virtuagym.database.getBodyMetricDef(metricTypes[0]);
+        this.metricTypes[0] = Virtuagym.database.getBodymetricDefinition(metricTypes[0]);
         // The add button works only on the first metric, so its read-only flag decides whether the
         // button is enabled.
         addValueButton.setEnabled(!this.metricTypes[0].readOnly);
 
         // Also load the definition of the second metric
         if (metricTypes[1] != null)
-          this.metricTypes[1] = Virtuagym.database.getBodyMetricDef(metricTypes[1]);
+          this.metricTypes[1] = Virtuagym.database.getBodymetricDefinition(metricTypes[1]);
 
         result = new FilteredCursorLoader(this, getActivity(), metricTypes);
         break;
@@ -544,7 +544,7 @@ public class ProgressTracker extends BaseFragment implements LoaderManager.Loade
     DebugLog.logDebug(TAG, "onClickedAdd: adding value for metric " + selectedMetrics[0]);
 
     // The dialog starts at the latest stored value of the first metric.
-    final float value = Virtuagym.database.getLatestValue(metricTypes[0].type);
+    final float value = Virtuagym.database.getMostRecentMetricValueOrDefault(metricTypes[0].type);
     final boolean integerValues = metricTypes[0].increment == 1;
     final NumberPickerDialog dialog = createMetricDialog(0, value);
 

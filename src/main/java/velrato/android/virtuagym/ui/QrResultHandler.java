@@ -44,7 +44,7 @@ class QrResultHandler implements c {
             // Only "activity" and "plan" are handled. Any other scheme does nothing, not even
             // feedback.
             if("activity".equals(qrResult.scheme)) {
-                if(Virtuagym.database.getActivityDefinition(qrResult.id) == null) {
+                if(Virtuagym.database.getActivityDefinitionInfo(qrResult.id) == null) {
                     DebugLog.logWarning("FrontPageFragmentsH", "result: unknown Activity def id=" + qrResult.id);
                     this.showTemporaryQrFeedback();
                 } else {
@@ -54,7 +54,7 @@ class QrResultHandler implements c {
                     this.holder.getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.content, player).addToBackStack(player.getClass().getSimpleName()).commit();
                 }
             } else if("plan".equals(qrResult.scheme)) {
-                if(Virtuagym.database.getWorkoutPlan(qrResult.id) == null) {
+                if(Virtuagym.database.getPlanInfo(qrResult.id) == null) {
                     DebugLog.logWarning("FrontPageFragmentsH", "result: unknown Workoutplan id=" + qrResult.id);
                     this.showTemporaryQrFeedback();
                 } else {

@@ -23,7 +23,7 @@ class SaveProgressConfirmListener implements DialogInterface.OnClickListener {
         float value = useWholeValue ? (float)picker.getValue() : (float)picker.getValue() / 10;
         // Always adds to the first metric type, stamped with the current time; the value is tenths
         // unless useWholeValue.
-        Virtuagym.database.addBodymetricValue(tracker.metricTypes[0].key, value, tracker.metricTypes[0].getType(), System.currentTimeMillis(), tracker.metricTypes[0].getUnit());
+        Virtuagym.database.addBodymetric(tracker.metricTypes[0].type, value, tracker.metricTypes[0].displayUnit(), System.currentTimeMillis(), tracker.metricTypes[0].matchesUserUnits());
         tracker.refreshData();
     }
 }

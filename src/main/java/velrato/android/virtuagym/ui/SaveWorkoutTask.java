@@ -25,7 +25,7 @@ class SaveWorkoutTask extends AsyncTask<Void, Void, Void> {
     }
 
     protected Void saveWorkout(Void... params) {
-        Virtuagym.database.updateWorkout(this.workoutId, this.name, this.description);
+        Virtuagym.database.savePlan(this.workoutId, this.name, this.description);
         return null;
     }
 }

@@ -18,6 +18,6 @@ class SaveWorkoutThread extends Thread {
     public void run() {
         // Deletes the given activity ids away from the main thread. The raw Set is passed on
         // unchecked.
-        Virtuagym.database.deleteActivities(workoutIds);
+        Virtuagym.database.deleteActivityInstances(workoutIds);
     }
 }

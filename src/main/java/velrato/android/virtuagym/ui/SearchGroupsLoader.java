@@ -17,7 +17,7 @@ class SearchGroupsLoader extends CursorLoader {
 
     @Override
     public Cursor loadInBackground() {
-        // Post mode passes 1 to getGroups and any other mode passes -1.
-        return Virtuagym.database.getGroups(fragment.postMode ? 1 : -1);
+        // Post mode passes 1 to getGroupsSortedByJoined and any other mode passes -1.
+        return Virtuagym.database.getGroupsSortedByJoined(fragment.postMode ? 1 : -1);
     }
 }

@@ -19,6 +19,6 @@ class SearchGroupsQueryLoader extends CursorLoader {
     public Cursor loadInBackground() {
         // Uses the same 1 or -1 post-mode argument as SearchGroupsLoader. fragment.query is read
         // when the load runs.
-        return Virtuagym.database.searchGroups(fragment.query, fragment.postMode ? 1 : -1);
+        return Virtuagym.database.searchJoinedGroups(fragment.query, fragment.postMode ? 1 : -1);
     }
 }

@@ -281,11 +281,11 @@ public class Settings extends BaseFragment implements TimePickerDialog.OnTimeSet
 		//Load values from Settings and set the checkbox accordingly
 		CheckBox c = (CheckBox) rootView.findViewById(R.id.settings_sound_timer);
 		// When nothing is stored, each checkbox falls back to the default from the bool resources.
-		c.setChecked(Virtuagym.settings.getBoolean("sound.progress", res.getBoolean(R.bool.setting_play_progress)));
+		c.setChecked(Virtuagym.settings.getBooleanOrInit("sound.progress", res.getBoolean(R.bool.setting_play_progress)));
 		c = (CheckBox) rootView.findViewById(R.id.settings_sound_motivation);
-		c.setChecked(Virtuagym.settings.getBoolean("sound.motivation", res.getBoolean(R.bool.setting_play_motivation)));
+		c.setChecked(Virtuagym.settings.getBooleanOrInit("sound.motivation", res.getBoolean(R.bool.setting_play_motivation)));
 		c = (CheckBox) rootView.findViewById(R.id.settings_sound_countdown);
-		c.setChecked(Virtuagym.settings.getBoolean("sound.countdown", res.getBoolean(R.bool.setting_play_countdown)));
+		c.setChecked(Virtuagym.settings.getBooleanOrInit("sound.countdown", res.getBoolean(R.bool.setting_play_countdown)));
 	}
 
 	@OnClick(R.id.settings_sound_timer)
@@ -381,7 +381,7 @@ public class Settings extends BaseFragment implements TimePickerDialog.OnTimeSet
 
 		if (loggedIn)
 		{
-			boolean enabled = Virtuagym.settings.getBoolean("usersettings.reminder.workout.enabled", getResources().getBoolean(R.bool.setting_reminder_enabled));
+			boolean enabled = Virtuagym.settings.getBooleanOrInit("usersettings.reminder.workout.enabled", getResources().getBoolean(R.bool.setting_reminder_enabled));
 			remindersWorkoutEnabled.setChecked(enabled);
 		}
 	}

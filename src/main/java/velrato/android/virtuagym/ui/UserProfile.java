@@ -40,7 +40,7 @@ public class UserProfile extends UpdateStreamFragment implements LoaderManager.L
     @InjectView(R.id.fab) public FloatingActionButton mFab;
     @InjectView(R.id.appbar) public ControllableAppBarLayout mAppBarLayout;
 
-    private int userId = 0;
+    int userId = 0;
     UserInfo userInfo;
 
     @Override

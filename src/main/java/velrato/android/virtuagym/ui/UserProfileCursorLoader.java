@@ -18,7 +18,7 @@ class UserProfileCursorLoader extends CursorLoader {
     @Override
     public Cursor loadInBackground() {
         // userId is read when the load runs, so the cursor follows the profile's current user.
-        return Virtuagym.database.getUpdatesCursor(this.profile.userId);
+        return Virtuagym.database.getSocialUpdates(this.profile.userId);
     }
 
 }

@@ -117,7 +117,7 @@ public class DeeplinkHandler {
                 fragment = ClubinfoHours.class;
 
             } else if (path.startsWith("/fitness/club/portalgroup")) {
-                int portalGroupId = Virtuagym.database.getClubInfo(Virtuagym.settings.getUserId()).portalGroupId;
+                int portalGroupId = Virtuagym.database.getClub(Virtuagym.settings.getPrimaryClub()).portalGroupId;
                 // A portal group id of 0 counts as unset and is replaced by the session's primary
                 // club value, which also defaults to 0.
                 bundle.putInt("group_id", portalGroupId == 0 ? Virtuagym.settings.getIntOrInit("primary_club.portal_group_id", 0) : portalGroupId);

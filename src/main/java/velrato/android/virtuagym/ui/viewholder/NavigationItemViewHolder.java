@@ -60,7 +60,7 @@ public class NavigationItemViewHolder extends RecyclerView.ViewHolder implements
         }
 
         // When the setting is absent, the text background behind the title is shown.
-        if (VelratoAppBase.settings.getBoolean("primary_club.text_shadow_enabled", true)) {
+        if (VelratoAppBase.settings.getBooleanOrInit("primary_club.text_shadow_enabled", true)) {
             text_background.setBackgroundColor(activity.getResources().getColor(R.color.text_image_background));
         } else {
             text_background.setBackgroundColor(activity.getResources().getColor(R.color.transparent));

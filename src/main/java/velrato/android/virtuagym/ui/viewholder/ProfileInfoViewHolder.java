@@ -241,9 +241,9 @@ public class ProfileInfoViewHolder extends RecyclerView.ViewHolder implements On
      */
     private void bindOwnProfile() {
 
-        username_value.setText(Virtuagym.settings.getString("profile.username"));
-        name_value.setText(Virtuagym.settings.getString("profile.fullname"));
-        birthday_value.setText(Virtuagym.settings.getString("profile.birthdate"));
+        username_value.setText(Virtuagym.settings.getOptionalString("profile.username"));
+        name_value.setText(Virtuagym.settings.getOptionalString("profile.fullname"));
+        birthday_value.setText(Virtuagym.settings.getOptionalString("profile.birthdate"));
 
         gender_value.setText(Virtuagym.settings.isNotFemale() ? R.string.male : R.string.female);
         weight_value.setText(String.valueOf(Virtuagym.settings.getFloat("profile.weight")));

@@ -24,7 +24,7 @@ class WorkoutFilterLoader extends CursorAsyncLoader {
 
     @Override
     public Cursor loadCursor() {
-        return Virtuagym.database.getFilterCursor();
+        return Virtuagym.database.getPlanEquipment();
     }
 
 }

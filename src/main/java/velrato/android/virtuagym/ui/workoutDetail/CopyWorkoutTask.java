@@ -18,12 +18,12 @@ class CopyWorkoutTask extends AsyncTask<Long, Void, Long> {
 
     protected Long copyWorkout (Long... params) {
         // The new id is allocated before the copy is made.
-        long newWorkoutId = Virtuagym.database.createWorkoutId ();
+        long newWorkoutId = Virtuagym.database.getNextCustomPlanId ();
         Long workoutId = params[0];
-        // If countWorkoutsWithName returns 2 for "Core", the copy is named "(3) Core".
-        int workoutCount = Virtuagym.database.countWorkoutsWithName (detail.workoutName) + 1;
-        String newWorkoutName = "(" + workoutCount + ") " + detail.workoutName;
-        Virtuagym.database.copyWorkout (workoutId, newWorkoutId, newWorkoutName);
+        // If countPlansByName returns 2 for "Core", the copy is named "(3) Core".
+        int workoutCount = Virtuagym.database.countPlansByName (detail.title) + 1;
+        String newWorkoutName = "(" + workoutCount + ") " + detail.title;
+        Virtuagym.database.copyPlan (workoutId, newWorkoutId, newWorkoutName);
 
         // Returns the id of the new workout, not the one copied.
         return newWorkoutId;

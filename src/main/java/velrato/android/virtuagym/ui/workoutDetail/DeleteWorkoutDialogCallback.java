@@ -13,7 +13,7 @@ class DeleteWorkoutDialogCallback extends MaterialDialog.ButtonCallback {
      */
     @Override
     public void onPositive (MaterialDialog dialog) {
-        new RemoveWorkoutTask (detail).execute (detail.workoutId);
+        new RemoveWorkoutTask (detail).execute (detail.planId);
     }
 
 }

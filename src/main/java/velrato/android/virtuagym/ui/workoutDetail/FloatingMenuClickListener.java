@@ -14,11 +14,11 @@ class FloatingMenuClickListener implements View.OnClickListener {
     @Override
     public void onClick (View view) {
         // With exactly one workout per week the menu's a(true) is called; any other value
-        // refreshes instead.
-        if (detail.workoutsPerWeek == 1) {
-            floatingActionMenu.a (true);
+        // opens the scheduling dialog instead.
+        if (detail.dayCount == 1) {
+            floatingActionMenu.toggle (true);
         } else {
-            detail.refreshWorkout ();
+            detail.showScheduleDialog();
         }
     }
 }

@@ -10,7 +10,7 @@ class RefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick (View v) {
-        // Delegates straight to refreshWorkout.
-        detail.refreshWorkout ();
+        // Delegates straight to the scheduling dialog.
+        detail.showScheduleDialog();
     }
 }

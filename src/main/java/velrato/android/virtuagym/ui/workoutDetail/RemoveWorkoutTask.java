@@ -19,7 +19,7 @@ class RemoveWorkoutTask extends AsyncTask<Long, Void, Void>  {
     @Override
     protected Void doInBackground(Long... params) {
         long id = params[0];
-        Virtuagym.database.deletePlan(id);
+        Virtuagym.database.deletePlanOrMarkDeleted(id);
         return null;
     }
 

@@ -17,13 +17,13 @@ class SaveWorkoutDateTask extends AsyncTask<Long, Void, Long> {
 
     @Override
     protected Long doInBackground(Long... planIds) {
-        long currentTime = Virtuagym.database.getCurrentTimestamp();
+        long currentTime = System.currentTimeMillis();
 
         Long planId = planIds[0];
         Virtuagym.database.updatePlanDate(planId, currentTime, null);
-        Virtuagym.database.deletePlan(planId);
+        Virtuagym.database.deletePlanOrMarkDeleted(planId);
 
-        detail.planDate = currentTime;
+        detail.activityCalDate = currentTime;
 
         return currentTime;
     }
@@ -31,6 +31,6 @@ class SaveWorkoutDateTask extends AsyncTask<Long, Void, Long> {
     @Override
     protected void onPostExecute(Long result) {
         // Runs on the UI thread with the same timestamp that was written in the background.
-        detail.onPlanDateSaved(result);
+        detail.startEditWorkout(detail.planId);
     }
 }

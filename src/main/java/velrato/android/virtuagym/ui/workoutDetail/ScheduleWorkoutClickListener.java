@@ -21,10 +21,10 @@ class ScheduleWorkoutClickListener implements View.OnClickListener {
         // The weekday of selectedDate is taken in the default time zone. Start and end are both
         // selectedDate, so the set holds one day.
         Calendar calendar = Calendar.getInstance ();
-        calendar.setTimeInMillis (detail.selectedDate);
+        calendar.setTimeInMillis (detail.activityCalDate);
         dayOfWeekSet.add (calendar.get (Calendar.DAY_OF_WEEK));
 
         // Schedule the workout
-        new ScheduleWorkoutTask (detail,detail.selectedDate, detail.selectedDate, detail.workoutId, dayOfWeekSet).execute ();
+        new ScheduleWorkoutTask (detail,detail.activityCalDate, detail.activityCalDate, detail.planId, dayOfWeekSet).execute ();
     }
 }

@@ -40,7 +40,7 @@ class ScheduleWorkoutTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        detail.showProgressDialog();
+        detail.showProgress();
     }
 
     @Override
@@ -61,7 +61,7 @@ class ScheduleWorkoutTask extends AsyncTask<Void, Void, Void> {
             }
         }
 
-        scheduledCount = Virtuagym.database.getWorkoutDayCount(workoutId);
+        scheduledCount = Virtuagym.database.countPlanDays(workoutId);
         if (scheduledCount == 0) {
             firstWorkoutMillis = System.currentTimeMillis();
         }
@@ -80,7 +80,7 @@ class ScheduleWorkoutTask extends AsyncTask<Void, Void, Void> {
                 long nowMillisEndOfDay = DateFormatUtils.endOfDayMillis(nowMillis);
                 // Any date up to the end of today, including today itself, is stored as past.
                 boolean past = startTimeMillis < nowMillisEndOfDay;
-                Virtuagym.database.scheduleWorkout(workoutId, workoutDay, startTimeMillis, past, VelratoAppBase.settings.getUserId());
+                Virtuagym.database.instantiatePlanDay(workoutId, workoutDay, startTimeMillis, past, VelratoAppBase.settings.getWeight());
                 if (firstWorkoutMillis == 0L) {
                     firstWorkoutMillis = startTimeMillis;
                 }
@@ -96,7 +96,7 @@ class ScheduleWorkoutTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected void onPostExecute(Void result) {
-        detail.hideProgressDialog();
+        detail.hideProgress();
         Bundle params;
         params = new Bundle();
         // Nothing was scheduled, so the calendar opens on the current time.

@@ -23,7 +23,7 @@ class StartWorkoutClickListener implements View.OnClickListener {
         if (detail.adapter.getItemCount () != 1) {
             // A count of 1 means only the header: no activities and no dividers. The activities
             // are read again from the database, not from the adapter cursor.
-            Cursor workoutActivityCursor = Virtuagym.database.getWorkoutActivityCursor (detail.workoutId);
+            Cursor workoutActivityCursor = Virtuagym.database.getPlanActivityIds (detail.planId);
             ArrayList<Integer> activityDefIds = new ArrayList<> ();
             ArrayList<Integer> activityIds = new ArrayList<> ();
             // Both lists are filled in one pass, so index i in each refers to the same row.

@@ -397,7 +397,7 @@ public class WorkoutDetail extends BaseFragment
         ScheduleWorkoutDialogFragment.show(getChildFragmentManager(), scheduleDialog);
     }
 
-    private void startEditWorkout(long planId)
+    void startEditWorkout(long planId)
     {
         Bundle args = new Bundle();
         args.putLong("plan_id", planId);

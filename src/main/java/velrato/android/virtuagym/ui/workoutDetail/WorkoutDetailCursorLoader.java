@@ -19,15 +19,15 @@ class WorkoutDetailCursorLoader extends CursorAsyncLoader {
         Cursor cursor = null;
 
         // Runs on the loader's background thread through loadInBackground.
-        ContentValues workoutValues = Virtuagym.database.getWorkoutValues (detail.workoutId);
+        ContentValues workoutValues = Virtuagym.database.getPlanInfo (detail.planId);
         if (workoutValues != null) {
             // Get data from db
-            detail.workoutName = workoutValues.getAsString ("name");
-            detail.thumbnail = workoutValues.getAsString ("thumbnail");
-            detail.workoutsPerWeek = workoutValues.getAsInteger ("perweek");
+            detail.title = workoutValues.getAsString ("name");
+            detail.imageUrl = workoutValues.getAsString ("thumbnail");
+            detail.dayCount = workoutValues.getAsInteger ("perweek");
             // get() is checked first so a missing is_custom is never unboxed. Only rows with no
             // clubid count as custom.
-            detail.isCustom = workoutValues.get ("is_custom") != null
+            detail.editable = workoutValues.get ("is_custom") != null
                     && workoutValues.getAsInteger ("is_custom") == 1
                     && workoutValues.get ("clubid") == null;
 
@@ -43,7 +43,7 @@ class WorkoutDetailCursorLoader extends CursorAsyncLoader {
             detail.adapter.setHeaderData (headerData);
 
             // Get the list of activities from the db
-            cursor = Virtuagym.database.getWorkoutActivities (detail.workoutId);
+            cursor = Virtuagym.database.listActivitiesForPlan (detail.planId);
         }
 
         return cursor;

@@ -24,7 +24,7 @@ class ClubWorkoutsLoaderCallbacks extends WorkoutListLoaderCallbacks {
     @Override
     protected Cursor queryWorkouts() {
         // Unlike the platform query, this also passes true as a second argument.
-        return Virtuagym.database.getClubWorkouts(VelratoAppBase.settings.isAuthenticated(), true);
+        return Virtuagym.database.listClubWorkouts(VelratoAppBase.settings.isAuthenticated(), true);
     }
 
     @Override
@@ -32,7 +32,7 @@ class ClubWorkoutsLoaderCallbacks extends WorkoutListLoaderCallbacks {
         // The base class sets visibility. The text then says whether an active filter or the
         // absence of club workouts caused the empty list.
         super.showLoadedCursor(loader, cursor);
-        if(Virtuagym.database.hasFilter(VelratoAppBase.settings.isProUserActive()))
+        if(Virtuagym.database.hasClubWorkouts(VelratoAppBase.settings.isProUserActive()))
             club.noWorkoutsFoundTextView.setText(club.getString(R.string.workout_no_results_filter));
         else
             club.noWorkoutsFoundTextView.setText(club.getString(R.string.workout_no_club_workouts));

@@ -25,8 +25,8 @@ class MyWorkoutsLoaderCallbacks extends WorkoutListLoaderCallbacks {
     protected Cursor queryWorkouts() {
         // The unfiltered count is taken in the background. showLoadedCursor uses it to choose
         // between the filter text and the no-personal-workouts text.
-        hadWorkoutsBeforeFilter = Virtuagym.database.getMyWorkouts(false).getCount() > 0;
-        return Virtuagym.database.getMyWorkouts(true);
+        hadWorkoutsBeforeFilter = Virtuagym.database.listCustomWorkouts(false).getCount() > 0;
+        return Virtuagym.database.listCustomWorkouts(true);
     }
 
     @Override

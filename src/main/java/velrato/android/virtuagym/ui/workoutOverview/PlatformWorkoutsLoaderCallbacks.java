@@ -17,6 +17,6 @@ class PlatformWorkoutsLoaderCallbacks extends WorkoutListLoaderCallbacks {
     @Override
     protected Cursor queryWorkouts() {
         // Keeps the base empty-state handling; the empty text is not changed here.
-        return Virtuagym.database.getPlatformWorkouts(VelratoAppBase.settings.isAuthenticated());
+        return Virtuagym.database.listWorkouts(VelratoAppBase.settings.isAuthenticated());
     }
 }

@@ -192,9 +192,9 @@ public class ActivityPlayer extends BaseFragment implements com.google.android.a
         addToCalendarButton.setVisibility(isPreview ? View.VISIBLE : View.GONE);
 
         if (!isPreview) {
-            setActivityInfo(Virtuagym.database.getActivityInfo(activityIds.get(0)));
+            setActivityInfo(Virtuagym.database.getActivityInfoFromRowNum(activityIds.get(0)));
         } else {
-            setActivityInfo(Virtuagym.database.getActivityInfoById(previewActivityId));
+            setActivityInfo(Virtuagym.database.getActivityInfoFromDefinition(previewActivityId));
         }
 
         if (!TextUtils.isEmpty(workout.coachNote)) {
@@ -271,7 +271,7 @@ public class ActivityPlayer extends BaseFragment implements com.google.android.a
 
             if (previewActivityId == -1) {
                 // auto-starts if in read-only mode
-                setActivityInfo(Virtuagym.database.getActivityInfo(activityIds.get(0)));
+                setActivityInfo(Virtuagym.database.getActivityInfoFromRowNum(activityIds.get(0)));
 
                 // Editable workouts wait for a tap on play. PRO-only activities never auto-start
                 // for a free user.
@@ -279,7 +279,7 @@ public class ActivityPlayer extends BaseFragment implements com.google.android.a
                     startPlayback();
                 }
             } else {
-                setActivityInfo(Virtuagym.database.getActivityInfoById(previewActivityId));
+                setActivityInfo(Virtuagym.database.getActivityInfoFromDefinition(previewActivityId));
 
                 if (!workout.pro || isProUser) {
                     startPlayback();
@@ -345,10 +345,10 @@ public class ActivityPlayer extends BaseFragment implements com.google.android.a
         // replace the current activityInfo with an up-to-date one while playback is suspended
         if (videoView != null && !videoView.isPlaying()) {
             if (isPreview) {
-                setActivityInfo(Virtuagym.database.getActivityInfoById(previewActivityId));
+                setActivityInfo(Virtuagym.database.getActivityInfoFromDefinition(previewActivityId));
 
             } else if (activityIds.size() > 0) {
-                setActivityInfo(Virtuagym.database.getActivityInfo(activityIds.get(0)));
+                setActivityInfo(Virtuagym.database.getActivityInfoFromRowNum(activityIds.get(0)));
             }
         }
     }
@@ -360,9 +360,9 @@ public class ActivityPlayer extends BaseFragment implements com.google.android.a
         super.onAssetsSynced(intent, resultOk);
 
         if (isPreview) {
-            setActivityInfo(Virtuagym.database.getActivityInfoById(previewActivityId));
+            setActivityInfo(Virtuagym.database.getActivityInfoFromDefinition(previewActivityId));
         } else {
-            setActivityInfo(Virtuagym.database.getActivityInfo(activityIds.get(0)));
+            setActivityInfo(Virtuagym.database.getActivityInfoFromRowNum(activityIds.get(0)));
         }
 
         // After an on-demand asset sync, the loader is hidden and the video view is shown again.
@@ -590,8 +590,8 @@ public class ActivityPlayer extends BaseFragment implements com.google.android.a
     @OnClick(R.id.button_add_to_calendar) protected void clickedAddToCalendar() {
         // The activity is added at noon of the current day and the list is opened scrolled to the
         // bottom.
-        Virtuagym.database.addToCalendar(previewActivityId, activityCalendarDate, true,
-                VelratoAppBase.settings.getUserId());
+        Virtuagym.database.instantiateActivity(previewActivityId, activityCalendarDate, true,
+                VelratoAppBase.settings.getWeight());
         openActivityList();
     }
 
@@ -814,7 +814,7 @@ public class ActivityPlayer extends BaseFragment implements com.google.android.a
 
         // The totals cover sessionActivityIds, which includes activities skipped or removed during
         // play.
-        int totals[] = Virtuagym.database.getWorkoutTotals(sessionActivityIds,
+        int totals[] = Virtuagym.database.getTotalsForInstances(sessionActivityIds,
                 VelratoAppBase.settings.getUserId(),
                 VelratoAppBase.settings.getIntOrInit("restperiod.betweensets", -1));
 
@@ -1010,8 +1010,8 @@ public class ActivityPlayer extends BaseFragment implements com.google.android.a
         // The activity is recorded only when editable and once the workout's day has started. A
         // workout dated tomorrow is played but not saved.
         if (!isReadOnly && isPastOrPresent) {
-            Virtuagym.database.recordActivityTime(workout.instanceId, true,
-                    VelratoAppBase.settings.getUserId(),
+            Virtuagym.database.markActivityInstanceDone(workout.instanceId, true,
+                    VelratoAppBase.settings.getWeight(),
                     VelratoAppBase.settings.getIntOrInit("restperiod.betweensets", -1));
         }
 
@@ -1020,7 +1020,7 @@ public class ActivityPlayer extends BaseFragment implements com.google.android.a
 
         // if free user, skip over any remaining PRO activities
         while (!isProUser && activityIds.size() > 0
-                && Virtuagym.database.shouldSkipActivity(activityIds.get(0))) {
+                && Virtuagym.database.isProActivity(activityIds.get(0))) {
             // Activities skipped here are never passed to recordActivityTime.
             activityIds.remove(0);
         }
@@ -1055,7 +1055,7 @@ public class ActivityPlayer extends BaseFragment implements com.google.android.a
                 pausePlayback();
             }
 
-            ActivityInfo nextExercise = Virtuagym.database.getActivityInfo(activityIds.get(0));
+            ActivityInfo nextExercise = Virtuagym.database.getActivityInfoFromRowNum(activityIds.get(0));
 
             // This must run before showPauseDialog. setActivityInfo makes nextExercise the current
             // workout, and the dialog reads workout.reps.

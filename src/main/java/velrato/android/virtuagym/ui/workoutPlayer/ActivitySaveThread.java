@@ -23,6 +23,6 @@ class ActivitySaveThread extends Thread {
 
     @Override
     public void run() {
-        Virtuagym.database.saveActivity(activity, VelratoAppBase.settings.getUserId(), forceSave);
+        Virtuagym.database.updateActivityInstance(activity, VelratoAppBase.settings.getWeight(), forceSave);
     }
 }

@@ -31,7 +31,7 @@ class MuscleGroupsCursorLoader extends CursorAsyncLoader {
 
     @Override
     public Cursor loadCursor() {
-        return Virtuagym.database.getActivityDefinitionCursor(
+        return Virtuagym.database.getActivityDefMuscles(
                 arguments.getInt("extra_activity_definition_id"));
     }
 }
