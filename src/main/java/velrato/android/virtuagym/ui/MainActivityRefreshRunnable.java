@@ -13,6 +13,6 @@ class MainActivityRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.actionBarHelper.restoreToolbar();
+        activity.restoreToolbar();
     }
 }

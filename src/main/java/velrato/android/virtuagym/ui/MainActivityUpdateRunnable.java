@@ -13,6 +13,6 @@ class MainActivityUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.actionBarHelper.goBack();
+        activity.goBack();
     }
 }

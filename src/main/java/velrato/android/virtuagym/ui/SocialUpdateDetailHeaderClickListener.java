@@ -13,6 +13,6 @@ class SocialUpdateDetailHeaderClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The hosting activity must be a MainActivity, or this cast throws.
-        fragment.update.open((MainActivity) fragment.getActivity());
+        fragment.update.openAppLink((MainActivity) fragment.getActivity());
     }
 }

@@ -1,0 +1,325 @@
+package velrato.android.virtuagym.ui;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import velrato.android.common.FacebookBaseActivity;
+import velrato.android.common.VelratoAppBase;
+import velrato.android.common.ui.FragmentNavigator;
+import velrato.android.common.ui.FragmentParameters;
+import velrato.android.virtuagym.Virtuagym;
+import velrato.android.virtuagym.billing.SubscriptionBilling;
+import velrato.android.virtuagym.pro.gymcandifitness.R;
+import velrato.android.virtuagym.ui.workoutOverview.WorkoutOverview;
+import velrato.android.virtuagym.util.DeeplinkHandler;
+import fenterix.android.common.util2.DebugLog;
+
+/**
+ * The app's only activity: a toolbar and a content frame for the screens, the drawer menu beside
+ * them, and a holder for the screens' floating buttons.
+ */
+public class MainActivity extends FacebookBaseActivity implements FragmentNavigator, ItemIdCallback {
+
+    /**
+     * The screens the drawer menu opens, by the name of the menu entry's string.
+     */
+    static final Map<String, Class<? extends Fragment>> fragmentClasses = new HashMap<>();
+
+    static {
+        fragmentClasses.put("menu_app_landingpage", FrontPageFragmentsHolder.class);
+        fragmentClasses.put("menu_app_activity_calendar", ActivityCalendar.class);
+        fragmentClasses.put("menu_app_progress", ProgressTracker.class);
+        fragmentClasses.put("menu_app_achievements", Achievements.class);
+        fragmentClasses.put("menu_app_workouts", WorkoutOverview.class);
+        fragmentClasses.put("menu_app_my_gym", ClubinfoOverview.class);
+        fragmentClasses.put("menu_app_schedule", ClubEvents.class);
+        fragmentClasses.put("menu_app_webportal", CustomMenuWebViewFragment.class);
+        fragmentClasses.put("menu_app_workout_player", ActivityBrowser.class);
+        fragmentClasses.put("menu_account_settings", UserProfile.class);
+        fragmentClasses.put("menu_become_pro", BecomeProFragment.class);
+        fragmentClasses.put("menu_settings", Settings.class);
+    }
+
+    DrawerLayout drawerLayout;
+    public FrameLayout fabHolder;
+    /** The drawer entry picked while the drawer closes, or -1. */
+    long pendingMenuId = -1;
+    boolean billingReady;
+
+    private Toolbar mainToolbar;
+    private MainDrawerToggle drawerToggle;
+    private MenuFragment menuFragment;
+    private SubscriptionBilling billingHelper;
+
+    static String getFragmentName(int menuId) {
+        return VelratoAppBase.instance.getResources().getResourceEntryName(menuId);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.main_activity);
+
+        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        fabHolder = (FrameLayout) findViewById(R.id.fab_holder);
+        mainToolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(mainToolbar);
+        VelratoAppBase.applyActionBarStyle(getSupportActionBar(), getResources());
+        setupDrawerToggle(mainToolbar);
+
+        FragmentManager fm = getSupportFragmentManager();
+        fm.addOnBackStackChangedListener(new BackStackChangeListener(this));
+        menuFragment = (MenuFragment) fm.findFragmentById(R.id.menu_frame);
+        if (menuFragment == null) {
+            menuFragment = new MenuFragment();
+            fm.beginTransaction().replace(R.id.menu_frame, menuFragment).commit();
+        }
+
+        billingHelper = new SubscriptionBilling(this);
+        billingHelper.startSetup(new BillingSetupListener(this));
+
+        if (savedInstanceState == null) {
+            if (getIntent() != null && getIntent().getData() != null) {
+                DeeplinkHandler.openDeepLink(getIntent().getData(), this, true);
+            } else if (!Virtuagym.isPreloadDone(Virtuagym.getAssetLocale())) {
+                showFragment(Preload.class, null, false, false);
+            } else {
+                showStartScreen();
+            }
+        }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (intent.getData() != null) {
+            DeeplinkHandler.openDeepLink(intent.getData(), this, true);
+        }
+    }
+
+    private void setupDrawerToggle(Toolbar toolbar) {
+        if (drawerToggle != null) {
+            drawerLayout.removeDrawerListener(drawerToggle);
+        }
+        drawerToggle = new MainDrawerToggle(this, this, drawerLayout, toolbar, R.string.app_name, R.string.app_name);
+        drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
+        updateRootState();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return drawerToggle.onOptionsItemSelected(item) || super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    /* Navigation */
+
+    @Override
+    public void onItemChanged(long id) {
+        pendingMenuId = id;
+        drawerLayout.closeDrawer(GravityCompat.START);
+    }
+
+    @Override
+    public void goBack() {
+        FragmentManager fm = getSupportFragmentManager();
+        if (fm.getBackStackEntryCount() > 0) {
+            fm.popBackStack();
+        } else {
+            showStartScreen();
+        }
+    }
+
+    @Override
+    public void showFragment(Class<? extends Fragment> fragment, Bundle parameters, boolean allowBack, boolean animate) {
+        switchContent(fragment, null, parameters, allowBack, animate, !allowBack);
+    }
+
+    @Override
+    public void showFragmentWithParent(Class<? extends Fragment> fragment, Class<? extends Fragment> parent, Bundle parameters,
+                                       boolean allowBack, boolean animate) {
+        switchContent(fragment, parent, parameters, allowBack, animate, true);
+    }
+
+    /**
+     * Shows a screen in the content frame. With a parent, the parent becomes the root screen and
+     * the new one goes on top of it, so Back returns to the parent. clearStack drops the screens
+     * shown before.
+     */
+    public void switchContent(Class<? extends Fragment> fragment, Class<? extends Fragment> parent, Bundle parameters,
+                              boolean allowBack, boolean animate, boolean clearStack) {
+        FragmentManager fm = getSupportFragmentManager();
+        if (clearStack && fm.getBackStackEntryCount() > 0) {
+            fm.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        }
+        if (parent != null) {
+            fm.beginTransaction().replace(R.id.content, newFragment(parent, null), parent.getSimpleName())
+                    .commitAllowingStateLoss();
+            allowBack = true;
+        }
+        FragmentTransaction ft = fm.beginTransaction();
+        if (animate) {
+            ft.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out);
+        }
+        ft.replace(R.id.content, newFragment(fragment, parameters), fragment.getSimpleName());
+        if (allowBack) {
+            ft.addToBackStack(fragment.getSimpleName());
+        }
+        ft.commitAllowingStateLoss();
+    }
+
+    private Fragment newFragment(Class<? extends Fragment> fragmentClass, Bundle parameters) {
+        Fragment fragment = Fragment.instantiate(this, fragmentClass.getName());
+        if (fragment instanceof FragmentParameters) {
+            ((FragmentParameters) fragment).setParameters(parameters);
+        }
+        return fragment;
+    }
+
+    /**
+     * Shows the screen a user starts on: the front page when logged in, the login and signup
+     * choice otherwise.
+     */
+    public void showStartScreen() {
+        if (VelratoAppBase.settings.isAuthenticated()) {
+            switchContent(FrontPageFragmentsHolder.class, null, null, false, false, true);
+        } else {
+            switchContent(LoginSelect.class, null, null, false, false, true);
+        }
+        refreshMenu();
+    }
+
+    public void onLoggedIn() {
+        refreshMenu();
+        showStartScreen();
+    }
+
+    void updateRootState() {
+        boolean root = getSupportFragmentManager().getBackStackEntryCount() == 0;
+        if (drawerToggle != null) {
+            drawerToggle.setDrawerIndicatorEnabled(root);
+            if (!root) {
+                drawerToggle.setToolbarNavigationClickListener(new BackNavigationListener(this));
+            }
+        }
+    }
+
+    /* Drawer */
+
+    public void refreshMenu() {
+        if (menuFragment != null && menuFragment.isAdded()) {
+            menuFragment.updateMenu();
+        }
+    }
+
+    public void lockDrawer() {
+        drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+    }
+
+    public void unlockDrawer() {
+        drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
+    }
+
+    /* Toolbar */
+
+    /**
+     * Makes a screen's own toolbar the action bar; the activity's toolbar is hidden meanwhile.
+     */
+    public void replaceToolbar(Toolbar toolbar, boolean withDrawer) {
+        mainToolbar.setVisibility(View.GONE);
+        setSupportActionBar(toolbar);
+        if (withDrawer) {
+            setupDrawerToggle(toolbar);
+        } else {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            toolbar.setNavigationOnClickListener(new BackNavigationListener(this));
+        }
+    }
+
+    public void restoreToolbar() {
+        mainToolbar.setVisibility(View.VISIBLE);
+        setSupportActionBar(mainToolbar);
+        VelratoAppBase.applyActionBarStyle(getSupportActionBar(), getResources());
+        setupDrawerToggle(mainToolbar);
+    }
+
+    public int getActionBarColor() {
+        return ((ColorDrawable) VelratoAppBase.getActionBarDrawable(getResources())).getColor();
+    }
+
+    public int getStatusBarColor() {
+        return getResources().getColor(VelratoAppBase.settings.hasPrimaryClub() ? R.color.bg_statusbar_clubs : R.color.bg_statusbar);
+    }
+
+    /* Prompts and other apps */
+
+    public void scheduleDelayedPrompts() {
+        VelratoAppBase.checkRateDialog(this, getSupportFragmentManager());
+    }
+
+    public void showNutritionUpsell() {
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.nutrition_promo_notification_title)
+                .setMessage(R.string.nutrition_promo_notification_message)
+                .setPositiveButton(R.string.dialog_button_ok, null)
+                .show();
+    }
+
+    /**
+     * Opens the app with the given package name, or its store page when it is not installed.
+     */
+    public void launchOrInstallApp(String packageName) {
+        Intent launch = getPackageManager().getLaunchIntentForPackage(packageName);
+        try {
+            startActivity(launch != null ? launch
+                    : new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
+        } catch (ActivityNotFoundException e) {
+            DebugLog.logWarning("MainActivity", "launchOrInstallApp: no app or store for " + packageName);
+        }
+    }
+
+    public SubscriptionBilling getBillingHelper() {
+        return billingHelper;
+    }
+
+    /**
+     * Goes back one screen when the toolbar's up arrow is pressed.
+     */
+    static class BackNavigationListener implements View.OnClickListener {
+        final MainActivity activity;
+
+        BackNavigationListener(MainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.goBack();
+        }
+    }
+}
