@@ -145,14 +145,14 @@ public class ActivityCalendar extends BaseFragment implements
                 .setTitle(StringUtils.capitalize(time.format("%B %G")));
     }
 
-    private void restartLoaderFor(MonthPage page) {
+    void restartLoaderFor(MonthPage page) {
         int position = pagerAdapter.getPositionForPage(page);
         if (position != -1) {
             getLoaderManager().restartLoader(position, page.saveTo(new Bundle()), this);
         }
     }
 
-    private static void normalizeToDay(Time time) {
+    static void normalizeToDay(Time time) {
         // Time of day is zeroed before allDay is set and normalize runs, because an all-day Time
         // may carry no hours, minutes or seconds.
         time.second = 0;
@@ -232,7 +232,7 @@ public class ActivityCalendar extends BaseFragment implements
     private void setIcons(List<Pair<String, Boolean>> icons, DayViewHolder cellViewHolder) {
         if (cellViewHolder.imageViews == null) {
             DebugLog.logVerbose("ActivityCalendar", "setIcons: inflating stub...");
-            RelativeLayout inflated = (RelativeLayout) cellViewHolder.iconStub.inflate();
+            RelativeLayout inflated = (RelativeLayout) cellViewHolder.stub.inflate();
             cellViewHolder.imageViews = new ImageView[4];
             for (int i = 0; i < 4; i++) {
                 cellViewHolder.imageViews[i] = (ImageView) inflated.getChildAt(i);
@@ -268,13 +268,13 @@ public class ActivityCalendar extends BaseFragment implements
     /**
      * Caches the holder in the day view's tag so the findViewById lookups run once per cell.
      */
-    private DayViewHolder getDayHolder(final View dayView) {
+    DayViewHolder getDayHolder(final View dayView) {
         DayViewHolder holder = (DayViewHolder) dayView.getTag();
 
         if (holder == null) {
             holder = new DayViewHolder(this);
             holder.textView = (TextView) dayView.findViewById(R.id.date);
-            holder.iconStub = (ViewStub) dayView.findViewById(R.id.iconstub);
+            holder.stub = (ViewStub) dayView.findViewById(R.id.iconstub);
             dayView.setTag(holder);
         }
 

@@ -154,7 +154,7 @@ public class ActivityList extends BaseFragment implements ActionMode.Callback {
 		exerciseButton = (FloatingActionButton) addButton.findViewById(R.id.menu_item_exercise);
 
 		if (!Virtuagym.isPlanFeatureEnabled()) {
-			fabMenu.a(workoutButton);
+			fabMenu.removeMenuButton(workoutButton);
 		}
 
 		if (Virtuagym.settings.isProUserActive()) {
@@ -181,7 +181,7 @@ public class ActivityList extends BaseFragment implements ActionMode.Callback {
 		// Before the adapter exists, the page counts as today, so the Today item stays hidden.
 		boolean isToday = true;
 		if (adapter != null) {
-			ActivityDate currentDate = adapter.getCurrentDate();
+			ActivityDate currentDate = adapter.getCurrentItem();
 			isToday = currentDate != null && currentDate.equals(new ActivityDate());
 		}
 		MenuItem todayItem = menu.findItem(R.id.today);
@@ -349,7 +349,7 @@ public class ActivityList extends BaseFragment implements ActionMode.Callback {
 		}
 	}
 
-	private void setDateTitle(ActivityDate date) {
+	void setDateTitle(ActivityDate date) {
 		AppCompatActivity activity = (AppCompatActivity) getActivity();
 		ActionBar actionBar = activity != null ? activity.getSupportActionBar() : null;
 		if (actionBar != null) {
@@ -443,7 +443,7 @@ public class ActivityList extends BaseFragment implements ActionMode.Callback {
 	 */
 	private LongSparseArray<Integer> getModifiedPositions(DragSortCursorAdapter cursorAdapter) {
 		LongSparseArray<Integer> map = new LongSparseArray<>();
-		ArrayList<Integer> positionList = cursorAdapter.a();
+		ArrayList<Integer> positionList = cursorAdapter.getCursorPositions();
 		for (int positionNewIndex = 0; positionNewIndex < positionList.size(); positionNewIndex++) {
 			int positionOldIndex = positionList.get(positionNewIndex);
 			DebugLog.logDebug(TAG, "modifiedEntries: index=" + (positionNewIndex + 1) + ", itemId=" + cursorAdapter.getItemId(positionNewIndex));
@@ -657,8 +657,8 @@ public class ActivityList extends BaseFragment implements ActionMode.Callback {
 
     		// Stores the new order after an entry was moved
     		@Override
-    		public void a(int oldPosition, int newPosition) {
-    			super.a(oldPosition, newPosition);
+    		public void drop(int oldPosition, int newPosition) {
+    			super.drop(oldPosition, newPosition);
     			// Every move starts a new FlushReorderTask of its own.
     			FlushReorderTask task = new FlushReorderTask(activityList);
     			task.execute();

@@ -106,7 +106,7 @@ class CalendarPagerAdapter extends InfinitePagerAdapter
         DebugLog.logDebug("ActivityCalendar", (new StringBuilder()).append("PagerAdapter.bindItem: ").append(monthpage).toString());
         bindMonthDays(monthpage, viewgroup);
         // The view is reused for another month, so its day data is requested again.
-        calendar.updateDataForDays(monthpage);
+        calendar.restartLoaderFor(monthpage);
     }
 
     private void bindMonthDays(MonthPage monthpage, ViewGroup viewgroup)
@@ -124,7 +124,7 @@ class CalendarPagerAdapter extends InfinitePagerAdapter
             {
                 int l = (i + k - 1) % 7 + 1;
                 View view = viewgroup1.getChildAt(k);
-                DayViewHolder dayviewholder = calendar.getDayViewHolder(view);
+                DayViewHolder dayviewholder = calendar.getDayHolder(view);
                 dayviewholder.reset();
                 // time is the date of this cell, advanced once per cell, and is compared with
                 // today.
@@ -158,7 +158,7 @@ class CalendarPagerAdapter extends InfinitePagerAdapter
                 time.monthDay = 1 + time.monthDay;
                 // Moves to the next cell's day. Normalizing rolls, for example, 31 January + 1
                 // into 1 February.
-                ActivityCalendar.normalizeTime(time);
+                ActivityCalendar.normalizeToDay(time);
             }
 
         }

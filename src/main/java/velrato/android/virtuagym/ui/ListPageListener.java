@@ -44,11 +44,11 @@ class ListPageListener implements InfinitePageChangeListener
             if (rightDate == null)
             {
                 leftDate = ((ActivityDate)obj).previousDay();
-                list.updateTitle(leftDate);
+                list.setDateTitle(leftDate);
             } else
             {
                 DebugLog.logVerbose("ActivityList", "onPageScrolled: TRIGGER: SCROLL BACK TO LEFT");
-                list.updateTitle((ActivityDate)obj);
+                list.setDateTitle((ActivityDate)obj);
                 rightDate = null;
             }
         } else
@@ -59,12 +59,12 @@ class ListPageListener implements InfinitePageChangeListener
             if (leftDate == null)
             {
                 rightDate = ((ActivityDate)obj).nextDay();
-                list.updateTitle(rightDate);
+                list.setDateTitle(rightDate);
                 list.getActivity().supportInvalidateOptionsMenu();
             } else
             {
                 DebugLog.logVerbose("ActivityList", "onPageScrolled: TRIGGER: SCROLL BACK TO RIGHT");
-                list.updateTitle((ActivityDate)obj);
+                list.setDateTitle((ActivityDate)obj);
                 leftDate = null;
             }
         }
@@ -81,7 +81,7 @@ class ListPageListener implements InfinitePageChangeListener
         scrollDelta = 0.0F;
         rightDate = null;
         leftDate = null;
-        list.updateTitle((ActivityDate)obj);
+        list.setDateTitle((ActivityDate)obj);
         // Records the settled day. getActivity may be null once detached, hence the check below.
         list.selectedDate = (ActivityDate)obj;
         FragmentActivity fragmentactivity = list.getActivity();

@@ -54,6 +54,7 @@ public class MainActivity extends FacebookBaseActivity implements FragmentNaviga
         fragmentClasses.put("menu_account_settings", UserProfile.class);
         fragmentClasses.put("menu_become_pro", BecomeProFragment.class);
         fragmentClasses.put("menu_settings", Settings.class);
+        fragmentClasses.put("menu_create_account", LoginSelect.class);
     }
 
     DrawerLayout drawerLayout;
