@@ -76,7 +76,7 @@ public class UserProfile extends UpdateStreamFragment implements LoaderManager.L
 
         ButterKnife.inject(this, rootView);
 
-        mFab.b(true);
+        mFab.hide(true);
         // The button is pushed far off-screen until getStatusBarHeight2 allows it and resets the
         // translation to 0.
         mFab.setTranslationX(99999);
@@ -171,7 +171,7 @@ public class UserProfile extends UpdateStreamFragment implements LoaderManager.L
         // the user's own.
         if (userInfo.privacyContact == 1 || getDisplayHeight()) {
             mFab.setTranslationX(0);
-            mFab.a(true);
+            mFab.show(true);
             mFab.setOnClickListener(new CreatePostClickListener(this));
         }
     }
