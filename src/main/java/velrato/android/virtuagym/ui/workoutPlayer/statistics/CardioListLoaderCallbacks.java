@@ -1,0 +1,7 @@
+package velrato.android.virtuagym.ui.workoutPlayer.statistics;
+
+class CardioListLoaderCallbacks extends ListLoaderCallbacks {
+    CardioListLoaderCallbacks(ActivityStatistics fragment) {
+        super(fragment, true);
+    }
+}
