@@ -30,15 +30,16 @@ import butterknife.OnClick;
 import com.github.clans.fab.FloatingActionButton;
 
 import velrato.android.common.AssetLoader;
+import velrato.android.common.AnalyticsUtils;
 import velrato.android.common.VelratoAppBase;
 import velrato.android.common.ImageType;
 import velrato.android.common.ui.BaseFragment;
 import velrato.android.virtuagym.SharedInstanceHolder;
 import velrato.android.virtuagym.Virtuagym;
 import velrato.android.virtuagym.events.FilterChangedEvent;
-import velrato.android.virtuagym.events.ActivityItemCheckedEvent;
-import velrato.android.virtuagym.events.ActivityItemClickedEvent;
-import velrato.android.virtuagym.events.ActivityItemUncheckedEvent;
+import velrato.android.virtuagym.events.ActivitySelectedEvent;
+import velrato.android.virtuagym.events.ActivityClickedEvent;
+import velrato.android.virtuagym.events.ActivityDeselectedEvent;
 import velrato.android.virtuagym.search.SearchResultsCallbacks;
 import velrato.android.virtuagym.db.ActivityInfo;
 import velrato.android.virtuagym.db.VelratoDbHelper;
@@ -176,12 +177,12 @@ public class ActivityBrowser extends BaseFragment implements SearchView.OnQueryT
      */
     @com.squareup.otto.Subscribe
     @SuppressWarnings("unused")
-    public void OnActivityBrowserItemClicked(ActivityItemClickedEvent ev) {
+    public void OnActivityBrowserItemClicked(ActivityClickedEvent ev) {
         long activityId = ev.getActivityId();
         addActivity(activityId);
         showActivityAddedMessage(activityId);
 
-        ActivityBrowserAnalytics.trackActivityAdded();
+        AnalyticsUtils.trackEventWithMetrics("ActivityBrowser", "ActivityAdded", null, 0L);
     }
 
     private void addActivity(long activityId) {
@@ -223,7 +224,7 @@ public class ActivityBrowser extends BaseFragment implements SearchView.OnQueryT
 
     @com.squareup.otto.Subscribe
     @SuppressWarnings("unused")
-    public void OnActivityBrowserItemChecked(ActivityItemCheckedEvent ev) {
+    public void OnActivityBrowserItemChecked(ActivitySelectedEvent ev) {
         long activityId = ev.getActivityId();
         checkedActivityIds.add(String.valueOf(activityId));
         // The FAB is swapped only on the 0→1 transition, not on every check.
@@ -234,7 +235,7 @@ public class ActivityBrowser extends BaseFragment implements SearchView.OnQueryT
 
     @com.squareup.otto.Subscribe
     @SuppressWarnings("unused")
-    public void OnActivityBrowserItemUnChecked(ActivityItemUncheckedEvent ev) {
+    public void OnActivityBrowserItemUnChecked(ActivityDeselectedEvent ev) {
         long activityId = ev.getActivityId();
         // remove() drops one matching string. The FAB returns to search only when the list is
         // empty.

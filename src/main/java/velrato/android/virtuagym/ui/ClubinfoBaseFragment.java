@@ -127,7 +127,7 @@ public abstract class ClubinfoBaseFragment extends BaseFragment implements OnNav
 		// The opened fragment reads this in onResume and starts on the same club.
 		arguments.putLong("selected_club_id", selectedClubId);
 
-		ActivityBrowserAnalytics.startFragment(clazz, arguments, true, false);
+		host.showFragment(clazz, arguments, true, false);
 	}
 
 	/**

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import velrato.android.virtuagym.SharedInstanceHolder;
-import velrato.android.virtuagym.event.FilterChangedEvent;
+import velrato.android.virtuagym.events.FilterChangedEvent;
 import velrato.android.virtuagym.pro.gymcandifitness.R;
 
 class EquipmentClickListener implements View.OnClickListener {

@@ -19,18 +19,18 @@ class FeedFilterListener implements AdapterView.OnItemSelectedListener {
         // Only positions 0 to 2 are mapped. Any other position keeps the previous filter.
         switch (position) {
             case 0:
-                this.fragment.feedFilter = "buddies_self";
+                this.fragment.searchQuery = "buddies_self";
                 break;
             case 1:
-                this.fragment.feedFilter = "buddies";
+                this.fragment.searchQuery = "buddies";
                 break;
             case 2:
-                this.fragment.feedFilter = "group";
+                this.fragment.searchQuery = "group";
                 break;
         }
 
-        if (! fragment.reloadOnSelect) {
-            this.fragment.reload();
+        if (! fragment.reloadOnLoad) {
+            this.fragment.getStatusBarHeight();
         }
     }
 

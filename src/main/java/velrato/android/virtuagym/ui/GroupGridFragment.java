@@ -86,16 +86,16 @@ public class GroupGridFragment extends RefreshAppBarFragment implements LoaderMa
 
 		// The stored time is divided by 1000 before sending, so 1500000000000 becomes
 		// sync_from=1500000000.
-		String url = VelratoAppBase.sessionStore.get("group/joined", new String[]{"sync_from=" + (lastSync / 1000)});
+		String url = VelratoAppBase.sessionStore.buildPath("group/joined", new String[]{"sync_from=" + (lastSync / 1000)});
 		GroupListTask task = new GroupListTask(rootView, url, 1);
 		task.setRefreshLayout(swipeRefresh);
 		task.setListener(new GroupGridReloadCallback(this));
 		task.execute();
 	}
 
-	private void loadSearchPage(int page) {
+	void loadSearchPage(int page) {
 		// Always asks for 30 results per page.
-		GroupListTask task = new GroupListTask(rootView, VelratoAppBase.sessionStore.get("group/search", new String[]{
+		GroupListTask task = new GroupListTask(rootView, VelratoAppBase.sessionStore.buildPath("group/search", new String[]{
 			"page=" + page, "max_results=30"
 		}), 3);
 		task.setListener(new GroupGridCursorCallback(this));

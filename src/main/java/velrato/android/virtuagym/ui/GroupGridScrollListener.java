@@ -17,21 +17,21 @@ class GroupGridScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView paramRecyclerView, int paramInt1, int paramInt2) {
         super.onScrolled(paramRecyclerView, paramInt1, paramInt2);
-        this.fragment.visibleItemCount = this.fragment.mRecyclerView.getChildCount();
-        this.fragment.totalItemCount = this.fragment.layoutManager.getItemCount();
-        this.fragment.firstVisibleItem = this.fragment.layoutManager.findFirstVisibleItemPosition();
+        this.fragment.rowCount = this.fragment.mRecyclerView.getChildCount();
+        this.fragment.itemCount = this.fragment.layoutManager.getItemCount();
+        this.fragment.columnCount = this.fragment.layoutManager.findFirstVisibleItemPosition();
         // More rows than previousTotal means the requested page arrived, so the next page number
         // is prepared.
-        if ((this.fragment.canLoadMore) && (this.fragment.totalItemCount > this.fragment.previousTotal)) {
+        if ((this.fragment.canLoadMore) && (this.fragment.itemCount > this.fragment.pageOffset)) {
             this.fragment.canLoadMore = false;
-            this.fragment.previousTotal = this.fragment.totalItemCount;
+            this.fragment.pageOffset = this.fragment.itemCount;
             this.fragment.page = (1 + this.fragment.page);
         }
         // Load the next page when the end of the list comes near
-        if ((!this.fragment.canLoadMore) && (this.fragment.totalItemCount - this.fragment.visibleItemCount <= this.fragment.firstVisibleItem + this.fragment.pageSize)) {
+        if ((!this.fragment.canLoadMore) && (this.fragment.itemCount - this.fragment.rowCount <= this.fragment.columnCount + this.fragment.pageSize)) {
             // With 40 rows, 8 visible and pageSize 20, a load starts once the first visible row
             // reaches 12.
-            this.fragment.loadGroups(this.fragment.page);
+            this.fragment.loadSearchPage(this.fragment.page);
             this.fragment.canLoadMore = true;
         }
     }

@@ -3,7 +3,7 @@ package velrato.android.virtuagym.ui;
 import android.view.View;
 
 import velrato.android.virtuagym.SharedInstanceHolder;
-import velrato.android.virtuagym.event.ActivityClickedEvent;
+import velrato.android.virtuagym.events.ActivityClickedEvent;
 
 /**
  * Posts an ActivityClickedEvent carrying the item's activityDefId through the shared instance.

@@ -214,7 +214,7 @@ public class Settings extends BaseFragment implements TimePickerDialog.OnTimeSet
 	@OnClick(R.id.button_register)
 	void onClickedRegister()
 	{
-		ActivityBrowserAnalytics.openActivity(LoginSelect.class, FrontPageFragmentsHolder.class, null, true, false);
+		host.showFragmentWithParent(LoginSelect.class, FrontPageFragmentsHolder.class, null, true, false);
 	}
 
 	@OnClick(R.id.button_logout)

@@ -21,7 +21,7 @@ class SocialUpdatesCursorLoader extends CursorLoader {
 
     @Override
     public Cursor loadInBackground() {
-        return Virtuagym.database.getSocialUpdates(fragment.userId);
+        return Virtuagym.database.getSocialUpdates(fragment.layoutType);
     }
 
 }
