@@ -185,7 +185,7 @@ public class ActivityBrowser extends BaseFragment implements SearchView.OnQueryT
         AnalyticsUtils.trackEventWithMetrics("ActivityBrowser", "ActivityAdded", null, 0L);
     }
 
-    private void addActivity(long activityId) {
+    void addActivity(long activityId) {
         // 0 means no date was given, so the activity goes into the plan day.
         if (activityDate == 0) {
             // No activity date? Add to workout!
@@ -433,7 +433,7 @@ public class ActivityBrowser extends BaseFragment implements SearchView.OnQueryT
         reloadActivities();
     }
 
-    private void setMuscleGroupFilter(@Nullable String muscleGroup, String muscleGroupName) {
+    void setMuscleGroupFilter(@Nullable String muscleGroup, String muscleGroupName) {
         // If the currently selected muscle group is selected again, reset the filter
         if ((muscleGroupFilter != null && muscleGroupFilter.equals(muscleGroup)) || muscleGroup == null) {
             muscleGroupFilter = null;

@@ -360,7 +360,7 @@ public class ActivityList extends BaseFragment implements ActionMode.Callback {
 		}
 	}
 
-	private void updateList(int offset) {
+	void updateList(int offset) {
 		ViewGroup pageView = adapter.getPageView(offset);
 		ActivityDate date = adapter.getPageDate(offset);
 		DebugLog.logDebug(TAG, "updateList: for " + date);
@@ -368,7 +368,7 @@ public class ActivityList extends BaseFragment implements ActionMode.Callback {
 		task.execute();
 	}
 
-	private void markActivities(Set<Long> activityInstanceId, boolean done) {
+	void markActivities(Set<Long> activityInstanceId, boolean done) {
 		// -1 is used when no rest period has been set.
 		int restPeriod = VelratoAppBase.settings.getIntOrInit("restperiod.betweensets", -1);
 		Thread syncThread = new ActivityUpdateThread(this, activityInstanceId, done, restPeriod);
@@ -441,7 +441,7 @@ public class ActivityList extends BaseFragment implements ActionMode.Callback {
 	 * Maps item id to its new 1-based position, only for items whose index changed. For example,
 	 * [0, 2, 1] stores indexes 1 and 2 as positions 2 and 3 and skips index 0.
 	 */
-	private LongSparseArray<Integer> getModifiedPositions(DragSortCursorAdapter cursorAdapter) {
+	LongSparseArray<Integer> getModifiedPositions(DragSortCursorAdapter cursorAdapter) {
 		LongSparseArray<Integer> map = new LongSparseArray<>();
 		ArrayList<Integer> positionList = cursorAdapter.getCursorPositions();
 		for (int positionNewIndex = 0; positionNewIndex < positionList.size(); positionNewIndex++) {

@@ -13,7 +13,7 @@ class AppBarCollapseRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.profile.mAppBarLayout.b(false);
+        this.profile.mAppBarLayout.collapse(false);
     }
 
 }

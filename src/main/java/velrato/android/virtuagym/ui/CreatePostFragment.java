@@ -26,6 +26,7 @@ import com.google.gson.Gson;
 
 import velrato.android.common.network.VitalenceResponse;
 import velrato.android.common.ui.BaseFragment;
+import velrato.android.common.VelratoAppBase;
 import velrato.android.virtuagym.Virtuagym;
 import velrato.android.virtuagym.callbacks.MessageSendTask;
 import velrato.android.virtuagym.callbacks.SendListener;

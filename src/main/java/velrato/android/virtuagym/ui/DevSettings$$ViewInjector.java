@@ -18,8 +18,8 @@ import velrato.android.virtuagym.pro.gymcandifitness.R;
  * its handler methods.
  */
 public class DevSettings$$ViewInjector<T extends velrato.android.virtuagym.ui.DevSettings>
-        implements ButterKnife.Injector<T> {
-    @Override public void inject(final ButterKnife.Finder finder, T target, Object source) {
+        implements Injector<T> {
+    @Override public void inject(final Finder finder, T target, Object source) {
         View view;
         // findRequiredView fails if the id is absent from the layout; the description text names
         // the field and method to report in that failure.

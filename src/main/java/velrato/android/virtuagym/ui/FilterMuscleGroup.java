@@ -173,7 +173,7 @@ public class FilterMuscleGroup extends BaseFragment {
 	 * Check if the user touched one of the defined areas of the body diagram, and return
 	 * the corresponding muscle group name.
 	 */
-	private String getGroupAt(int touchX, int touchY) {
+	String getGroupAt(int touchX, int touchY) {
 		
 		// Stays null for negative coordinates, touches outside the bitmap, or colours with no
 		// group.

@@ -387,7 +387,7 @@ public class FrontPageFragmentsHolder extends BaseFragment implements LoadListen
      * Builds the tag FragmentPagerAdapter gives its pages; for example, viewId 100 and index 1
      * give "android:switcher:100:1".
      */
-    private static String buildSwitcherTag(int viewId, int index) {
+    static String buildSwitcherTag(int viewId, int index) {
         return "android:switcher:" + viewId + ":" + index;
     }
 }

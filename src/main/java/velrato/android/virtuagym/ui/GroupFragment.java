@@ -132,7 +132,7 @@ public class GroupFragment extends UpdateStreamFragment implements LoaderManager
         }
 
         loaderManager = getLoaderManager();
-        groupFragment = this;
+        loaderCallbacks = this;
 
         return rootView;
     }
@@ -187,7 +187,7 @@ public class GroupFragment extends UpdateStreamFragment implements LoaderManager
 
             gjt.execute();
         } else if (item.getItemId() == R.id.menu_show_description) {
-            adapter.setGroupInfo(groupInfo);
+            adapter.setOwner(groupInfo);
             adapter.notifyDataSetChanged();
             recyclerView.setAdapter(adapter);
         } else {
@@ -218,10 +218,10 @@ public class GroupFragment extends UpdateStreamFragment implements LoaderManager
 
         // Non-members get the group info set on the adapter directly.
         if (!groupInfo.joined)
-            adapter.setGroupInfo(groupInfo);
+            adapter.setOwner(groupInfo);
 
         showHeader = groupInfo.allowedToComment;
-        adapter.setListener(new GroupLoaderCallbacks(this));
+        adapter.setCallback(new GroupLoaderCallbacks(this));
 
         String url = "http://" + Virtuagym.getDomain() + "/thumb/userpic/o/" + groupInfo.avatar;
         Glide.with(getActivity())
@@ -265,7 +265,7 @@ public class GroupFragment extends UpdateStreamFragment implements LoaderManager
      */
     public void bindCursor(Loader<Cursor> loader, Cursor cursor) {
         adapter.swapCursor(cursor);
-        adapter.setLoading(false);
+        adapter.setShowEmptyState(false);
     }
 
     @Override

@@ -57,7 +57,7 @@ class LoadUserTask extends AsyncTask<Void, Void, VitalenceResponse> {
         if (this.profile.isAdded()) {
             if (apiResponse.isSuccess()) {
                 this.profile.getStatusBarHeight2();
-                this.profile.adapter.setUserInfo(profile.userInfo);
+                this.profile.adapter.setOwner(profile.userInfo);
                 this.profile.adapter.notifyDataSetChanged();
             }
             // The loading overlay is hidden whether the request succeeded or failed.

@@ -610,7 +610,7 @@ public class ProgressTracker extends BaseFragment implements LoaderManager.Loade
    *
    * @param metricType the metric that should be toggled
    */
-  private void toggleMetric(String metricType) {
+  void toggleMetric(String metricType) {
     // Is this metric already displayed on the chart?
     if (selectedMetrics[0] == null) {
       selectedMetrics[0] = metricType;
@@ -686,7 +686,7 @@ public class ProgressTracker extends BaseFragment implements LoaderManager.Loade
  ====================================================
 */
 
-  private void showEditDialog(int series, long pointX, float pointY) {
+  void showEditDialog(int series, long pointX, float pointY) {
     final boolean integerValues = metricTypes[series].increment == 1;
     final NumberPickerDialog dialog = createMetricDialog(series, pointY);
 
@@ -889,7 +889,7 @@ public class ProgressTracker extends BaseFragment implements LoaderManager.Loade
          * @param name is the title of the bodymetric, currently unique ID.
          * @return the index of the bodymetric matching the name, -1 if not found.
          */
-        private int indexOfMetric(String name) {
+        int indexOfMetric(String name) {
           int out = -1;
           int i = 0;
           while (i < items.size()) {

@@ -126,7 +126,7 @@ public class SocialSearchFragment extends BaseFragment implements SearchView.OnQ
         return false;
     }
 
-    private void performSearch(String query) {
+    void performSearch(String query) {
         if (mPager != null) {
             // Page 0 forwards the query to the members search and page 1 to the groups search.
             // Other pages ignore it. mPager is null after onDestroyView, so a delayed search that

@@ -108,7 +108,7 @@ public class ActivityPlayer extends BaseFragment implements com.google.android.a
     /** Assigned from the activity ids being played. Used for workout totals. */
     private ArrayList<Integer> sessionActivityIds;
 
-    private View contentView;
+    View contentView;
 
     private boolean playing;
     Handler handler;
@@ -877,7 +877,7 @@ public class ActivityPlayer extends BaseFragment implements com.google.android.a
     }
 
     /** Populates set counter. */
-    private void updateProgress(ActivityInfo activityInfo) {
+    void updateProgress(ActivityInfo activityInfo) {
         if (progressView != null) {
 
             if (activityInfo.isTimed()) {
@@ -893,7 +893,7 @@ public class ActivityPlayer extends BaseFragment implements com.google.android.a
         }
     }
 
-    private void updateSetsView(ActivityInfo activityInfo) {
+    void updateSetsView(ActivityInfo activityInfo) {
 
         // no sets in timed exercises
         if (activityInfo.isTimed()) {
@@ -1079,7 +1079,7 @@ public class ActivityPlayer extends BaseFragment implements com.google.android.a
     }
 
     /** Runs on a background thread. */
-    private void startCountdown(ActivityInfo activityInfo, boolean fromBeginning) {
+    void startCountdown(ActivityInfo activityInfo, boolean fromBeginning) {
         new ActivitySaveThread(this, activityInfo, fromBeginning).start();
     }
 
