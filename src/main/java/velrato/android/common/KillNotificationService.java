@@ -7,7 +7,7 @@ import android.os.IBinder;
 
 public class KillNotificationService extends Service {
 
-	private final IBinder binder = new ServiceBinder<KillNotificationService>(this, this);
+	private final IBinder binder = new ServiceBinder(this, this);
 
 	private NotificationManager notificationManager;
 

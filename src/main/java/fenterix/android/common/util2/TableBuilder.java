@@ -114,14 +114,30 @@ public class TableBuilder {
 		if (lastColumnName == null) {
 			throw new IllegalArgumentException("primaryKey() can only be used right after adding a column");
 		}
-		ColumnConstraint[] old = columnConstraints.get(lastColumnName);
+		appendConstraint(lastColumnName, ColumnConstraint.PRIMARY_KEY);
+		return this;
+	}
+
+	/**
+	 * Makes each of the given columns unique.
+	 *
+	 * @return This object for chaining
+	 */
+	public TableBuilder unique(String[] colNames) {
+		for (String colName : colNames) {
+			appendConstraint(colName, ColumnConstraint.UNIQUE);
+		}
+		return this;
+	}
+
+	private void appendConstraint(String colName, ColumnConstraint constraint) {
+		ColumnConstraint[] old = columnConstraints.get(colName);
 		ColumnConstraint[] cc = new ColumnConstraint[old == null ? 1 : old.length + 1];
 		if (old != null) {
 			System.arraycopy(old, 0, cc, 0, old.length);
 		}
-		cc[cc.length - 1] = ColumnConstraint.PRIMARY_KEY;
-		columnConstraints.put(lastColumnName, cc);
-		return this;
+		cc[cc.length - 1] = constraint;
+		columnConstraints.put(colName, cc);
 	}
 
 	/**

@@ -65,7 +65,7 @@ public class CustomSignup extends DFWebViewFragment {
                         new CustomSignupClickListener(this)
                 );
             } else {
-                FragmentNavigator.goBack();
+                host.goBack();
             }
             handled = true;
         } else {

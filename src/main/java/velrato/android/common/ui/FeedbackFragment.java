@@ -57,7 +57,7 @@ public class FeedbackFragment extends BaseFragment implements DialogInterface.On
 
     @Override
     public void onCancelSelected() {
-        FragmentNavigator.goBack();
+        host.goBack();
     }
 
     /**
@@ -115,7 +115,7 @@ public class FeedbackFragment extends BaseFragment implements DialogInterface.On
             getActivity().startActivity(emailIntent);
         } catch (Exception ex) {
             Toast.makeText(getActivity(), "No email application found", Toast.LENGTH_SHORT).show();
-            FragmentNavigator.showFragment(FeedbackFragment.this.fragmentClass, null, false, true);
+            host.showFragment(FeedbackFragment.this.fragmentClass, null, false, true);
         }
     }
 
@@ -124,7 +124,7 @@ public class FeedbackFragment extends BaseFragment implements DialogInterface.On
         // The first resume is the normal start. Any later one, e.g. after returning from a started
         // activity, replaces this screen with fragmentClass.
         if(resumedOnce) {
-            FragmentNavigator.showFragment(this.fragmentClass, null, false, true);
+            host.showFragment(this.fragmentClass, null, false, true);
         }
         resumedOnce = true;
         super.onResume();
@@ -132,6 +132,6 @@ public class FeedbackFragment extends BaseFragment implements DialogInterface.On
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        FragmentNavigator.goBack();
+        host.goBack();
     }
 }

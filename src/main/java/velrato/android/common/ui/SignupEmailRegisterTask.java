@@ -65,7 +65,7 @@ class SignupEmailRegisterTask extends AsyncTask<Void, Void, VitalenceResponse> {
                 .put("locale", locale)
                 .put("timezone", timezone)
                 .put("origin", "android")
-                .putNested(null, "ipaddress", ipAddress)
+                .putIfDifferent(null, "ipaddress", ipAddress)
                 .build();
 
         String vitalenceUrl = VelratoAppBase.sessionStore.buildPath("user");

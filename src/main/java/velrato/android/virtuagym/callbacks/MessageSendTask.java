@@ -2,6 +2,7 @@ package velrato.android.virtuagym.callbacks;
 
 import android.os.AsyncTask;
 
+import velrato.android.common.VelratoAppBase;
 import velrato.android.common.network.VitalenceResponse;
 import velrato.android.virtuagym.Virtuagym;
 

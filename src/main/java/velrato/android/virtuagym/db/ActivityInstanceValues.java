@@ -73,10 +73,10 @@ public abstract class ActivityInstanceValues {
         if (bundle.containsKey("reps")) {
             // The list is stored as a byte blob. A value that is not a List fails the cast with
             // ClassCastException.
-            values.put("reps", ArrayByteConverter.intListToBytes((List) bundle.data.get("reps")));
+            values.put("reps", ArrayByteConverter.intListToBytes((List) bundle.values.get("reps")));
         }
         if (bundle.containsKey("weights")) {
-            values.put("weights", ArrayByteConverter.floatListToBytes((List) bundle.data.get("weights")));
+            values.put("weights", ArrayByteConverter.floatListToBytes((List) bundle.values.get("weights")));
         }
 
         if (bundle.containsKey("rest_after_exercise")) {

@@ -94,7 +94,7 @@ public final class ActivityPreview$$JsonObjectMapper extends JsonMapper<Activity
       jgen.writeStringField("name", object.name);
     }
     if (object.reps != null) {
-      jgen.writeNumberField("reps", object.reps);
+      jgen.writeStringField("reps", object.reps);
     }
     if (object.speed != null) {
       jgen.writeNumberField("speed", object.speed.doubleValue());
@@ -107,7 +107,7 @@ public final class ActivityPreview$$JsonObjectMapper extends JsonMapper<Activity
       jgen.writeStringField("type", object.activityType);
     }
     if (object.weights != null) {
-      jgen.writeNumberField("weights", object.weights);
+      jgen.writeStringField("weights", object.weights);
     }
     if (writeStartAndEnd) {
       jgen.writeEndObject();

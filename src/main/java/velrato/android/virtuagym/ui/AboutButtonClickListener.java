@@ -9,6 +9,6 @@ class AboutButtonClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View view) {
-    about.host.close();
+    about.host.goBack();
   }
 }

@@ -20,9 +20,9 @@ class AboutLoginClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (!VelratoAppBase.settings.isAuthenticated()) {
-            about.navigator.showFragmentWithParent(LoginSelect.class, about.parentClass, about.arguments, true, false);
+            about.host.showFragmentWithParent(LoginSelect.class, about.fragmentClass, about.arguments, true, false);
         } else {
-            about.navigator.showFragmentWithParent(SignupPro.class, about.parentClass, about.arguments, true, false);
+            about.host.showFragmentWithParent(SignupPro.class, about.fragmentClass, about.arguments, true, false);
         }
     }
 

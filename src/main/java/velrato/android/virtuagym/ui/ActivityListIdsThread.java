@@ -23,7 +23,7 @@ class ActivityListIdsThread extends Thread {
     public void run() {
         activityList.selectedIds.clear();
         // Page 1 of the adapter holds the list whose ids are read.
-        View v = activityList.adapter.getItem(1);
+        View v = activityList.adapter.getPageView(1);
         ListView list = (ListView) v.findViewById(android.R.id.list);
         final ListAdapter listAdapter = list.getAdapter();
         if (activityList.allChecked) {

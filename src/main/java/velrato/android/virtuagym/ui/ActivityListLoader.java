@@ -36,7 +36,7 @@ class ActivityListLoader extends AsyncTask<Void, Void, Cursor> {
 		DebugLog.logDebug("ActivityList", "ActivityListLoader.doInBackground: " + date);
 		// Only the date at adapter position 1 updates the mark-done flags. Both are cleared first,
 		// so neither action is offered while the count runs.
-		final boolean isToday = date.equals(activityList.adapter.getDateAt(1));
+		final boolean isToday = date.equals(activityList.adapter.getPageDate(1));
 		if (isToday) {
 			activityList.canMarkUndone = false;
 			activityList.canMarkDone = false;

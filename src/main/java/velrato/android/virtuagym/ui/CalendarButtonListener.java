@@ -22,6 +22,6 @@ class CalendarButtonListener
     {
         Bundle bundle = new Bundle();
         bundle.putLong("activitycaldate", ((ActivityDate)list.adapter.getCurrentItem()).time.toMillis(true));
-        list.navigator.switchFragment(velrato.android.virtuagym.ui.ActivityBrowser.class, bundle, true, false);
+        list.host.showFragment(velrato.android.virtuagym.ui.ActivityBrowser.class, bundle, true, false);
     }
 }

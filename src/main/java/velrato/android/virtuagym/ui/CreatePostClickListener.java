@@ -18,7 +18,7 @@ class CreatePostClickListener implements View.OnClickListener {
         Bundle data = new Bundle();
         // A Bundle cannot hold the user object, so the user is passed as JSON text.
         data.putString("user", new Gson().toJson(this.profile.userInfo));
-        profile.mainActivity.showFragment(CreatePostFragment.class, data, true, false);
+        profile.host.showFragment(CreatePostFragment.class, data, true, false);
     }
 
 }

@@ -124,7 +124,7 @@ public class CreatePostFragment extends BaseFragment implements SendListener {
         }
         if (group != null) {
             groupId = group.groupId;
-            spinnerItems.add(0, group.groupName);
+            spinnerItems.add(0, group.name);
             spinnerAdapter.notifyDataSetChanged();
             mToSpinner.setSelection(0);
         }

@@ -22,6 +22,6 @@ class DayClickListener
     @Override
     public void onClick(View view)
     {
-        adapter.calendar.navigator.switchFragment(ActivityList.class, bundle, true, false);
+        adapter.calendar.host.showFragment(ActivityList.class, bundle, true, false);
     }
 }

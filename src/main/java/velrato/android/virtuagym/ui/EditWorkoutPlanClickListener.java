@@ -16,6 +16,6 @@ class EditWorkoutPlanClickListener implements View.OnClickListener {
         t.putLong("plan_id", workout.planId);
         // Opens ActivityBrowser with the current plan id, passing EditWorkout as the second
         // fragment class.
-        workout.host.showFragment(ActivityBrowser.class, EditWorkout.class, t, true, false);
+        workout.host.showFragmentWithParent(ActivityBrowser.class, EditWorkout.class, t, true, false);
     }
 }

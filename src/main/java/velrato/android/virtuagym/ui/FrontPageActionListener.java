@@ -27,7 +27,7 @@ class FrontPageActionListener implements OnBannerClickListener {
             Class<?> upsell = Virtuagym.settings.isProUserActive()
                     ? SignupPro.class
                     : BecomeProFragment.class;
-            page.host.showFragment(upsell, page.fragmentClass, page.arguments, true, false);
+            page.host.showFragmentWithParent(upsell, page.fragmentClass, page.arguments, true, false);
         } else if (StringUtils.isNotBlank(url)) {
             page.getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         }

@@ -352,7 +352,7 @@ public class FrontPageFragmentsHolder extends BaseFragment implements LoadListen
 
             parameters.putString("selected_tab", searchType);
 
-            navigator.showFragment(SocialSearchFragment.class, parameters, true, false);
+            host.showFragment(SocialSearchFragment.class, parameters, true, false);
         } else if (item.getItemId() == R.id.filter) {
             // The filter acts only on the stream page, and it needs socialUpdatesFragment to be
             // non-null there.

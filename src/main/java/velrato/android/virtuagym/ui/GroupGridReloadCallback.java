@@ -18,6 +18,6 @@ class GroupGridReloadCallback implements CursorCallback {
 
     @Override
     public void onCursorLoaded(Cursor paramCursor) {
-        this.fragment.loadGroups(1);
+        this.fragment.loadSearchPage(1);
     }
 }

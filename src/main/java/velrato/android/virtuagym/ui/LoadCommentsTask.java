@@ -34,7 +34,7 @@ class LoadCommentsTask extends AsyncTask<Void, Void, VitalenceResponse> {
 
     protected VitalenceResponse fetchComments(Void... params) {
         // Messages and updates use different paths, e.g. "/update/42/comments".
-        String apiName = fragment.update.isMessage ? "/message/" : "/update/";
+        String apiName = fragment.update.derivedFromMessage ? "/message/" : "/update/";
         apiName = apiName + fragment.update.updateId + "/comments";
 
         VitalenceResponse apiResponse = VelratoAppBase.sessionStore.get(VelratoAppBase.sessionStore.buildPath(apiName, new String[]{"max_results=50", "page=1"}));

@@ -62,7 +62,7 @@ class MonthPage
         time.year = year;
         time.month = month;
         time.monthDay = 1;
-        ActivityCalendar.normalizeTime(time);
+        ActivityCalendar.normalizeToDay(time);
         // For Monday-first weeks: weekDay has 0 for Sunday, so (6+weekDay)%7 counts days since
         // Monday. For example, a 1st on Wednesday (3) steps back 2 days.
         if (VelratoAppBase.getFirstDayOfWeek2() == 2)
@@ -81,7 +81,7 @@ class MonthPage
                 time.monthDay = time.monthDay - 7;
         }
         // Turns a zero or negative monthDay into the matching day of the previous month.
-        ActivityCalendar.normalizeTime(time);
+        ActivityCalendar.normalizeToDay(time);
         return time;
     }
 

@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
+import velrato.android.common.VelratoAppBase;
 import velrato.android.common.network.VitalenceResponse;
 import velrato.android.virtuagym.Virtuagym;
 
@@ -51,7 +52,7 @@ class PostCommentTask extends AsyncTask<Void, Void, VitalenceResponse> {
             e.printStackTrace();
         }
 
-        String apiName = fragment.update.isMessage ? "/message/" : "/update/";
+        String apiName = fragment.update.derivedFromMessage ? "/message/" : "/update/";
         apiName = apiName + fragment.update.updateId + "/comment";
 
         VitalenceResponse apiResponse = VelratoAppBase.sessionStore.put(VelratoAppBase.sessionStore.buildPath(apiName, new String[0]), json.toString());

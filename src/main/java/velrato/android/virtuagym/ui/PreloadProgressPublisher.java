@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.ui;
 
-import velrato.android.virtuagym.preload.PreloadProgressListener;
+import velrato.android.virtuagym.util.PreloadProgressListener;
 
 /**
  * Forwards progress from the Preloader to the task, which posts it to the UI thread.

@@ -23,6 +23,6 @@ class WorkoutOverviewButtonListener implements android.view.View.OnClickListener
     {
         Bundle bundle = new Bundle();
         bundle.putLong("activitycaldate", ((ActivityDate)list.adapter.getCurrentItem()).time.toMillis(true));
-        list.navigator.switchFragment(WorkoutOverview.class, bundle, true, false);
+        list.host.showFragment(WorkoutOverview.class, bundle, true, false);
     }
 }

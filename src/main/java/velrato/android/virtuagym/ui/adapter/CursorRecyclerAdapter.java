@@ -36,7 +36,7 @@ public abstract class CursorRecyclerAdapter<VH extends RecyclerView.ViewHolder> 
     public <T extends CursorParser> T getItem(Class<T> clazz, int position) {
         if (cursor.moveToPosition(position)) {
             try {
-                T parser = new InstanceCreator<>(this, clazz).create();
+                T parser = new InstanceCreator<T>(this, clazz).create();
                 return (T) ParserHelper.parse(parser, cursor);
             } catch (InstantiationException | IllegalAccessException e) {
                 e.printStackTrace();

@@ -34,7 +34,7 @@ public class ChallengeViewHolder extends RecyclerView.ViewHolder implements View
     }
 
     public void bind(ChallengeInfo challenge, Context context) {
-        Virtuagym.loadThumbnail(context, avatar, "stream/imagexl", challenge.image);
+        Virtuagym.loadThumbnail(context, avatar, "stream/imagexl", challenge.avatar);
 
         title.setText(challenge.name);
     }

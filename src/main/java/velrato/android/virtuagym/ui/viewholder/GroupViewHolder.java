@@ -44,7 +44,7 @@ public class GroupViewHolder extends RecyclerView.ViewHolder implements View.OnC
     }
 
     public void bind(GroupInfo group, Context context) {
-        Virtuagym.loadThumbnail(context, avatar, "stream/imagexl", group.image);
+        Virtuagym.loadThumbnail(context, avatar, "stream/imagexl", group.avatar);
 
         title.setText(group.name);
 
