@@ -16,13 +16,6 @@ class ActivityBrowserLoadCallback extends SearchResultsCallbacks {
     }
 
     @Override
-    public void onLoadFinished(Loader paramLoader, Object paramObject) {
-        // The untyped callback only casts and forwards. A result that is not a Cursor throws
-        // ClassCastException.
-        onResultsLoaded(paramLoader, (Cursor) paramObject);
-    }
-
-    @Override
     public void onResultsLoaded(Loader<Cursor> paramLoader, Cursor paramCursor) {
         // The empty view below uses raw visibility values: 0 is View.VISIBLE and 8 is View.GONE.
         this.browser.adapter.swapCursor(paramCursor);

@@ -396,7 +396,7 @@ public class ActivityList extends BaseFragment implements ActionMode.Callback {
 	}
 
 	private void pickMoveDate(Set<Long> selectedIds) {
-		new CopyMoveDateDialog().initDate().setOnDateSetListener(
+		new CopyMoveDateDialog().selectMove().setOnDateSetListener(
 				new ActivityAddListener(this, selectedIds))
 				.show(getFragmentManager(), "datePicker");
 	}

@@ -21,7 +21,7 @@ class ActivityListReorderTask extends AsyncTask<Object, Integer, Object> {
     @Override
     protected Object doInBackground(Object... params) {
         LongSparseArray<Integer> positions = new LongSparseArray<Integer>();
-        ArrayList<Integer> selected = fragment.adapter.getCheckedPositions();
+        ArrayList<Integer> selected = fragment.adapter.getCursorPositions();
         // Index i is recorded only when the checked position there differs from i. For example,
         // checked positions [0, 2] record the item at index 1 with position 2.
         for (int i = 0 ; i < selected.size() ; i++) {

@@ -40,7 +40,7 @@ class BodymetricCheckedChangeListener implements CompoundButton.OnCheckedChangeL
                 }
             }
             adapter.items.remove(indexBefore);
-            int ps = adapter.findUncheckedInsertIndex(item.sortOrder);
+            int ps = adapter.findInsertIndex(item.sortOrder);
             adapter.items.add(ps, item);
             // This branch scrolls relative to the old index.
             adapter.tracker.layoutManager.scrollToPosition(Math.max(0, indexBefore-10));

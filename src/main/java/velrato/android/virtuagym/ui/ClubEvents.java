@@ -104,7 +104,7 @@ public class ClubEvents extends DFWebViewFragment
 			ClubEventsDatePickerTitle datePicker = new ClubEventsDatePickerTitle(this);
 
 			// Set listener
-			datePicker.setListener(new ClubEventsWeekListener(this));
+			datePicker.setOnDateSetListener(new ClubEventsWeekListener(this));
 
 			datePicker.show(getFragmentManager(), "datePicker");
 			handled = true;

@@ -61,7 +61,7 @@ public class EditWorkout extends MutableActivityListFragment {
 		adapter = new ActivityListAdapter(getActivity(), null, 0);
 		// The listener receives this fragment so row checkbox changes reach the selection logic
 		// here.
-		adapter.setOnRowCheckedListener(new EditWorkoutRowCheckedListener(this));		
+		adapter.setOnCheckedListener(new EditWorkoutRowCheckedListener(this));		
 		
 		setListAdapter(adapter);
 

@@ -17,11 +17,11 @@ class EditWorkoutCursorLoader extends CursorAsyncLoader {
 
     @Override
     public Cursor loadInBackground() {
-        return loadWorkoutCursor();
+        return loadCursor();
     }
 
     @Override
-    public Cursor loadWorkoutCursor() {
+    public Cursor loadCursor() {
         // Fills the workout's name and description from the loader thread as a side effect. A
         // missing plan leaves both unchanged, and its activities are still loaded.
         ContentValues workoutValues = Virtuagym.database.getPlanInfo(workout.planId);

@@ -123,7 +123,7 @@ public class ProfileInfoViewHolder extends RecyclerView.ViewHolder implements On
     @OnClick(R.id.gender_holder)
     void onClickedGender() {
         GenderPickerDialog genderPicker = new GenderPickerDialog();
-        genderPicker.setListener(new ProfileThirdUpdateListener(this));
+        genderPicker.setGenderListener(new ProfileThirdUpdateListener(this));
         GenderPickerDialog.show(((AppCompatActivity)activity).getSupportFragmentManager(), genderPicker);
     }
 

@@ -1,11 +1,11 @@
 package velrato.android.virtuagym.ui.viewholder;
 
-import velrato.android.virtuagym.ui.widgets.UpdateCallback;
+import velrato.android.virtuagym.ui.widgets.GenderSelectedCallback;
 
 /**
- * Rebinds the holder's current userInfo and activity whenever the UpdateCallback fires.
+ * Rebinds the holder's current userInfo and activity whenever a gender has been picked.
  */
-class ProfileThirdUpdateListener implements UpdateCallback {
+class ProfileThirdUpdateListener implements GenderSelectedCallback {
 
     final ProfileInfoViewHolder holder;
 
@@ -14,7 +14,7 @@ class ProfileThirdUpdateListener implements UpdateCallback {
     }
 
     @Override
-    public void onAction() {
+    public void onGenderSelected() {
         holder.onUserInfo(holder.userInfo, holder.activity);
     }
 }

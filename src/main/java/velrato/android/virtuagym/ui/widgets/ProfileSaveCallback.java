@@ -12,10 +12,10 @@ import velrato.android.virtuagym.callbacks.UpdateListener;
  */
 class ProfileSaveCallback implements UpdateListener {
 
-    final ProfileEditor owner;
+    final NameDialogPositiveListener owner;
     final ProgressDialog progressDialog;
 
-    ProfileSaveCallback(ProfileEditor owner, ProgressDialog progressDialog) {
+    ProfileSaveCallback(NameDialogPositiveListener owner, ProgressDialog progressDialog) {
         this.owner = owner;
         this.progressDialog = progressDialog;
     }

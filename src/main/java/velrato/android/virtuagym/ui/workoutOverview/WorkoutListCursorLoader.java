@@ -26,11 +26,11 @@ class WorkoutListCursorLoader extends CursorAsyncLoader {
     public Cursor loadInBackground() {
         // Runs on the loader's background thread, so queryWorkouts implementations must not touch
         // views.
-        return queryWorkouts();
+        return loadCursor();
     }
 
     @Override
-    public Cursor queryWorkouts() {
+    public Cursor loadCursor() {
         return callbacks.queryWorkouts();
     }
 }
