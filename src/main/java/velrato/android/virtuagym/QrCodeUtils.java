@@ -56,9 +56,9 @@ public abstract class QrCodeUtils {
                     // Returns without the warning logged below.
                     return null;
                 } else {
-                    if ("activity".equals(mappingEntry.type)) {
+                    if ("activity".equals(mappingEntry.mappingType)) {
                         // A non-numeric targetId throws NumberFormatException to the caller.
-                        long activityId = Long.parseLong(mappingEntry.targetId);
+                        long activityId = Long.parseLong(mappingEntry.privateId);
                         qrResult = new QrResult("activity", activityId);
                     }
                 }

@@ -81,7 +81,7 @@ public class ClubinfoContact extends ClubinfoBaseFragment
 			// Each comma becomes a line break: "Street 1, Town" shows as "Street 1" and " Town",
 			// keeping the space.
 			addressTextView.setText(formatAddress(club.formattedAddress));
-			addressTextView.setOnClickListener(new AddressClickListener(this));
+			addressTextView.setOnClickListener(new OpenMapClickListener(this, club));
 		}
 
 		// Updating the phone number

@@ -14,6 +14,6 @@ class ClubinfoFirstLinkClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View v) {
-    overview.getActivity().startActivity(new Intent(Intent.ACTION_VIEW, overview.getUrl(info.website)));
+    overview.getActivity().startActivity(new Intent(Intent.ACTION_VIEW, overview.parseWebsiteUri(info.website)));
   }
 }

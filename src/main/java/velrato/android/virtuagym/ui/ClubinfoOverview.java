@@ -170,7 +170,7 @@ public class ClubinfoOverview extends ClubinfoBaseFragment
 		}
 	}
 
-	private Uri parseWebsiteUri(String club)
+	Uri parseWebsiteUri(String club)
 	{
 		// Prefix addresses without a scheme with http://
 		return Uri.parse(club.startsWith("http") ? club : "http://" + club);

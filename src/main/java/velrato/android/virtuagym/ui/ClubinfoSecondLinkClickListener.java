@@ -14,6 +14,6 @@ class ClubinfoSecondLinkClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View v) {
-    overview.getActivity().startActivity(new Intent(Intent.ACTION_VIEW, overview.getUrl(info.facebookPage)));
+    overview.getActivity().startActivity(new Intent(Intent.ACTION_VIEW, overview.parseWebsiteUri(info.facebookPage)));
   }
 }

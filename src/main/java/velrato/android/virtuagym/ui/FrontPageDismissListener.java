@@ -11,7 +11,7 @@ class FrontPageDismissListener implements View.OnClickListener {
 
     public void onClick(View view) {
         // Closes the actions menu before opening the QR scanner.
-        this.holder.actionsMenu.close(false);
+        this.holder.fabMenu.close(false);
         this.holder.openQrScanner();
     }
 }

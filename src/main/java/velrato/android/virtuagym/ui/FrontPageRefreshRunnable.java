@@ -14,7 +14,7 @@ class FrontPageRefreshRunnable implements Runnable {
         // Does nothing when the adapter has not been created yet.
         if (page.adapter != null) {
             Log.e("testt", "enabled");
-            page.adapter.setRefreshEnabled(true);
+            page.adapter.setBannerVisible(true);
             // Redraws so the rows reflect the enabled refresh state.
             page.adapter.notifyDataSetChanged();
         }

@@ -18,18 +18,18 @@ class QrCodeScannerFragment extends b_2 {
     }
 
     /**
-     * scannerActive is set before the menu is rebuilt, so the options menu sees the scanner's
+     * hideScanQr is set before the menu is rebuilt, so the options menu sees the scanner's
      * current state.
      */
     public void onStart() {
         super.onStart();
-        this.holder.scannerActive = true;
+        this.holder.hideScanQr = true;
         this.getActivity().supportInvalidateOptionsMenu();
     }
 
     public void onStop() {
         super.onStop();
-        this.holder.scannerActive = false;
+        this.holder.hideScanQr = false;
         this.getActivity().supportInvalidateOptionsMenu();
     }
 

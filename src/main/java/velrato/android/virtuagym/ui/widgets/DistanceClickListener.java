@@ -28,7 +28,7 @@ class DistanceClickListener implements View.OnClickListener {
         final NumberPickerDialog numberPicker = new NumberPickerDialog();
         numberPicker.setMessage(R.string.edit_cardio_activity_distance_title);
         // The formatter shows each picker step, which is a tenth, in the current unit format.
-        numberPicker.setFormatter(new DistanceFormatter(parent, parent.metric ?
+        numberPicker.setFormatter(new SpeedValueFormatter(parent, parent.metric ?
                 R.string.distance_metric :
                 R.string.distance_imperial));
         numberPicker.setUnitId(parent.metric ?

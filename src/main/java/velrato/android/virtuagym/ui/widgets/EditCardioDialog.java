@@ -119,7 +119,7 @@ public class EditCardioDialog extends DialogFragment {
             setSpeedText(speedView);
         }
 
-        kcalView.setOnClickListener(new KcalClickListener(this, kcalView));
+        kcalView.setOnClickListener(new CaloriesClickListener(this, kcalView));
 
         // Creating the OK button
         if (positiveListener != null) {
