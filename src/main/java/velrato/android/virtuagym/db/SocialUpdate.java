@@ -77,6 +77,9 @@ public class SocialUpdate implements CursorParser {
     // Indicates that this update was derived from a message.
     public boolean derivedFromMessage;
 
+    /** Set once the detail screen has finished opening this update. */
+    public boolean ready;
+
     /**
      * Delegates to readFromCursor, so the result is this same instance, overwritten in place.
      */

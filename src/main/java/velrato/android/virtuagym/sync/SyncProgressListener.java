@@ -28,7 +28,7 @@ class SyncProgressListener implements ProgressListener {
     @Override
     public void onProgress(float progress) {
         // Both maxProgress and progress are truncated to int. A progress of 41.9 shows as 41.
-        syncService.notifier.showProgress(
+        syncService.notifier.showProgressText(
                 syncService.getString(R.string.sync_status_downloading,
                         syncService.getString(R.string.app_name)),
                 syncService.getString(R.string.sync_status_download_files, filesDone, filesTotal),

@@ -93,7 +93,7 @@ public class VitalenceSync extends BaseSyncService {
 
 			for (int i = 0; i < syncTypes.length; i++) {
 				Set<Pair<ImageType, String>> assetNames =
-					Virtuagym.database.getAssetsForTable(syncTypes[i]);
+					Virtuagym.database.getAssetsForActivityDefinition(syncTypes[i]);
 				totalFiles += assetNames.size();
 				Set<Pair<File, String>> newAssets = new HashSet<Pair<File, String>>();
 				for (Pair<ImageType, String> nameAndType : assetNames) {

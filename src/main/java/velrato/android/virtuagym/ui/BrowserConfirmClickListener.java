@@ -15,6 +15,6 @@ class BrowserConfirmClickListener implements View.OnClickListener {
         for (String id : browser.checkedActivityIds) {
             browser.addActivity(Long.parseLong(id));
         }
-        browser.selectionHandler.onSelectionConfirmed();
+        browser.host.goBack();
     }
 }

@@ -24,7 +24,7 @@ class FrontPageActionListener implements OnBannerClickListener {
             ((Virtuagym) Virtuagym.instance).openFacebookPage(page.getActivity());
         } else if ("pro".equals(type)) {
             // Pro users get SignupPro, and everyone else gets BecomeProFragment.
-            Class<?> upsell = Virtuagym.settings.isProUserActive()
+            Class<? extends android.support.v4.app.Fragment> upsell = Virtuagym.settings.isProUserActive()
                     ? SignupPro.class
                     : BecomeProFragment.class;
             page.host.showFragmentWithParent(upsell, page.fragmentClass, page.arguments, true, false);

@@ -7,7 +7,7 @@ import android.transition.TransitionInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import velrato.android.common.ui.ArgumentsFragment;
+import velrato.android.common.ui.FragmentParameters;
 import velrato.android.virtuagym.db.GroupInfo;
 import velrato.android.virtuagym.pro.gymcandifitness.R;
 import velrato.android.virtuagym.ui.viewholder.GroupClickListener;
@@ -38,7 +38,7 @@ class GroupItemClickListener implements GroupClickListener {
             localGroupFragment.setSharedElementReturnTransition(TransitionInflater.from(this.fragment.getActivity()).inflateTransition(android.R.transition.no_transition));
             localGroupFragment.setEnterTransition(TransitionInflater.from(this.fragment.getActivity()).inflateTransition(android.R.transition.slide_bottom));
             localGroupFragment.setExitTransition(TransitionInflater.from(this.fragment.getActivity()).inflateTransition(android.R.transition.no_transition));
-            ((ArgumentsFragment) localGroupFragment).applyArguments(localBundle);
+            ((FragmentParameters) localGroupFragment).setParameters(localBundle);
             ImageView localImageView = (ImageView) paramView.findViewById(R.id.group_avatar);
             // The name must equal the transition name of the target view for the avatar to
             // animate. For group 42 it is "GroupImage42".

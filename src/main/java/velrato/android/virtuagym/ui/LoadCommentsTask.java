@@ -47,7 +47,7 @@ class LoadCommentsTask extends AsyncTask<Void, Void, VitalenceResponse> {
                 fragment.comments.clear();
                 List<Comment> items = LoganSquare.parseList(apiResponse.data.toString(), Comment.class);
                 fragment.comments.addAll(items);
-                fragment.adapter.setItems(fragment.comments);
+                fragment.adapter.setComments(fragment.comments);
             } catch (IOException e) {
                 e.printStackTrace();
             }

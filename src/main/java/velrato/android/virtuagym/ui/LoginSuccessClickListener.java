@@ -19,6 +19,6 @@ class LoginSuccessClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The tag matches the one the success dialog was shown with.
         DialogHelper.dismissDialog(parent.fragment.getChildFragmentManager(), "dialog.feedback");
-        parent.fragment.host.showFragment(parent.fragment.nextFragment, null, true, true);
+        parent.fragment.host.showFragment(parent.fragment.fragmentClass, null, true, true);
     }
 }

@@ -7,7 +7,7 @@ import android.transition.TransitionInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import velrato.android.common.ui.BundleFragment;
+import velrato.android.common.ui.FragmentParameters;
 import velrato.android.virtuagym.db.GroupInfo;
 import velrato.android.virtuagym.pro.gymcandifitness.R;
 import velrato.android.virtuagym.ui.viewholder.GroupClickListener;
@@ -38,7 +38,7 @@ class SearchGroupsItemClickListener implements GroupClickListener {
 			targetFragment.setSharedElementReturnTransition(TransitionInflater.from(this.fragment.getActivity()).inflateTransition(android.R.transition.no_transition));
 			targetFragment.setEnterTransition(TransitionInflater.from(this.fragment.getActivity()).inflateTransition(android.R.transition.slide_bottom));
 			targetFragment.setExitTransition(TransitionInflater.from(this.fragment.getActivity()).inflateTransition(android.R.transition.no_transition));
-			((BundleFragment) targetFragment).setBundle(b);
+			((FragmentParameters) targetFragment).setParameters(b);
 			ImageView img=(ImageView) view.findViewById(R.id.group_avatar);
 			// The avatar only animates if the target view uses the same transition name,
 			// "GroupImage" plus the group id.

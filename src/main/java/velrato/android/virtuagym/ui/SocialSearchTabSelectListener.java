@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.ui;
 
+import velrato.android.common.VelratoAppBase;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -19,8 +20,8 @@ class SocialSearchTabSelectListener implements AdapterView.OnItemSelectedListene
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // Pro users have one extra entry ahead of these, so members is position 1 normally and 2
         // for pro, and groups is 2 or 3.
-        final boolean showMembers = (position == 1 && !host.fragment.isPro()) || (host.fragment.isPro() && position == 2);
-        final boolean showGroups = (position == 2 && !host.fragment.isPro()) || (host.fragment.isPro() && position == 3);
+        final boolean showMembers = (position == 1 && !VelratoAppBase.settings.isProUserActive()) || (VelratoAppBase.settings.isProUserActive() && position == 2);
+        final boolean showGroups = (position == 2 && !VelratoAppBase.settings.isProUserActive()) || (VelratoAppBase.settings.isProUserActive() && position == 3);
 
         Bundle t = new Bundle();
         t.putBoolean("return_to_post", true);

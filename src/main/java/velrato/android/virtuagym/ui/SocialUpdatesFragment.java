@@ -94,7 +94,7 @@ public class SocialUpdatesFragment extends UpdateStreamFragment implements AppBa
             // The user id becomes layoutType, which loadPage sends as the task's owner id.
             super.setupList(Virtuagym.settings.getUserId());
 
-            adapter.setListener(new SocialUpdatesLoaderListener(this));
+            adapter.setCallback(new SocialUpdatesLoaderListener(this));
 
             // Overrides the 0 ms removal duration that setupList sets.
             itemAnimator.setRemoveDuration(300);

@@ -97,11 +97,11 @@ public class UserProfile extends UpdateStreamFragment implements LoaderManager.L
         setAppBarLayout(mAppBarLayout);
         loadProfile(true);
 
-        itemDecoration.setShowHeader(true);
+        itemDecoration.setHideFirst(false);
 
         loaderManager = getLoaderManager();
         loaderCallbacks = this;
-        adapter.setListener(new UserProfileLoaderListener(this));
+        adapter.setCallback(new UserProfileLoaderListener(this));
 
         return rootView;
     }

@@ -168,7 +168,7 @@ public class SocialUpdateAdapter extends CursorRecyclerAdapter<RecyclerView.View
 
         if (cursor.moveToPosition(position)) {
             try {
-                T parser = new InstanceCreator<>(this, clazz).create();
+                T parser = new InstanceCreator<T>(this, clazz).create();
                 return (T) ParserHelper.parse(parser, cursor);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -309,7 +309,7 @@ public class WorkoutDetail extends BaseFragment
     {
         // If the tapped record is no longer in the database, the list reloads instead of opening
         // the player.
-        boolean refresh = Virtuagym.database.find(Long.valueOf(tag.getPosition())) == null;
+        boolean refresh = Virtuagym.database.getActivityInfoFromRowNum(tag.getPosition()) == null;
         if (refresh)
         {
             getLoaderManager().restartLoader(1, arguments, this);

@@ -110,7 +110,7 @@ public class ActivityPlayer extends BaseFragment implements com.google.android.a
 
     View contentView;
 
-    private boolean playing;
+    boolean playing;
     Handler handler;
 
     private Uri videoUri;
@@ -552,7 +552,14 @@ public class ActivityPlayer extends BaseFragment implements com.google.android.a
      *
      * @param selectedIndex which set index was clicked, or -1 meaning add after last set
      */
-    private void showSetSelector(final int selectedIndex) {
+    /**
+     * Shows the loading indicator while the video buffers.
+     */
+    void setBuffering(boolean buffering) {
+        loader.setVisibility(buffering ? View.VISIBLE : View.GONE);
+    }
+
+    void showSetSelector(final int selectedIndex) {
 
         final EditSetDialog fragment = EditSetDialog.newInstance(
                 selectedIndex,

@@ -26,7 +26,7 @@ class PlayerPreparedListener implements MediaPlayer.OnPreparedListener {
         // buffering ends.
         if (!player.isPreview) {
             Virtuagym.playTickTock();
-            if (player.workout.isRunning()) {
+            if (player.playing) {
                 player.pauseTicker();
                 player.resumeTicker();
             }

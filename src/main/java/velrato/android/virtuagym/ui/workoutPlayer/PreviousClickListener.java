@@ -13,6 +13,6 @@ class PreviousClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Passes -1 rather than a segment index.
-        player.selectSegment(-1);
+        player.showSetSelector(-1);
     }
 }

@@ -17,6 +17,6 @@ class SegmentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        player.selectSegment(index);
+        player.showSetSelector(index);
     }
 }

@@ -138,7 +138,7 @@ public class WorkoutPlayer extends Fragment {
         playerArgs.putInt("activitycaldate", selectedDate);
 
         playerFragment = new ActivityPlayer();
-        playerFragment.setPlayerArguments(playerArgs);
+        playerFragment.setParameters(playerArgs);
 
         statisticsFragment = ActivityStatistics.newInstance(activityDefinitionIds.get(startIndex), activityRowNumbers.get(startIndex));
         muscleGroupsFragment = ActivityMuscleGroups.newInstance(activityDefinitionIds.get(startIndex));
