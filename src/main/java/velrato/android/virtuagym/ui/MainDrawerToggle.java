@@ -7,7 +7,6 @@ import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
-import velrato.android.common.ui.About;
 import velrato.android.virtuagym.ui.workoutOverview.WorkoutOverview;
 
 import fenterix.android.common.util2.DateFormatUtils;

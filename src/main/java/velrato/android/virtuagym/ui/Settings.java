@@ -24,7 +24,6 @@ import butterknife.OnClick;
 import velrato.android.common.VelratoAppBase;
 import velrato.android.common.ui.BaseFragment;
 import velrato.android.common.ui.DialogHelper;
-import velrato.android.common.ui.LoginSelect;
 import velrato.android.common.ui.NumberPickerDialog;
 import velrato.android.virtuagym.CheckBoxTinter;
 import velrato.android.virtuagym.Virtuagym;

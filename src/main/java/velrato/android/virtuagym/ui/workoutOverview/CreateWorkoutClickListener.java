@@ -3,7 +3,7 @@ package velrato.android.virtuagym.ui.workoutOverview;
 import android.view.View;
 
 import velrato.android.common.VelratoAppBase;
-import velrato.android.common.ui.About;
+import velrato.android.virtuagym.ui.About;
 import velrato.android.virtuagym.Virtuagym;
 import velrato.android.virtuagym.ui.EditWorkout;
 
