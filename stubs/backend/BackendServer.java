@@ -1,0 +1,371 @@
+// Stand-in for the app's backend server, which can't be had here. A small HTTP server on this
+// machine (JDK com.sun.net.httpserver, state in memory) that answers the API paths the app uses,
+// in the JSON envelope the app reads: {"statuscode", "statusmessage", "timestamp", "result_count",
+// "result"}. Everything it answers is computed from what clients sent it: signup creates a user,
+// requests are checked against the stored password (or the Facebook stand-in's token), records
+// that a client puts come back on later gets, "sync_from" returns what changed since then, and
+// posts, comments, likes and follows are stored under the path they were sent to. It never makes
+// anyone pro: payments are answered as unpaid. Files under /static/ are served as a placeholder
+// image, and the website pages the app opens are plain HTML.
+package backend;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class BackendServer {
+    /** The port the vitalence_api_url and image URL resources name. */
+    public static final int PORT = 8089;
+    /** The token the Facebook stand-in's login button hands out. */
+    public static final String FACEBOOK_TOKEN = "facebook-stand-in-token";
+
+    private static BackendServer running;
+
+    private final HttpServer server;
+    private final Map<String, User> usersByEmail = new LinkedHashMap<String, User>();
+    private int nextId = 1;
+
+    private static class User {
+        int id;
+        String email;
+        String password;
+        JSONObject profile;
+        /** Records by collection path ("activity", "bodymetric", "plan/definition", ...). */
+        final Map<String, List<JSONObject>> records = new HashMap<String, List<JSONObject>>();
+    }
+
+    /** Shared records: social posts, comments, likes and follows, by the path they were sent to. */
+    private final Map<String, List<JSONObject>> shared = new HashMap<String, List<JSONObject>>();
+
+    private BackendServer(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    /** Starts the server on the app's port, once per process. */
+    public static synchronized BackendServer start() throws IOException {
+        if (running == null) {
+            running = new BackendServer(PORT);
+        }
+        return running;
+    }
+
+    /** Starts the server again after a test stopped it; a failure to bind is not reported. */
+    public static void startQuietly() {
+        try {
+            start();
+        } catch (IOException ignored) {
+        }
+    }
+
+    public static synchronized void stop() {
+        if (running != null) {
+            running.server.stop(0);
+            running = null;
+        }
+    }
+
+    public static void main(String[] args) throws IOException {
+        start();
+        System.out.println("Backend stand-in listening on http://127.0.0.1:" + PORT + "/");
+    }
+
+    private static long now() {
+        return System.currentTimeMillis() / 1000;
+    }
+
+    private synchronized void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().replaceAll("/+", "/");
+        try {
+            if (path.startsWith("/api/v0/")) {
+                api(exchange, path.substring("/api/v0/".length()).replaceAll("/$", ""));
+            } else if (path.startsWith("/static/")) {
+                send(exchange, 200, "image/png", PLACEHOLDER_PNG);
+            } else {
+                send(exchange, 200, "text/html", ("<html><body>" + path + "</body></html>").getBytes(StandardCharsets.UTF_8));
+            }
+        } catch (JSONException e) {
+            envelope(exchange, 400, "Invalid JSON: " + e.getMessage(), null);
+        }
+    }
+
+    private void api(HttpExchange exchange, String path) throws IOException, JSONException {
+        String method = exchange.getRequestMethod();
+        Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+        String body = read(exchange.getRequestBody());
+
+        if ("user".equals(path) && "PUT".equals(method)) {
+            signup(exchange, new JSONObject(body));
+            return;
+        }
+        User user = authenticate(exchange, query);
+        if (user == null) {
+            send(exchange, 401, "application/json", "".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        if ("user/current".equals(path)) {
+            if ("PUT".equals(method)) {
+                merge(user.profile, new JSONObject(body));
+                user.profile.put("timestamp_edit", now());
+            }
+            envelope(exchange, 200, "OK", user.profile);
+        } else if ("google_iab_payment".equals(path)) {
+            envelope(exchange, 402, "Payment not received: unpaid", null);
+        } else if (path.equals("activity") || path.startsWith("activity/") && !path.startsWith("activity/definition")) {
+            records(exchange, method, user, "activity", "act_inst_id", path, query, body);
+        } else if (path.equals("bodymetric") || path.startsWith("bodymetric/") && !path.startsWith("bodymetric/definition")) {
+            records(exchange, method, user, "bodymetric", "id", path, query, body);
+        } else if (path.startsWith("plan/definition")) {
+            records(exchange, method, user, "plan/definition", "plan_id", path, query, body);
+        } else if (path.matches("user/\\d+") && "GET".equals(method)) {
+            User other = userById(Integer.parseInt(path.substring(5)));
+            envelope(exchange, other != null ? 200 : 404, other != null ? "OK" : "Not found", other != null ? other.profile : null);
+        } else {
+            sharedRecords(exchange, method, user, path, body);
+        }
+    }
+
+    private void signup(HttpExchange exchange, JSONObject request) throws IOException, JSONException {
+        String email = request.optString("email", "");
+        String password = request.optString("password", "");
+        if (email.isEmpty() || password.isEmpty()) {
+            envelope(exchange, 400, "Email and password are required", null);
+        } else if (usersByEmail.containsKey(email)) {
+            envelope(exchange, 409, "Email address already registered", null);
+        } else {
+            envelope(exchange, 200, "OK", newUser(email, password).profile);
+        }
+    }
+
+    private User newUser(String email, String password) throws JSONException {
+        User user = new User();
+        user.id = nextId++;
+        user.email = email;
+        user.password = password;
+        user.profile = new JSONObject()
+                .put("id", user.id).put("username", email).put("name", email)
+                .put("pro", 0).put("activated", 1).put("timestamp_edit", now());
+        usersByEmail.put(email, user);
+        return user;
+    }
+
+    private User userById(int id) {
+        for (User user : usersByEmail.values()) {
+            if (user.id == id) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Basic auth against the stored password, or the Facebook stand-in's token, which signs in
+     * (and on first use creates) the Facebook user.
+     */
+    private User authenticate(HttpExchange exchange, Map<String, String> query) throws JSONException {
+        if ("facebook".equals(query.get("auth_type"))) {
+            if (!FACEBOOK_TOKEN.equals(query.get("fb_access_token"))) {
+                return null;
+            }
+            User user = usersByEmail.get("facebook-user");
+            return user != null ? user : newUser("facebook-user", FACEBOOK_TOKEN);
+        }
+        String header = exchange.getRequestHeaders().getFirst("Authorization");
+        if (header == null || !header.startsWith("Basic ")) {
+            return null;
+        }
+        String credentials = new String(Base64.getMimeDecoder().decode(header.substring(6).trim()), StandardCharsets.UTF_8);
+        int colon = credentials.indexOf(':');
+        User user = colon < 0 ? null : usersByEmail.get(credentials.substring(0, colon));
+        return user != null && user.password.equals(credentials.substring(colon + 1)) ? user : null;
+    }
+
+    /**
+     * A user's own records: a put to the collection creates one (and answers its new id), a put
+     * to collection/id changes one, a delete marks one deleted, and a get lists those changed
+     * since sync_from.
+     */
+    private void records(HttpExchange exchange, String method, User user, String collection, String idKey,
+                         String path, Map<String, String> query, String body) throws IOException, JSONException {
+        List<JSONObject> list = user.records.get(collection);
+        if (list == null) {
+            list = new ArrayList<JSONObject>();
+            user.records.put(collection, list);
+        }
+        String rest = path.substring(collection.length());
+        long id = rest.matches("/\\d+") ? Long.parseLong(rest.substring(1)) : 0;
+        JSONObject record = null;
+        for (JSONObject candidate : list) {
+            if (candidate.optLong(idKey) == id) {
+                record = candidate;
+            }
+        }
+        if ("GET".equals(method) && id == 0) {
+            long since = parseLong(query.get("sync_from"));
+            JSONArray result = new JSONArray();
+            for (JSONObject candidate : list) {
+                if (candidate.optLong("_changed") >= since) {
+                    result.put(withoutInternal(candidate));
+                }
+            }
+            envelope(exchange, 200, "OK", result);
+        } else if (id != 0 && record == null) {
+            envelope(exchange, 404, "Not found", null);
+        } else if ("DELETE".equals(method)) {
+            record.put("deleted", 1).put("timestamp_edit", now()).put("_changed", now());
+            envelope(exchange, 200, "OK", null);
+        } else if ("GET".equals(method)) {
+            envelope(exchange, 200, "OK", withoutInternal(record));
+        } else if (record != null) {
+            merge(record, new JSONObject(body));
+            record.put("_changed", now());
+            envelope(exchange, 200, "OK", withoutInternal(record));
+        } else {
+            record = new JSONObject(body).put(idKey, nextId++).put("deleted", 0).put("_changed", now());
+            if (!record.has("timestamp_edit")) {
+                record.put("timestamp_edit", now());
+            }
+            list.add(record);
+            JSONObject created = new JSONObject().put(idKey, record.get(idKey));
+            if (record.has("act_days")) {
+                created.put("act_ids", instanceIds(record.getJSONArray("act_days")));
+            }
+            envelope(exchange, 200, "OK", created);
+        }
+    }
+
+    /** New ids for the activities of each day of a plan, in the shape the plan was sent in. */
+    private JSONArray instanceIds(JSONArray weeks) throws JSONException {
+        JSONArray days = weeks.length() > 0 ? weeks.getJSONArray(0) : new JSONArray();
+        JSONArray ids = new JSONArray();
+        for (int d = 0; d < days.length(); d++) {
+            JSONArray dayIds = new JSONArray();
+            JSONArray day = days.optJSONArray(d);
+            for (int a = 0; day != null && a < day.length(); a++) {
+                dayIds.put(nextId++);
+            }
+            ids.put(dayIds);
+        }
+        return ids;
+    }
+
+    /**
+     * Everything else (definitions, clubs, banners, groups, challenges, posts, comments, likes,
+     * follows) is kept under the path it was put to, for everyone. A get answers the list kept at
+     * that path; messages put to ".../message" are read back from ".../messages" and ".../updates".
+     */
+    private void sharedRecords(HttpExchange exchange, String method, User user, String path, String body)
+            throws IOException, JSONException {
+        String key = path.replaceAll("/(messages|updates)$", "/message").replaceAll("/comments$", "/comment");
+        List<JSONObject> list = shared.get(key);
+        if ("PUT".equals(method)) {
+            if (list == null) {
+                list = new ArrayList<JSONObject>();
+                shared.put(key, list);
+            }
+            JSONObject record = body.isEmpty() ? new JSONObject() : new JSONObject(body);
+            record.put("id", nextId++).put("user_id", user.id).put("user_displayname", user.profile.optString("name"))
+                    .put("timestamp", now());
+            list.add(0, record);
+            envelope(exchange, 200, "OK", record);
+        } else if ("DELETE".equals(method)) {
+            shared.remove(key);
+            envelope(exchange, 200, "OK", null);
+        } else {
+            JSONArray result = new JSONArray();
+            for (JSONObject record : list != null ? list : new ArrayList<JSONObject>()) {
+                result.put(record);
+            }
+            envelope(exchange, 200, "OK", result);
+        }
+    }
+
+    private static JSONObject withoutInternal(JSONObject record) throws JSONException {
+        JSONObject copy = new JSONObject(record.toString());
+        copy.remove("_changed");
+        return copy;
+    }
+
+    private static void merge(JSONObject target, JSONObject changes) throws JSONException {
+        Iterator<String> keys = changes.keys();
+        while (keys.hasNext()) {
+            String key = keys.next();
+            target.put(key, changes.get(key));
+        }
+    }
+
+    private static long parseLong(String value) {
+        try {
+            return value == null ? 0 : Long.parseLong(value);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static Map<String, String> query(String rawQuery) throws IOException {
+        Map<String, String> result = new HashMap<String, String>();
+        if (rawQuery != null) {
+            for (String part : rawQuery.split("&")) {
+                int eq = part.indexOf('=');
+                if (eq > 0) {
+                    result.put(URLDecoder.decode(part.substring(0, eq), "UTF-8"), URLDecoder.decode(part.substring(eq + 1), "UTF-8"));
+                }
+            }
+        }
+        return result;
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toString("UTF-8").trim();
+    }
+
+    private static void envelope(HttpExchange exchange, int statuscode, String message, Object result) throws IOException {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("statuscode", statuscode).put("statusmessage", message).put("timestamp", now())
+                    .put("result_count", result instanceof JSONArray ? ((JSONArray) result).length() : result != null ? 1 : 0);
+            if (result != null) {
+                json.put("result", result);
+            }
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
+        send(exchange, 200, "application/json", json.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int httpStatus, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(httpStatus, bytes.length == 0 ? -1 : bytes.length);
+        OutputStream out = exchange.getResponseBody();
+        out.write(bytes);
+        out.close();
+    }
+
+    /** A 1x1 grey PNG, served for every image and video the app downloads. */
+    private static final byte[] PLACEHOLDER_PNG = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGNoAAAAggCBd81ytgAAAABJRU5ErkJggg==");
+}
