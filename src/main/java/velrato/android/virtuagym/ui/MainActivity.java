@@ -107,6 +107,18 @@ public class MainActivity extends FacebookBaseActivity implements FragmentNaviga
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        Virtuagym.armSyncTimer();
+    }
+
+    @Override
+    protected void onPause() {
+        Virtuagym.cancelSyncTimer();
+        super.onPause();
+    }
+
+    @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         if (intent.getData() != null) {
