@@ -87,19 +87,15 @@ public class MainActivity extends FacebookBaseActivity implements FragmentNaviga
         FragmentManager fm = getSupportFragmentManager();
         fm.addOnBackStackChangedListener(new BackStackChangeListener(this));
         menuFragment = (MenuFragment) fm.findFragmentById(R.id.menu_frame);
-        if (menuFragment == null) {
-            menuFragment = new MenuFragment();
-            fm.beginTransaction().replace(R.id.menu_frame, menuFragment).commit();
-        }
 
         billingHelper = new SubscriptionBilling(this);
         billingHelper.startSetup(new BillingSetupListener(this));
 
         if (savedInstanceState == null) {
-            if (getIntent() != null && getIntent().getData() != null) {
-                DeeplinkHandler.openDeepLink(getIntent().getData(), this, true);
-            } else if (!Virtuagym.isPreloadDone(Virtuagym.getAssetLocale())) {
+            if (!Virtuagym.isPreloadDone(Virtuagym.getAssetLocale())) {
                 showFragment(Preload.class, null, false, false);
+            } else if (getIntent() != null && getIntent().getData() != null) {
+                DeeplinkHandler.openDeepLink(getIntent().getData(), this, true);
             } else {
                 showStartScreen();
             }
