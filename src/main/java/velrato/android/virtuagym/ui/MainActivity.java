@@ -12,6 +12,7 @@ import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -24,6 +25,7 @@ import velrato.android.common.VelratoAppBase;
 import velrato.android.common.ui.FragmentNavigator;
 import velrato.android.common.ui.FragmentParameters;
 import velrato.android.virtuagym.Virtuagym;
+import velrato.android.virtuagym.sync.VitalenceSync;
 import velrato.android.virtuagym.billing.SubscriptionBilling;
 import velrato.android.virtuagym.pro.gymcandifitness.R;
 import velrato.android.virtuagym.ui.workoutOverview.WorkoutOverview;
@@ -49,7 +51,7 @@ public class MainActivity extends FacebookBaseActivity implements FragmentNaviga
         fragmentClasses.put("menu_app_workouts", WorkoutOverview.class);
         fragmentClasses.put("menu_app_my_gym", ClubinfoOverview.class);
         fragmentClasses.put("menu_app_schedule", ClubEvents.class);
-        fragmentClasses.put("menu_app_webportal", CustomMenuWebViewFragment.class);
+        fragmentClasses.put("menu_app_webportal", WebPortal.class);
         fragmentClasses.put("menu_app_workout_player", ActivityBrowser.class);
         fragmentClasses.put("menu_account_settings", UserProfile.class);
         fragmentClasses.put("menu_become_pro", BecomeProFragment.class);
@@ -79,7 +81,7 @@ public class MainActivity extends FacebookBaseActivity implements FragmentNaviga
 
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         fabHolder = (FrameLayout) findViewById(R.id.fab_holder);
-        mainToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mainToolbar = (Toolbar) findViewById(R.id.my_toolbar);
         setSupportActionBar(mainToolbar);
         VelratoAppBase.applyActionBarStyle(getSupportActionBar(), getResources());
         setupDrawerToggle(mainToolbar);
@@ -132,8 +134,19 @@ public class MainActivity extends FacebookBaseActivity implements FragmentNaviga
         updateRootState();
     }
 
+    /** The sync button that every screen's menu has; screens hide or move it in their onPrepareOptionsMenu. */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.main, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.menu_sync) {
+            startService(new Intent(this, VitalenceSync.class));
+            return true;
+        }
         return drawerToggle.onOptionsItemSelected(item) || super.onOptionsItemSelected(item);
     }
 

@@ -22,8 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import org.json.JSONObject;
+
 import backend.BackendServer;
 import velrato.android.common.VelratoAppBase;
+import velrato.android.common.network.VitalenceResponse;
 import velrato.android.virtuagym.Virtuagym;
 import velrato.android.virtuagym.pro.gymcandifitness.R;
 
@@ -51,8 +54,10 @@ public class MainActivityStartTest {
     /** Signs a user up at the backend stand-in and stores the credentials as a login leaves them. */
     static void logIn(String email) throws Exception {
         BackendServer.start();
-        assertTrue(VelratoAppBase.sessionStore.put(VelratoAppBase.sessionStore.buildPath("user"),
-                "{\"email\":\"" + email + "\",\"password\":\"secret1\"}").isSuccess());
+        VitalenceResponse user = VelratoAppBase.sessionStore.put(VelratoAppBase.sessionStore.buildPath("user"),
+                "{\"email\":\"" + email + "\",\"password\":\"secret1\"}");
+        assertTrue(user.isSuccess());
+        VelratoAppBase.settings.saveProfileFromJson((JSONObject) user.data);
         VelratoAppBase.settings.setEmail(email);
         VelratoAppBase.settings.setPassword("secret1");
         VelratoAppBase.settings.setString("profile.authtype", "authtype.basicauth");
