@@ -341,7 +341,7 @@ public class MainActivity extends FacebookBaseActivity implements FragmentNaviga
 
         @Override
         public void onClick(View v) {
-            activity.goBack();
+            v.post(new MainActivityUpdateRunnable(activity));
         }
     }
 }
