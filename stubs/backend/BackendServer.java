@@ -48,6 +48,7 @@ public class BackendServer {
         String email;
         String password;
         JSONObject profile;
+        int passwordResetRequests;
         /** Records by collection path ("activity", "bodymetric", "plan/definition", ...). */
         final Map<String, List<JSONObject>> records = new HashMap<String, List<JSONObject>>();
     }
@@ -100,12 +101,66 @@ public class BackendServer {
                 api(exchange, path.substring("/api/v0/".length()).replaceAll("/$", ""));
             } else if (path.startsWith("/static/")) {
                 send(exchange, 200, "image/png", PLACEHOLDER_PNG);
+            } else if (path.equals("/password/reset")) {
+                passwordReset(exchange);
+            } else if (path.equals("/signup")) {
+                signupPage(exchange);
             } else {
                 send(exchange, 200, "text/html", ("<html><body>" + path + "</body></html>").getBytes(StandardCharsets.UTF_8));
             }
         } catch (JSONException e) {
             envelope(exchange, 400, "Invalid JSON: " + e.getMessage(), null);
         }
+    }
+
+    /**
+     * The website's password reset page: a form for the email address; sending a registered one
+     * records the request and redirects to the success page that the app watches for.
+     */
+    private void passwordReset(HttpExchange exchange) throws IOException {
+        String message = "";
+        if ("POST".equals(exchange.getRequestMethod())) {
+            User user = usersByEmail.get(query(read(exchange.getRequestBody())).getOrDefault("email", ""));
+            if (user != null) {
+                user.passwordResetRequests++;
+                exchange.getResponseHeaders().set("Location", "/password/reset/success");
+                send(exchange, 302, "text/html", new byte[0]);
+                return;
+            }
+            message = "<p>No account uses this email address.</p>";
+        }
+        send(exchange, 200, "text/html", ("<html><body>" + message + "<form method=\"post\" action=\"/password/reset\">"
+                + "<input name=\"email\" type=\"email\"><button>Reset password</button></form></body></html>").getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * The website's signup page, which a club's build opens instead of the app's own signup: a
+     * form for email address and password; a new address becomes a user and redirects to the
+     * success page that the app watches for.
+     */
+    private void signupPage(HttpExchange exchange) throws IOException, JSONException {
+        String message = "";
+        if ("POST".equals(exchange.getRequestMethod())) {
+            Map<String, String> form = query(read(exchange.getRequestBody()));
+            String email = form.getOrDefault("email", "");
+            String password = form.getOrDefault("password", "");
+            if (!email.isEmpty() && password.length() >= 6 && !usersByEmail.containsKey(email)) {
+                newUser(email, password);
+                exchange.getResponseHeaders().set("Location", "/signup/success");
+                send(exchange, 302, "text/html", new byte[0]);
+                return;
+            }
+            message = "<p>This email address is taken, or the password is shorter than 6 characters.</p>";
+        }
+        send(exchange, 200, "text/html", ("<html><body>" + message + "<form method=\"post\" action=\"/signup\">"
+                + "<input name=\"email\" type=\"email\"><input name=\"password\" type=\"password\">"
+                + "<button>Sign up</button></form></body></html>").getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** How often a password reset was asked for this email address, for tests. */
+    public static synchronized int passwordResetRequests(String email) {
+        User user = running == null ? null : running.usersByEmail.get(email);
+        return user == null ? 0 : user.passwordResetRequests;
     }
 
     private void api(HttpExchange exchange, String path) throws IOException, JSONException {

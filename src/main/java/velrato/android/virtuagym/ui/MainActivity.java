@@ -185,13 +185,13 @@ public class MainActivity extends FacebookBaseActivity implements FragmentNaviga
     @Override
     public void showFragmentWithParent(Class<? extends Fragment> fragment, Class<? extends Fragment> parent, Bundle parameters,
                                        boolean allowBack, boolean animate) {
-        switchContent(fragment, parent, parameters, allowBack, animate, true);
+        switchContent(fragment, parent, parameters, allowBack, animate, !allowBack);
     }
 
     /**
-     * Shows a screen in the content frame. With a parent, the parent becomes the root screen and
-     * the new one goes on top of it, so Back returns to the parent. clearStack drops the screens
-     * shown before.
+     * Shows a screen in the content frame. The parent is the screen it leads to when its work is
+     * done (its fragmentClass, e.g. the front page after a login). With allowBack, Back returns to
+     * the screen shown before; clearStack drops the screens shown before.
      */
     public void switchContent(Class<? extends Fragment> fragment, Class<? extends Fragment> parent, Bundle parameters,
                               boolean allowBack, boolean animate, boolean clearStack) {
@@ -199,26 +199,22 @@ public class MainActivity extends FacebookBaseActivity implements FragmentNaviga
         if (clearStack && fm.getBackStackEntryCount() > 0) {
             fm.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
-        if (parent != null) {
-            fm.beginTransaction().replace(R.id.content, newFragment(parent, null), parent.getSimpleName())
-                    .commitAllowingStateLoss();
-            allowBack = true;
-        }
         FragmentTransaction ft = fm.beginTransaction();
         if (animate) {
             ft.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out);
         }
-        ft.replace(R.id.content, newFragment(fragment, parameters), fragment.getSimpleName());
+        ft.replace(R.id.content, newFragment(fragment, parent, parameters), fragment.getSimpleName());
         if (allowBack) {
             ft.addToBackStack(fragment.getSimpleName());
         }
         ft.commitAllowingStateLoss();
     }
 
-    private Fragment newFragment(Class<? extends Fragment> fragmentClass, Bundle parameters) {
+    private Fragment newFragment(Class<? extends Fragment> fragmentClass, Class<? extends Fragment> parent, Bundle parameters) {
         Fragment fragment = Fragment.instantiate(this, fragmentClass.getName());
         if (fragment instanceof FragmentParameters) {
             ((FragmentParameters) fragment).setParameters(parameters);
+            ((FragmentParameters) fragment).setFragmentClass(parent);
         }
         return fragment;
     }
@@ -231,7 +227,10 @@ public class MainActivity extends FacebookBaseActivity implements FragmentNaviga
         if (VelratoAppBase.settings.isAuthenticated()) {
             switchContent(FrontPageFragmentsHolder.class, null, null, false, false, true);
         } else {
-            switchContent(LoginSelect.class, null, null, false, false, true);
+            // after a login or signup the user goes on to the front page
+            Bundle target = new Bundle();
+            target.putSerializable("target_on_done", FrontPageFragmentsHolder.class);
+            switchContent(LoginSelect.class, null, target, false, false, true);
         }
         refreshMenu();
     }

@@ -29,6 +29,9 @@ class SettingsLogoutDialogListener implements DialogInterface.OnClickListener {
 
         VelratoAppBase.instance.clearLastSync("lastsync");
 
+        // The start screen below follows the login state, so the user is logged out before the
+        // thread wipes the rest.
+        VelratoAppBase.settings.logout();
         new SettingsLogoutThread(this).start();
 
         // Show the start screen

@@ -10,7 +10,10 @@ class SettingsLogoutUiRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Runs on the UI thread, posted by SettingsLogoutThread after the wipe.
-        task.listener.settings.refreshUi();
+        // Runs on the UI thread, posted by SettingsLogoutThread after the wipe. By then the start
+        // screen may have replaced the settings, which then have nothing left to refresh.
+        if (task.listener.settings.isAdded()) {
+            task.listener.settings.refreshUi();
+        }
     }
 }
