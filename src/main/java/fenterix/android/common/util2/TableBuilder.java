@@ -141,13 +141,13 @@ public class TableBuilder {
 	}
 
 	/**
-	 * Starts the first group of columns. Groups only structure the declaration; the table gets
-	 * all columns.
+	 * Starts the first group of columns with the _id primary key (see addIdColumn). Groups only
+	 * structure the declaration; the table gets all columns.
 	 *
 	 * @return This object for chaining
 	 */
 	public TableBuilder start() {
-		return this;
+		return addIdColumn();
 	}
 
 	/**

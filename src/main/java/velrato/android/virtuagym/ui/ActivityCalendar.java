@@ -138,11 +138,11 @@ public class ActivityCalendar extends BaseFragment implements
         Time time = new Time();
         time.year = month.year;
         time.month = month.month;
-        // The title is the month name plus the year from %G. It is capitalized because some
+        // The title is the month name plus the year from %Y. It is capitalized because some
         // locales give lowercase month names.
         normalizeToDay(time);
         ((AppCompatActivity) getActivity()).getSupportActionBar()
-                .setTitle(StringUtils.capitalize(time.format("%B %G")));
+                .setTitle(StringUtils.capitalize(time.format("%B %Y")));
     }
 
     void restartLoaderFor(MonthPage page) {

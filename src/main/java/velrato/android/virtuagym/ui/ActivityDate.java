@@ -26,10 +26,10 @@ class ActivityDate {
 	
 	ActivityDate(long timeMillis) {
 		time = new Time();
+		time.set(timeMillis);
 		time.second = 0;
 		time.minute = 0;
 		time.hour = 0;
-		time.set(timeMillis);
 		time.normalize(true);
 	}
 	

@@ -1,0 +1,160 @@
+package velrato.android.virtuagym.ui;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.ActionBarContextView;
+import android.support.v7.widget.ActionMenuView;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Drives the app from its main activity as a user would: drawer entries, deep links, clicks. */
+class Screens {
+
+    final ActivityController<MainActivity> controller;
+    final MainActivity activity;
+
+    /** Starts the main activity for a user signed up and logged in at the backend stand-in. */
+    Screens(String email) throws Exception {
+        Preload.landingChecked = false;
+        // a device's clock reads today's date: Robolectric's starts in 1970
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        MainActivityStartTest.logIn(email);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        settle();
+    }
+
+    /** Lets the main looper and the app's background tasks run until the screen stays. */
+    void settle() throws InterruptedException {
+        MainActivityStartTest.settle(activity);
+        for (int i = 0; i < 25; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+    }
+
+    Fragment content() {
+        return MainActivityStartTest.content(activity);
+    }
+
+    /** Opens the drawer and picks the entry whose string is the given one. */
+    void drawer(int entry) throws Exception {
+        DrawerLayout drawer = (DrawerLayout) activity.findViewById(velrato.android.virtuagym.pro.gymcandifitness.R.id.drawer_layout);
+        drawer.openDrawer(GravityCompat.START, false);
+        settle();
+        ListView menu = (ListView) activity.findViewById(velrato.android.virtuagym.pro.gymcandifitness.R.id.menu_frame).findViewById(android.R.id.list);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (menu.getAdapter().getItemId(i) == entry) {
+                menu.performItemClick(menu.getChildAt(i), i, entry);
+                drawer.closeDrawer(GravityCompat.START, false);
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no drawer entry " + activity.getString(entry));
+    }
+
+    void deepLink(String path) throws Exception {
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(path)));
+        settle();
+    }
+
+    void click(View view) throws Exception {
+        assertTrue(view.performClick());
+        settle();
+    }
+
+    /** Swipes a pager one page on (forward) or back, as a finger would. */
+    void swipe(ViewPager pager, boolean forward) throws Exception {
+        pager.beginFakeDrag();
+        for (int i = 0; i < 10; i++) {
+            pager.fakeDragBy((forward ? -1 : 1) * pager.getWidth() / 15f);
+        }
+        pager.endFakeDrag();
+        for (int i = 0; i < 60; i++) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            pager.computeScroll();
+        }
+        settle();
+    }
+
+    /** The menu of the action mode that is showing. */
+    Menu actionMode() {
+        return find(activity.getWindow().getDecorView(), ActionBarContextView.class, ActionMenuView.class).getMenu();
+    }
+
+    /** Picks an item of the action mode that is showing, as its button or overflow entry would. */
+    void actionModeItem(int id) throws Exception {
+        assertTrue(actionMode().performIdentifierAction(id, 0));
+        settle();
+    }
+
+    /** The first view of the given type inside a view of the outer type. */
+    static <T> T find(View view, Class<?> outer, Class<T> type) {
+        if (outer == null && type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), outer != null && outer.isInstance(view) ? null : outer, type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    String title() {
+        return String.valueOf(activity.getSupportActionBar().getTitle());
+    }
+
+    /** The texts shown on screen, in layout order. */
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(String.valueOf(((TextView) view).getText()));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** Prints the screen's texts and saves its picture as target/NAME.png (with native graphics). */
+    void show(String name) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        System.out.println("Screen " + name + ": " + content() + " title=" + title() + " " + texts(root));
+        Bitmap picture = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(picture));
+        try (OutputStream out = new FileOutputStream(new File("target/" + name + ".png"))) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
