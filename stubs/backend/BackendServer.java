@@ -6,7 +6,8 @@
 // that a client puts come back on later gets, "sync_from" returns what changed since then, and
 // posts, comments, likes and follows are stored under the path they were sent to. It never makes
 // anyone pro: payments are answered as unpaid. Files under /static/ are served as a placeholder
-// image, and the website pages the app opens are plain HTML.
+// image, and the website pages the app opens are plain HTML. Its own content (activity
+// definitions, ...) is read from catalogue.json beside this file when it starts.
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -22,6 +23,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -31,13 +34,15 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class BackendServer {
+public class BackendServer implements AutoCloseable {
     /** The port the vitalence_api_url and image URL resources name. */
     public static final int PORT = 8089;
     /** The token the Facebook stand-in's login button hands out. */
     public static final String FACEBOOK_TOKEN = "facebook-stand-in-token";
 
     private static BackendServer running;
+    /** The system property that holds the server on the port, whichever class loader made it. */
+    private static final String PORT_HOLDER = "backend.BackendServer.running";
 
     private final HttpServer server;
     private final Map<String, User> usersByEmail = new LinkedHashMap<String, User>();
@@ -57,15 +62,49 @@ public class BackendServer {
     private final Map<String, List<JSONObject>> shared = new HashMap<String, List<JSONObject>>();
 
     private BackendServer(int port) throws IOException {
+        loadCatalogue();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
     }
 
-    /** Starts the server on the app's port, once per process. */
+    /**
+     * The server's own content (activity definitions, ...) from catalogue.json beside this file,
+     * kept under the path it is read from, as if an editor had put it there.
+     */
+    private void loadCatalogue() throws IOException {
+        try {
+            JSONObject catalogue = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/backend/catalogue.json")), StandardCharsets.UTF_8));
+            for (Iterator<String> paths = catalogue.keys(); paths.hasNext(); ) {
+                String path = paths.next();
+                List<JSONObject> list = new ArrayList<JSONObject>();
+                JSONArray records = catalogue.getJSONArray(path);
+                for (int i = 0; i < records.length(); i++) {
+                    list.add(records.getJSONObject(i));
+                }
+                shared.put(path, list);
+            }
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
+    }
+
+    /**
+     * Starts the server on the app's port, once per process. Each Robolectric sandbox loads its own
+     * copy of this class: a server that another copy started is stopped first, so that the port
+     * is this copy's.
+     */
     public static synchronized BackendServer start() throws IOException {
-        if (running == null) {
+        Object holder = System.getProperties().get(PORT_HOLDER);
+        if (running == null || holder != running) {
+            if (holder instanceof AutoCloseable) {
+                try {
+                    ((AutoCloseable) holder).close();
+                } catch (Exception ignored) {
+                }
+            }
             running = new BackendServer(PORT);
+            System.getProperties().put(PORT_HOLDER, running);
         }
         return running;
     }
@@ -80,9 +119,15 @@ public class BackendServer {
 
     public static synchronized void stop() {
         if (running != null) {
-            running.server.stop(0);
+            running.close();
             running = null;
         }
+    }
+
+    @Override
+    public void close() {
+        server.stop(0);
+        System.getProperties().remove(PORT_HOLDER, this);
     }
 
     public static void main(String[] args) throws IOException {

@@ -128,7 +128,9 @@ public abstract class ActivityDefinitionTable {
 		values.put("youtube_id", 	json.optString("youtube_id"));
 		values.put("rest_after_exercise", 	json.optInt("rest_after_exercise", 45));
 		values.put("rest_period", 	json.optInt("rest_period", 30));
-		values.put("equipment", JsonUtils.optJSONArray(json, "equipment").join(","));
+		// Equipment names are stored plain, as "Barbell, Bench", the form the equipment filter
+		// splits and shows.
+		values.put("equipment", JsonUtils.optJSONArray(json, "equipment").join(", ").replace("\"", ""));
 		values.put("equipment_keys", JsonUtils.optJSONArray(json, "equipment_keys").join(","));
 	}
 	

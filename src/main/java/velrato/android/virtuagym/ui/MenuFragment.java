@@ -59,6 +59,7 @@ public class MenuFragment extends ListFragment implements LoaderCallbacks {
      * added with their state flag set.
      */
     private static int allMenuItems[] = {R.string.menu_app_landingpage,
+                                         R.string.menu_app_workout_player,
                                          R.string.menu_app_activity_calendar,
                                          R.string.menu_app_progress,
                                          R.string.menu_app_achievements,

@@ -2,6 +2,7 @@ package velrato.android.virtuagym.ui;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -27,21 +28,37 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+
+import backend.BackendServer;
+import velrato.android.common.KillNotificationService;
+import velrato.android.virtuagym.sync.VitalenceSync;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Drives the app from its main activity as a user would: drawer entries, deep links, clicks. */
 class Screens {
 
     final ActivityController<MainActivity> controller;
     final MainActivity activity;
+    private static Screens last;
 
-    /** Starts the main activity for a user signed up and logged in at the backend stand-in. */
+    /**
+     * Starts the main activity for a user signed up and logged in at the backend stand-in, or
+     * for a user who is not logged in (null).
+     */
     Screens(String email) throws Exception {
+        // the app's event bus outlives a test: the screens of the one before leave it
+        if (last != null) last.controller.pause().stop().destroy();
+        last = this;
         Preload.landingChecked = false;
         // a device's clock reads today's date: Robolectric's starts in 1970
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
-        MainActivityStartTest.logIn(email);
+        BackendServer.start();
+        if (email != null) MainActivityStartTest.logIn(email);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         settle();
@@ -79,6 +96,20 @@ class Screens {
 
     void deepLink(String path) throws Exception {
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(path)));
+        settle();
+    }
+
+    /** The toolbar's sync button; the host runs the sync service that it starts, as Android would. */
+    void sync() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        activity.onOptionsItemSelected(new RoboMenuItem(velrato.android.virtuagym.pro.gymcandifitness.R.id.menu_sync));
+        Intent kill = new Intent(app, KillNotificationService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(kill, kill.getComponent(),
+                Robolectric.buildService(KillNotificationService.class).create().get().onBind(kill));
+        Robolectric.buildService(VitalenceSync.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getClass().getSimpleName().equals("SyncThread")) thread.join(30000);
+        }
         settle();
     }
 
