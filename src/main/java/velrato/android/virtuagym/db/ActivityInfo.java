@@ -301,6 +301,14 @@ public class ActivityInfo {
 	}
 
 	/**
+	 * A timed activity runs until its time is up; its ticker counts the time down. Rep-based
+	 * activities are counted by their video's loops instead.
+	 */
+	public boolean isRunning() {
+		return isTimed() && currentDuration > 0;
+	}
+
+	/**
 	 * Zero and null fields are skipped, so an update cannot reset a stored value back to 0 or
 	 * null.
 	 */

@@ -743,7 +743,7 @@ public class VelratoDbHelper extends SQLiteOpenHelper {
                 duration = instanceValues.getAsInteger("duration");
             }
             if (duration == null) {
-                duration = defValues.getAsInteger("duration");
+                duration = defValues.getAsInteger("def_duration");
             }
             if (duration == null) {
                 duration = 1800;

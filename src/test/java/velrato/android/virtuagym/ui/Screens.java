@@ -15,6 +15,8 @@ import android.support.v7.widget.ActionBarContextView;
 import android.support.v7.widget.ActionMenuView;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Menu;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -31,7 +33,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 import backend.BackendServer;
 import velrato.android.common.KillNotificationService;
@@ -57,6 +64,19 @@ class Screens {
         Preload.landingChecked = false;
         // a device's clock reads today's date: Robolectric's starts in 1970
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        // the device's media player: each exercise video plays a loop of a second, and plays on
+        // without a completion, as a looping video does (Robolectric's own looping doubles its
+        // events with every loop)
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(1000, 0);
+            info.events.clear();
+            info.scheduleEventAtOffset(3600000, (player, shadow) -> { });
+            return info;
+        });
+        // and its display, which draws the frames of an animation as time passes, not all at once
+        ShadowChoreographer.setPaused(true);
+        // and its storage, with room for downloads
+        ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalFilesDir(null), 100000, 100000, 100000);
         BackendServer.start();
         if (email != null) MainActivityStartTest.logIn(email);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -101,16 +121,33 @@ class Screens {
 
     /** The toolbar's sync button; the host runs the sync service that it starts, as Android would. */
     void sync() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
         activity.onOptionsItemSelected(new RoboMenuItem(velrato.android.virtuagym.pro.gymcandifitness.R.id.menu_sync));
+        runStartedService();
+    }
+
+    /** Runs the sync service that the app started last, as Android would, until its work is done. */
+    void runStartedService() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         Intent kill = new Intent(app, KillNotificationService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(kill, kill.getComponent(),
                 Robolectric.buildService(KillNotificationService.class).create().get().onBind(kill));
-        Robolectric.buildService(VitalenceSync.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        Intent started = null;
+        for (Intent next; (next = shadowOf(app).getNextStartedService()) != null; ) {
+            started = next;
+        }
+        Robolectric.buildService(VitalenceSync.class, started).create().startCommand(0, 1);
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             if (thread.getClass().getSimpleName().equals("SyncThread")) thread.join(30000);
         }
         settle();
+    }
+
+    /** The display gives a video view its surface, as a device's window does when it shows. */
+    static void surfaceFor(SurfaceView video) {
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(video).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+            callback.surfaceCreated(holder);
+        }
     }
 
     void click(View view) throws Exception {
@@ -129,6 +166,12 @@ class Screens {
             ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
             pager.computeScroll();
         }
+        settle();
+    }
+
+    /** Picks an item of the toolbar's menu, as a tap on it or its overflow entry does. */
+    void menu(int id) throws Exception {
+        activity.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(id));
         settle();
     }
 
@@ -180,8 +223,16 @@ class Screens {
 
     /** Prints the screen's texts and saves its picture as target/NAME.png (with native graphics). */
     void show(String name) throws Exception {
-        View root = activity.getWindow().getDecorView();
-        System.out.println("Screen " + name + ": " + content() + " title=" + title() + " " + texts(root));
+        save(name, activity.getWindow().getDecorView());
+        System.out.println("Screen " + name + ": " + content() + " title=" + title() + " " + texts(activity.getWindow().getDecorView()));
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            save(name + "-dialog", dialog.getWindow().getDecorView());
+            System.out.println("Dialog " + name + ": " + texts(dialog.getWindow().getDecorView()));
+        }
+    }
+
+    private static void save(String name, View root) throws Exception {
         Bitmap picture = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(picture));
         try (OutputStream out = new FileOutputStream(new File("target/" + name + ".png"))) {

@@ -142,15 +142,20 @@ public class HackedVideoView extends SurfaceView {
         if (isInPlaybackState()) {
             mediaPlayer.start();
             currentState = 3;
+            if (completionStopped && mediaPlayer.getDuration() != -1) {
+                startVideoCompletionCallback(mediaPlayer.getDuration());
+            }
         }
         targetState = 3;
     }
 
+    /** A paused video completes no loops until it is started again. */
     public void pause() {
         if (isInPlaybackState() && mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
             currentState = 4;
         }
+        stopVideoCompletionCallback();
         targetState = 4;
     }
 

@@ -822,7 +822,7 @@ public class ActivityPlayer extends BaseFragment implements com.google.android.a
         // The totals cover sessionActivityIds, which includes activities skipped or removed during
         // play.
         int totals[] = Virtuagym.database.getTotalsForInstances(sessionActivityIds,
-                VelratoAppBase.settings.getUserId(),
+                VelratoAppBase.settings.getWeight(),
                 VelratoAppBase.settings.getIntOrInit("restperiod.betweensets", -1));
 
         WorkoutCompleted

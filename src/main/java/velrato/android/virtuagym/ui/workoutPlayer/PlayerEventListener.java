@@ -20,7 +20,7 @@ class PlayerEventListener implements com.google.android.a.a.e {
     public void a() {
         // Same pause-and-resume of the ticker as PlayerPreparedListener, and only while the
         // workout runs.
-        if (player.playing) {
+        if (player.workout.isRunning()) {
             player.pauseTicker();
             player.resumeTicker();
         }

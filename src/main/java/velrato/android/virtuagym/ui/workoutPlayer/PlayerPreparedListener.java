@@ -26,7 +26,7 @@ class PlayerPreparedListener implements MediaPlayer.OnPreparedListener {
         // buffering ends.
         if (!player.isPreview) {
             Virtuagym.playTickTock();
-            if (player.playing) {
+            if (player.workout.isRunning()) {
                 player.pauseTicker();
                 player.resumeTicker();
             }
