@@ -234,6 +234,9 @@ public class BackendServer implements AutoCloseable {
             records(exchange, method, user, "activity", "act_inst_id", path, query, body);
         } else if (path.equals("bodymetric") || path.startsWith("bodymetric/") && !path.startsWith("bodymetric/definition")) {
             records(exchange, method, user, "bodymetric", "id", path, query, body);
+        } else if (path.equals("plan/definition") && "GET".equals(method)) {
+            // the platform's workouts; a user's own ones are under plan/definition/mine
+            sharedRecords(exchange, method, user, path, body);
         } else if (path.startsWith("plan/definition")) {
             records(exchange, method, user, "plan/definition", "plan_id", path, query, body);
         } else if (path.matches("user/\\d+") && "GET".equals(method)) {
@@ -347,20 +350,22 @@ public class BackendServer implements AutoCloseable {
             list.add(record);
             JSONObject created = new JSONObject().put(idKey, record.get(idKey));
             if (record.has("act_days")) {
+                // a user's own workout, as the app reads it back: its id, and an id per activity
+                record.put("id", record.get(idKey)).put("is_custom", 1);
                 created.put("act_ids", instanceIds(record.getJSONArray("act_days")));
             }
             envelope(exchange, 200, "OK", created);
         }
     }
 
-    /** New ids for the activities of each day of a plan, in the shape the plan was sent in. */
-    private JSONArray instanceIds(JSONArray weeks) throws JSONException {
-        JSONArray days = weeks.length() > 0 ? weeks.getJSONArray(0) : new JSONArray();
+    /** Gives each activity of each day of a plan an id, and answers them in the same shape. */
+    private JSONArray instanceIds(JSONArray days) throws JSONException {
         JSONArray ids = new JSONArray();
         for (int d = 0; d < days.length(); d++) {
             JSONArray dayIds = new JSONArray();
-            JSONArray day = days.optJSONArray(d);
-            for (int a = 0; day != null && a < day.length(); a++) {
+            JSONArray day = days.getJSONArray(d);
+            for (int a = 0; a < day.length(); a++) {
+                day.getJSONObject(a).put("act_inst_id", nextId);
                 dayIds.put(nextId++);
             }
             ids.put(dayIds);

@@ -51,16 +51,20 @@ class Screens {
 
     final ActivityController<MainActivity> controller;
     final MainActivity activity;
-    private static Screens last;
 
     /**
      * Starts the main activity for a user signed up and logged in at the backend stand-in, or
      * for a user who is not logged in (null).
      */
     Screens(String email) throws Exception {
-        // the app's event bus outlives a test: the screens of the one before leave it
-        if (last != null) last.controller.pause().stop().destroy();
-        last = this;
+        // a test starts the app's process anew: the event bus and the local broadcasts, statics
+        // that the screens of the test before are still registered on, start empty
+        for (java.lang.reflect.Field shared : new java.lang.reflect.Field[] {
+                velrato.android.virtuagym.SharedInstanceHolder.class.getDeclaredField("instance"),
+                android.support.v4.content.LocalBroadcastManager.class.getDeclaredField("mInstance")}) {
+            shared.setAccessible(true);
+            shared.set(null, null);
+        }
         Preload.landingChecked = false;
         // a device's clock reads today's date: Robolectric's starts in 1970
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
@@ -221,6 +225,15 @@ class Screens {
         }
     }
 
+    /** A picture shows the screen as it stands once its view animations are over. */
+    private static void endAnimations(View view) {
+        if (view.getAnimation() != null && view.getAnimation().hasEnded()) view.clearAnimation();
+        if (view.getAnimation() != null && !view.getAnimation().getFillAfter()) view.clearAnimation();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) endAnimations(((ViewGroup) view).getChildAt(i));
+        }
+    }
+
     /** Prints the screen's texts and saves its picture as target/NAME.png (with native graphics). */
     void show(String name) throws Exception {
         save(name, activity.getWindow().getDecorView());
@@ -233,6 +246,7 @@ class Screens {
     }
 
     private static void save(String name, View root) throws Exception {
+        endAnimations(root);
         Bitmap picture = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(picture));
         try (OutputStream out = new FileOutputStream(new File("target/" + name + ".png"))) {

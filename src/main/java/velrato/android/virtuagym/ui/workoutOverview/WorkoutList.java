@@ -42,6 +42,9 @@ abstract class WorkoutList extends BaseListFragment {
 
         View v = inflater.inflate(R.layout.workoutlist, container, false);
         ButterKnife.inject(this, v);
+        // A page that the pager adds again still holds the adapter of its last view, whose cursor
+        // closed with its loaders; onActivityCreated gives the new view its own.
+        setListAdapter(null);
 
         AppCompatActivity activity = (AppCompatActivity) getActivity();
         activity.getSupportActionBar().setTitle(R.string.workoutlist_select);
