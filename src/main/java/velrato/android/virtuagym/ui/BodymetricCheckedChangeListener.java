@@ -3,8 +3,8 @@ package velrato.android.virtuagym.ui;
 import android.widget.CompoundButton;
 
 /**
- * Moves a row when its checkbox changes: checked rows go to their sort-order slot, unchecked rows
- * to the unchecked section.
+ * Moves a row when its checkbox changes: checked rows go to their sort-order slot in the checked
+ * section at the top, unchecked rows to the unchecked section.
  */
 class BodymetricCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
     final ProgressTracker.BodymetricListAdapter adapter;
@@ -22,7 +22,7 @@ class BodymetricCheckedChangeListener implements CompoundButton.OnCheckedChangeL
         if (isChecked) {
             // Removed before searching, so the insert index is computed without the item itself.
             adapter.items.remove(indexBefore);
-            int ps = adapter.findInsertIndex(item.sortOrder);
+            int ps = adapter.findSelectedInsertIndex(item.sortOrder);
             adapter.items.add(ps, item);
             // Scrolls to about ten rows above the new slot, never below 0, e.g. ps 4 gives 0.
             adapter.tracker.layoutManager.scrollToPosition(Math.max(0, ps-10));

@@ -20,8 +20,8 @@ class ProgressActionModeCallback implements ActionMode.Callback {
         tracker.metricAdapter.isEditing = true;
         tracker.metricAdapter.notifyItemRemoved(tracker.selectedMetricTypes.size());
         tracker.metricAdapter.notifyItemRangeChanged(0, tracker.selectedMetricTypes.size());
-        // Inserts items.size() rows starting right after the selected metric rows.
-        tracker.metricAdapter.notifyItemRangeInserted(tracker.selectedMetricTypes.size(), tracker.metricAdapter.items.size());
+        // Inserts the other metrics' rows right after the selected metric rows.
+        tracker.metricAdapter.notifyItemRangeInserted(tracker.selectedMetricTypes.size(), tracker.metricAdapter.items.size() - tracker.selectedMetricTypes.size());
         return true;
     }
 
@@ -40,7 +40,9 @@ class ProgressActionModeCallback implements ActionMode.Callback {
     public void onDestroyActionMode(ActionMode mode) {
         tracker.metricAdapter.isEditing = false;
         tracker.metricAdapter.notifyItemRangeChanged(0, tracker.selectedMetricTypes.size());
-        tracker.metricAdapter.notifyItemRangeRemoved(tracker.selectedMetricTypes.size(), tracker.metricAdapter.items.size());
+        tracker.metricAdapter.notifyItemRangeRemoved(tracker.selectedMetricTypes.size(), tracker.metricAdapter.items.size() - tracker.selectedMetricTypes.size());
+        // and the "More..." row comes back after them
+        tracker.metricAdapter.notifyItemInserted(tracker.selectedMetricTypes.size());
         // Cleared so the list's click handlers see that no action mode is active and can start a
         // new one.
         tracker.actionMode = null;

@@ -220,8 +220,11 @@ public class ProgressTracker extends BaseFragment implements LoaderManager.Loade
     // Initialize the content provider loaders
     getLoaderManager().restartLoader(LOADER_ID_BODYMETRIC_LIST, null, this);
 
-    // Restore previous UI state
-    selectedMetrics[0] = VelratoAppBase.settings.getString("usersettings.selected_metric_1", "weight");
+    // Restore previous UI state; a deep link names a known metric to show first
+    String linkedMetric = arguments != null ? arguments.getString("progresstracker.selected_metric") : null;
+    selectedMetrics[0] = linkedMetric != null && Virtuagym.database.getBodymetricDefinition(linkedMetric) != null
+        ? linkedMetric : VelratoAppBase.settings.getString("usersettings.selected_metric_1", "weight");
+    if (linkedMetric != null) arguments.remove("progresstracker.selected_metric");
     // Only the first slot falls back to "weight"; the second has no default.
     selectedMetrics[1] = VelratoAppBase.settings.getOptionalString("usersettings.selected_metric_2");
 
@@ -907,7 +910,7 @@ public class ProgressTracker extends BaseFragment implements LoaderManager.Loade
          * Index within the leading selected block for the given sortOrder. For block sortOrders [2,
          * 5], sortOrder 4 gives 1.
          */
-        private int findSelectedInsertIndex(int sortOrder) {
+        int findSelectedInsertIndex(int sortOrder) {
           int insertIndex = 0;
 
           while ((insertIndex < items.size()) &&

@@ -103,12 +103,6 @@ public class PlayerTest {
         return String.valueOf(((TextView) dialog.findViewById(id)).getText());
     }
 
-    /** Presses a button of an alert dialog, of the platform's or the support library's kind. */
-    private void press(Dialog dialog, int which) throws Exception {
-        (dialog instanceof AlertDialog ? ((AlertDialog) dialog).getButton(which) : ((android.app.AlertDialog) dialog).getButton(which)).performClick();
-        s.settle();
-    }
-
     private static void seconds(int n) {
         for (int i = 0; i < n; i++) ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
@@ -181,18 +175,18 @@ public class PlayerTest {
         Dialog edit = dialog("edit_strength");
         assertEquals("Set 1", text(edit, R.id.title));
         ((NumberPicker) edit.findViewById(R.id.numberpicker_reps)).setValue(10);
-        press(edit, DialogInterface.BUTTON_POSITIVE);
+        s.press(edit, DialogInterface.BUTTON_POSITIVE);
         assertEquals("10x", String.valueOf(((TextView) ((ViewGroup) sets.getChildAt(0)).getChildAt(0)).getText()));
         assertEquals("10x", text(R.id.progress));
 
         s.click(view(R.id.button_add_set));
         edit = dialog("edit_strength");
         assertEquals(s.activity.getString(R.string.edit_new_set), text(edit, R.id.title));
-        press(edit, DialogInterface.BUTTON_POSITIVE);
+        s.press(edit, DialogInterface.BUTTON_POSITIVE);
         assertEquals(View.VISIBLE, sets.getChildAt(3).getVisibility());
 
         s.click(sets.getChildAt(3));
-        press(dialog("edit_strength"), DialogInterface.BUTTON_NEUTRAL);
+        s.press(dialog("edit_strength"), DialogInterface.BUTTON_NEUTRAL);
         assertEquals(View.GONE, sets.getChildAt(3).getVisibility());
         // the changes are saved on the day's exercise, for the next sync
         try (Cursor c = Virtuagym.database.getReadableDatabase().rawQuery("select reps, dirty from actinst where _id=?", new String[]{"" + pushUps})) {
@@ -214,9 +208,9 @@ public class PlayerTest {
         s.click(cardio.findViewById(R.id.duration_value));
         Dialog duration = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         ((NumberPicker) duration.findViewById(R.id.minutes_picker)).setValue(20);
-        press(duration, DialogInterface.BUTTON_POSITIVE);
+        s.press(duration, DialogInterface.BUTTON_POSITIVE);
         assertEquals(velrato.android.virtuagym.DurationFormatter.formatDuration(s.activity.getResources(), 1200), text(cardio, R.id.duration_value));
-        press(cardio, DialogInterface.BUTTON_POSITIVE);
+        s.press(cardio, DialogInterface.BUTTON_POSITIVE);
         assertEquals("20:00", text(R.id.progress));
         assertEquals(1200, column(running, "duration"));
     }

@@ -154,6 +154,13 @@ class Screens {
         }
     }
 
+    /** Presses a button of an alert dialog, of the platform's or the support library's kind. */
+    void press(android.app.Dialog dialog, int which) throws Exception {
+        (dialog instanceof android.support.v7.app.AlertDialog ? ((android.support.v7.app.AlertDialog) dialog).getButton(which)
+                : ((android.app.AlertDialog) dialog).getButton(which)).performClick();
+        settle();
+    }
+
     void click(View view) throws Exception {
         assertTrue(view.performClick());
         settle();

@@ -238,7 +238,7 @@ public class WorkoutsTest {
 
     @Test
     public void myWorkoutIsCopiedAndDeleted() throws Exception {
-        s = new Screens("copy@club.test");
+        s = new Screens("copyworkout@club.test");
         myWorkout("Core", 3);
         openMine("Core");
         s.menu(R.id.menu_copy);
