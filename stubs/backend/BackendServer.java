@@ -4,7 +4,7 @@
 // "result"}. Everything it answers is computed from what clients sent it: signup creates a user,
 // requests are checked against the stored password (or the Facebook stand-in's token), records
 // that a client puts come back on later gets, "sync_from" returns what changed since then, and
-// posts, comments, likes and follows are stored under the path they were sent to. It never makes
+// posts, comments, likes and follows are stored and make up the streams it answers. It never makes
 // anyone pro: payments are answered as unpaid. Files under /static/ are served as a placeholder
 // image, and the website pages the app opens are plain HTML. Its own content (activity
 // definitions, ...) is read from catalogue.json beside this file when it starts.
@@ -29,10 +29,12 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class BackendServer implements AutoCloseable {
     /** The port the vitalence_api_url and image URL resources name. */
@@ -56,9 +58,19 @@ public class BackendServer implements AutoCloseable {
         int passwordResetRequests;
         /** Records by collection path ("activity", "bodymetric", "plan/definition", ...). */
         final Map<String, List<JSONObject>> records = new HashMap<String, List<JSONObject>>();
+        /** Ids of the users this one follows, of the users who gave this one a thumbs up, of its groups. */
+        final Set<Integer> following = new HashSet<Integer>();
+        final Set<Integer> likers = new HashSet<Integer>();
+        final Set<Integer> groups = new HashSet<Integer>();
     }
 
-    /** Shared records: social posts, comments, likes and follows, by the path they were sent to. */
+    /**
+     * Posts on users' walls ("wall": "user/5") and in groups ("group/3"), oldest first, each with
+     * its "comments" and the ids of its "likers".
+     */
+    private final List<JSONObject> posts = new ArrayList<JSONObject>();
+
+    /** Shared records: the catalogue, and what clients put elsewhere, by the path they were sent to. */
     private final Map<String, List<JSONObject>> shared = new HashMap<String, List<JSONObject>>();
 
     private BackendServer(int port) throws IOException {
@@ -224,7 +236,19 @@ public class BackendServer implements AutoCloseable {
         }
         if ("user/current".equals(path)) {
             if ("PUT".equals(method)) {
-                merge(user.profile, new JSONObject(body));
+                JSONObject changes = new JSONObject(body);
+                String username = changes.optString("username", user.email);
+                if (username.isEmpty() || !username.equals(user.email) && usersByEmail.containsKey(username)) {
+                    envelope(exchange, 409, "This username is taken", null);
+                    return;
+                }
+                // the username is what the user logs in with
+                usersByEmail.remove(user.email);
+                usersByEmail.put(user.email = username, user);
+                merge(user.profile, changes);
+                if (changes.has("firstname") || changes.has("lastname")) {
+                    user.profile.put("name", (user.profile.optString("firstname") + " " + user.profile.optString("lastname")).trim());
+                }
                 user.profile.put("timestamp_edit", now());
             }
             envelope(exchange, 200, "OK", user.profile);
@@ -239,12 +263,176 @@ public class BackendServer implements AutoCloseable {
             sharedRecords(exchange, method, user, path, body);
         } else if (path.startsWith("plan/definition")) {
             records(exchange, method, user, "plan/definition", "plan_id", path, query, body);
-        } else if (path.matches("user/\\d+") && "GET".equals(method)) {
-            User other = userById(Integer.parseInt(path.substring(5)));
-            envelope(exchange, other != null ? 200 : 404, other != null ? "OK" : "Not found", other != null ? other.profile : null);
-        } else {
+        } else if (!social(exchange, method, user, path, query, body)) {
             sharedRecords(exchange, method, user, path, body);
         }
+    }
+
+    /**
+     * Users, their follows and thumbs up, posts on their walls and in groups, comments and likes;
+     * false for a path that is none of these.
+     */
+    private boolean social(HttpExchange exchange, String method, User user, String path, Map<String, String> query,
+                           String body) throws IOException, JSONException {
+        String[] parts = path.split("/");
+        String search = query.containsKey("query") ? query.get("query").toLowerCase() : "";
+        if (path.equals("user/search") || path.matches("user/[^/]+/following")) {
+            // users whose name or email holds the query; of the ones this user follows, for ".../following"
+            JSONArray found = new JSONArray();
+            for (User other : usersByEmail.values()) {
+                if (other != user && (!path.endsWith("following") || user.following.contains(other.id))
+                        && (displayName(other).toLowerCase().contains(search) || other.email.toLowerCase().contains(search))) {
+                    found.put(userInfo(other, user));
+                }
+            }
+            envelope(exchange, 200, "OK", found);
+        } else if (parts[0].equals("user") && parts.length <= 3 && (parts.length == 2 || !parts[2].equals("updates"))) {
+            User other = usersByEmail.containsKey(parts[1]) ? usersByEmail.get(parts[1]) : userById((int) parseLong(parts[1]));
+            if (other == null) {
+                envelope(exchange, 404, "No such user", null);
+            } else if (parts.length == 2) {
+                envelope(exchange, 200, "OK", userInfo(other, user));
+            } else if (parts[2].equals("message")) {
+                post(exchange, user, "user/" + other.id, body);
+            } else if (parts[2].equals("follow") || parts[2].equals("like")) {
+                JSONObject request = new JSONObject(body);
+                boolean on = request.optInt(parts[2]) == 1;
+                if (parts[2].equals("follow") ? toggle(user.following, other.id, on) : toggle(other.likers, user.id, on)) {
+                    envelope(exchange, 200, "OK", userInfo(other, user));
+                } else {
+                    envelope(exchange, 400, on ? "Already done" : "Not done yet", null);
+                }
+            } else {
+                return false;
+            }
+        } else if (path.matches("user/\\d+/updates|group/\\d+/messages") && "GET".equals(method)) {
+            // a user's own posts and the ones on their wall ("self"), or the stream of posts by
+            // the users this one follows ("buddies"), and by itself ("buddies_self"), or in its
+            // groups ("group"); a group's messages; newest first, a page at a time
+            String content = parts[0].equals("group") ? "wall" : query.containsKey("content") ? query.get("content") : "self";
+            String owner = parts[0] + "/" + parts[1];
+            List<JSONObject> found = new ArrayList<JSONObject>();
+            for (JSONObject post : posts) {
+                int author = post.getInt("user_id");
+                String wall = post.getString("wall");
+                boolean inGroup = wall.startsWith("group/");
+                if (content.equals("wall") ? wall.equals(owner)
+                        : content.equals("group") ? inGroup && user.groups.contains(Integer.parseInt(wall.substring(6)))
+                        : content.startsWith("buddies") ? !inGroup && (user.following.contains(author)
+                                || content.equals("buddies_self") && (author == user.id || wall.equals("user/" + user.id)))
+                        : !inGroup && (owner.equals("user/" + author) || wall.equals(owner))) {
+                    found.add(0, update(post, user));
+                }
+            }
+            int size = (int) Math.max(1, parseLong(query.get("max_results")));
+            int from = (int) Math.max(0, (parseLong(query.get("page")) - 1) * size);
+            envelope(exchange, 200, "OK", new JSONArray(found.subList(Math.min(from, found.size()), Math.min(from + size, found.size()))));
+        } else if (path.matches("group/\\d+/message") && "PUT".equals(method)) {
+            post(exchange, user, path.substring(0, path.length() - 8), body);
+        } else if (path.matches("(update|message)/\\d+/(comment|comments|like|likes)")) {
+            JSONObject post = null;
+            for (JSONObject candidate : posts) {
+                post = candidate.getInt("update_id") == Integer.parseInt(parts[1]) ? candidate : post;
+            }
+            if (post == null) {
+                envelope(exchange, 404, "No such post", null);
+            } else if (parts[2].equals("comments") || parts[2].equals("likes")) {
+                JSONArray found = new JSONArray();
+                JSONArray list = post.getJSONArray(parts[2].equals("likes") ? "likers" : "comments");
+                for (int i = 0; i < list.length(); i++) {
+                    found.put(parts[2].equals("likes") ? userInfo(userById(list.getInt(i)), user) : comment(list.getJSONObject(i)));
+                }
+                envelope(exchange, 200, "OK", found);
+            } else if (parts[2].equals("comment")) {
+                String text = new JSONObject(body).optString("comment").trim();
+                if (text.isEmpty()) {
+                    envelope(exchange, 400, "A comment needs a text", null);
+                } else {
+                    JSONObject comment = new JSONObject().put("comment_id", nextId++).put("comment", text)
+                            .put("user_id", user.id).put("timestamp", now());
+                    post.getJSONArray("comments").put(comment);
+                    envelope(exchange, 200, "OK", comment(comment));
+                }
+            } else {
+                Set<Integer> likers = new HashSet<Integer>();
+                JSONArray list = post.getJSONArray("likers");
+                for (int i = 0; i < list.length(); i++) {
+                    likers.add(list.getInt(i));
+                }
+                if (toggle(likers, user.id, new JSONObject(body).optInt("like") == 1)) {
+                    post.put("likers", new JSONArray(likers));
+                    envelope(exchange, 200, "OK", update(post, user));
+                } else {
+                    envelope(exchange, 400, "Nothing to change", null);
+                }
+            }
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    /** Adds the id to the set, or takes it out; false when it was already so. */
+    private static boolean toggle(Set<Integer> set, int id, boolean on) {
+        return on ? set.add(id) : set.remove(id);
+    }
+
+    /** A new post by the user on the wall, from the request's "message". */
+    private void post(HttpExchange exchange, User user, String wall, String body) throws IOException, JSONException {
+        String message = new JSONObject(body).optString("message").trim();
+        if (message.isEmpty()) {
+            envelope(exchange, 400, "A post needs a text", null);
+            return;
+        }
+        JSONObject post = new JSONObject().put("update_id", nextId++).put("user_id", user.id).put("wall", wall)
+                .put("message", message).put("timestamp", now())
+                .put("comments", new JSONArray()).put("likers", new JSONArray());
+        posts.add(post);
+        envelope(exchange, 200, "OK", update(post, user));
+    }
+
+    /** A post as the viewer reads it, both as an update and as a group message, with its latest comment. */
+    private JSONObject update(JSONObject post, User viewer) throws JSONException {
+        User author = userById(post.getInt("user_id"));
+        JSONArray comments = post.getJSONArray("comments");
+        JSONArray likers = post.getJSONArray("likers");
+        boolean liked = false;
+        for (int i = 0; i < likers.length(); i++) {
+            liked |= likers.getInt(i) == viewer.id;
+        }
+        JSONObject update = new JSONObject().put("update_id", post.get("update_id")).put("message_id", post.get("update_id"))
+                .put("order", post.get("update_id")).put("user_id", author.id).put("user_displayname", displayName(author))
+                .put("user_avatar", avatar(author)).put("message", post.get("message")).put("timestamp", post.get("timestamp"))
+                .put("nr_comments", comments.length()).put("nr_likes", likers.length()).put("user_liked", liked ? 1 : 0)
+                .put("comments_allowed", true);
+        if (comments.length() > 0) {
+            JSONObject last = comment(comments.getJSONObject(comments.length() - 1));
+            update.put("comment", last.get("comment")).put("comment_user_id", last.get("user_id"))
+                    .put("comment_user_displayname", last.get("user_displayname"))
+                    .put("comment_user_avatar", last.get("user_avatar")).put("comment_timestamp", last.get("timestamp"));
+        }
+        return update;
+    }
+
+    private JSONObject comment(JSONObject comment) throws JSONException {
+        User author = userById(comment.getInt("user_id"));
+        return new JSONObject(comment.toString()).put("user_displayname", displayName(author)).put("user_avatar", avatar(author));
+    }
+
+    /** What others see of a user: name, picture, thumbs up, and whether the viewer follows them. */
+    private JSONObject userInfo(User other, User viewer) throws JSONException {
+        return new JSONObject().put("user_id", other.id).put("user_displayname", displayName(other))
+                .put("user_avatar", avatar(other)).put("pro", 0).put("privacy_contact", 1)
+                .put("gender", other.profile.optString("gender", "m")).put("nr_likes", other.likers.size())
+                .put("user_liked", other.likers.contains(viewer.id)).put("user_following", viewer.following.contains(other.id));
+    }
+
+    private static String displayName(User user) {
+        return user.profile.optString("name", user.email);
+    }
+
+    private static String avatar(User user) {
+        return "avatar" + user.id + ".png";
     }
 
     private void signup(HttpExchange exchange, JSONObject request) throws IOException, JSONException {
@@ -266,7 +454,7 @@ public class BackendServer implements AutoCloseable {
         user.password = password;
         user.profile = new JSONObject()
                 .put("id", user.id).put("username", email).put("name", email)
-                .put("pro", 0).put("activated", 1).put("timestamp_edit", now());
+                .put("pro", 0).put("activated", 1).put("birthday", "").put("timestamp_edit", now());
         usersByEmail.put(email, user);
         return user;
     }
@@ -374,13 +562,12 @@ public class BackendServer implements AutoCloseable {
     }
 
     /**
-     * Everything else (definitions, clubs, banners, groups, challenges, posts, comments, likes,
-     * follows) is kept under the path it was put to, for everyone. A get answers the list kept at
-     * that path; messages put to ".../message" are read back from ".../messages" and ".../updates".
+     * Everything else (definitions, clubs, banners, groups, challenges) is kept under the path it
+     * was put to, for everyone. A get answers the list kept at that path.
      */
     private void sharedRecords(HttpExchange exchange, String method, User user, String path, String body)
             throws IOException, JSONException {
-        String key = path.replaceAll("/(messages|updates)$", "/message").replaceAll("/comments$", "/comment");
+        String key = path;
         List<JSONObject> list = shared.get(key);
         if ("PUT".equals(method)) {
             if (list == null) {

@@ -15,9 +15,9 @@ class GroupCursorLoader extends CursorLoader {
     }
 
     /**
-     * Reads the fragment's groupId at load time, so a changed id is used on the next load.
+     * Reads the rows that the group's SocialUpdateTask stored under its stream type.
      */
     public Cursor loadInBackground() {
-        return Virtuagym.database.getSocialUpdates(this.fragment.groupId);
+        return Virtuagym.database.getSocialUpdates(this.fragment.loadedCount);
     }
 }

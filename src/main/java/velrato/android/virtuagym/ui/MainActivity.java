@@ -197,7 +197,9 @@ public class MainActivity extends FacebookBaseActivity implements FragmentNaviga
                               boolean allowBack, boolean animate, boolean clearStack) {
         FragmentManager fm = getSupportFragmentManager();
         if (clearStack && fm.getBackStackEntryCount() > 0) {
-            fm.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            // queued before the new screen, as its transaction is: the screen that asks stays
+            // attached until both run
+            fm.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
         FragmentTransaction ft = fm.beginTransaction();
         if (animate) {

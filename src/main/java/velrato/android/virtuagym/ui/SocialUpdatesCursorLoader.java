@@ -7,8 +7,8 @@ import android.support.v4.content.CursorLoader;
 import velrato.android.virtuagym.Virtuagym;
 
 /**
- * Loads cached social updates from the local database off the main thread. userId is read at load
- * time, so each load uses the current value.
+ * Loads cached social updates from the local database off the main thread: the rows that the
+ * stream's SocialUpdateTask stored under its stream type.
  */
 class SocialUpdatesCursorLoader extends CursorLoader {
 
@@ -21,7 +21,7 @@ class SocialUpdatesCursorLoader extends CursorLoader {
 
     @Override
     public Cursor loadInBackground() {
-        return Virtuagym.database.getSocialUpdates(fragment.layoutType);
+        return Virtuagym.database.getSocialUpdates(fragment.loadedCount);
     }
 
 }

@@ -17,8 +17,9 @@ class UserProfileCursorLoader extends CursorLoader {
 
     @Override
     public Cursor loadInBackground() {
-        // userId is read when the load runs, so the cursor follows the profile's current user.
-        return Virtuagym.database.getSocialUpdates(this.profile.userId);
+        // The rows that the profile's SocialUpdateTask stored under its stream type; page 1 of
+        // each user's stream replaces them.
+        return Virtuagym.database.getSocialUpdates(this.profile.loadedCount);
     }
 
 }

@@ -88,12 +88,35 @@ class Screens {
         settle();
     }
 
+    /**
+     * Another member, who signs up and posts on the backend from their own device (a message on
+     * their wall, if given), and whose id it answers.
+     */
+    static int member(String email, String message) throws Exception {
+        BackendServer.start();
+        velrato.android.common.network.VitalenceRequester api = velrato.android.common.VelratoAppBase.sessionStore;
+        int id = ((org.json.JSONObject) api.put(api.buildPath("user"), "{\"email\":\"" + email + "\",\"password\":\"secret1\"}").data).getInt("id");
+        api.setBasicCredentials(email, "secret1");
+        if (message != null) {
+            assertTrue(api.put(api.buildPath("user/" + id + "/message"), "{\"message\":\"" + message + "\"}").isSuccess());
+        }
+        api.setBasicCredentials(velrato.android.common.VelratoAppBase.settings.getEmail(), velrato.android.common.VelratoAppBase.settings.getPassword());
+        return id;
+    }
+
     /** Lets the main looper and the app's background tasks run until the screen stays. */
     void settle() throws InterruptedException {
         MainActivityStartTest.settle(activity);
         for (int i = 0; i < 25; i++) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             Thread.sleep(10);
+        }
+    }
+
+    /** Settles until the screen shows what it loads, as a user waits for it, for a while at most. */
+    void settleUntil(java.util.function.BooleanSupplier shown) throws InterruptedException {
+        for (int i = 0; i < 20 && !shown.getAsBoolean(); i++) {
+            settle();
         }
     }
 
