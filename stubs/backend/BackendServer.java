@@ -28,11 +28,13 @@ import java.nio.file.Paths;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -156,7 +158,7 @@ public class BackendServer implements AutoCloseable {
         try {
             if (path.startsWith("/api/v0/")) {
                 api(exchange, path.substring("/api/v0/".length()).replaceAll("/$", ""));
-            } else if (path.startsWith("/static/")) {
+            } else if (path.startsWith("/static/") || path.startsWith("/thumb/")) {
                 send(exchange, 200, "image/png", PLACEHOLDER_PNG);
             } else if (path.equals("/password/reset")) {
                 passwordReset(exchange);
@@ -307,9 +309,11 @@ public class BackendServer implements AutoCloseable {
             }
         } else if (path.matches("user/\\d+/updates|group/\\d+/messages") && "GET".equals(method)) {
             // a user's own posts and the ones on their wall ("self"), or the stream of posts by
-            // the users this one follows ("buddies"), and by itself ("buddies_self"), or in its
-            // groups ("group"); a group's messages; newest first, a page at a time
-            String content = parts[0].equals("group") ? "wall" : query.containsKey("content") ? query.get("content") : "self";
+            // the users this one follows ("buddies"), and by itself ("buddies_self", the stream
+            // a request without a content asks for), or in its groups ("group"); a group's
+            // messages; newest first, a page at a time
+            String content = parts[0].equals("group") ? "wall" : query.containsKey("content") && !query.get("content").isEmpty()
+                    ? query.get("content") : "buddies_self";
             String owner = parts[0] + "/" + parts[1];
             List<JSONObject> found = new ArrayList<JSONObject>();
             for (JSONObject post : posts) {
@@ -328,7 +332,15 @@ public class BackendServer implements AutoCloseable {
             int from = (int) Math.max(0, (parseLong(query.get("page")) - 1) * size);
             envelope(exchange, 200, "OK", new JSONArray(found.subList(Math.min(from, found.size()), Math.min(from + size, found.size()))));
         } else if (path.matches("group/\\d+/message") && "PUT".equals(method)) {
-            post(exchange, user, path.substring(0, path.length() - 8), body);
+            if (user.groups.contains(Integer.parseInt(parts[1]))) {
+                post(exchange, user, path.substring(0, path.length() - 8), body);
+            } else {
+                envelope(exchange, 403, "Only members post in a group", null);
+            }
+        } else if (path.matches("group/(joined|search|\\d+)(/join|/members)?")) {
+            groups(exchange, user, parts, query, body, search);
+        } else if (path.matches("challenge/(joined|\\d+)(/ranking)?")) {
+            challenges(exchange, user, parts);
         } else if (path.matches("(update|message)/\\d+/(comment|comments|like|likes)")) {
             JSONObject post = null;
             for (JSONObject candidate : posts) {
@@ -370,6 +382,113 @@ public class BackendServer implements AutoCloseable {
             return false;
         }
         return true;
+    }
+
+    /**
+     * The catalogue's groups: the ones the user joined, a search by name (joined ones first, then
+     * the biggest), one group, joining and leaving it (not one by invitation only), its members.
+     */
+    private void groups(HttpExchange exchange, User user, String[] parts, Map<String, String> query, String body,
+                        String search) throws IOException, JSONException {
+        List<JSONObject> found = new ArrayList<JSONObject>();
+        for (JSONObject group : shared.get("group")) {
+            int id = group.getInt("group_id");
+            if (parts[1].equals("joined") ? user.groups.contains(id)
+                    : parts[1].equals("search") ? group.getString("name").toLowerCase().contains(search)
+                    : parts[1].equals(String.valueOf(id))) {
+                JSONObject view = new JSONObject(group.toString()).put("joined", user.groups.contains(id))
+                        .put("nr_members", members(id).size());
+                found.add(view);
+            }
+        }
+        if (parts[1].matches("\\d+") && found.isEmpty()) {
+            envelope(exchange, 404, "No such group", null);
+        } else if (parts.length == 2) {
+            if (parts[1].equals("search")) {
+                Collections.sort(found, (a, b) -> a.optBoolean("joined") != b.optBoolean("joined") ? (a.optBoolean("joined") ? -1 : 1)
+                        : b.optInt("nr_members") - a.optInt("nr_members"));
+                int size = (int) Math.max(1, query.containsKey("max_results") ? parseLong(query.get("max_results")) : 30);
+                int from = (int) Math.max(0, (parseLong(query.get("page")) - 1) * size);
+                found = found.subList(Math.min(from, found.size()), Math.min(from + size, found.size()));
+            }
+            envelope(exchange, 200, "OK", parts[1].matches("\\d+") ? found.get(0) : new JSONArray(found));
+        } else if (parts[2].equals("members")) {
+            JSONArray list = new JSONArray();
+            for (User member : members(Integer.parseInt(parts[1]))) {
+                list.put(userInfo(member, user));
+            }
+            envelope(exchange, 200, "OK", list);
+        } else if (new JSONObject(body).optInt("join") == 1 && found.get(0).getInt("joinable") == 0) {
+            envelope(exchange, 403, "This group is by invitation only", null);
+        } else {
+            toggle(user.groups, Integer.parseInt(parts[1]), new JSONObject(body).optInt("join") == 1);
+            envelope(exchange, 200, "OK", null);
+        }
+    }
+
+    private List<User> members(int groupId) {
+        List<User> members = new ArrayList<User>();
+        for (User user : usersByEmail.values()) {
+            if (user.groups.contains(groupId)) {
+                members.add(user);
+            }
+        }
+        return members;
+    }
+
+    /**
+     * The catalogue's challenges, each for the members of its group: the ones the user takes part
+     * in, one with the user's progress, and its ranking by what each member did since its start
+     * (done activities' distance, calories or minutes, by its unit).
+     */
+    private void challenges(HttpExchange exchange, User user, String[] parts) throws IOException, JSONException {
+        JSONArray found = new JSONArray();
+        for (JSONObject challenge : shared.get("challenge")) {
+            List<User> members = members(challenge.getInt("group_id"));
+            if (parts[1].equals("joined") ? members.contains(user) : parts[1].equals(challenge.getString("challenge_id"))) {
+                if (parts.length == 3) {
+                    final Map<User, Double> done = new HashMap<User, Double>();
+                    for (User member : members) {
+                        done.put(member, progress(member, challenge));
+                    }
+                    Collections.sort(members, (a, b) -> Double.compare(done.get(b), done.get(a)));
+                    for (User member : members) {
+                        found.put(new JSONObject().put("ranking", found.length() + 1).put("user_id", member.id)
+                                .put("user_displayname", displayName(member)).put("user_avatar", avatar(member))
+                                .put("unit", challenge.getString("unit")).put("dif_since_start", String.format(Locale.US, "%.1f", done.get(member)))
+                                .put("in_progress", done.get(member) < challenge.getDouble("goal_value")));
+                    }
+                } else {
+                    double mine = progress(user, challenge);
+                    double all = 0;
+                    for (User member : members) {
+                        all += progress(member, challenge);
+                    }
+                    found.put(new JSONObject(challenge.toString()).put("joined", members.contains(user)).put("progress_value", mine)
+                            .put("progress_perc", (int) Math.min(100, 100 * mine / challenge.getDouble("goal_value")))
+                            .put("combined_progress", (int) all));
+                }
+            }
+        }
+        if (!parts[1].equals("joined") && found.length() == 0 && parts.length == 2) {
+            envelope(exchange, 404, "No such challenge", null);
+        } else {
+            envelope(exchange, 200, "OK", parts[1].equals("joined") || parts.length == 3 ? found : found.get(0));
+        }
+    }
+
+    private static double progress(User user, JSONObject challenge) throws JSONException {
+        double total = 0;
+        List<JSONObject> activities = user.records.get("activity");
+        for (JSONObject activity : activities != null ? activities : new ArrayList<JSONObject>()) {
+            if (activity.optInt("done") == 1 && activity.optInt("deleted") == 0
+                    && activity.optLong("timestamp") >= challenge.getLong("start_timestamp")) {
+                String unit = challenge.getString("unit");
+                total += unit.equals("km") ? activity.optDouble("distance", 0) : unit.equals("kcal")
+                        ? activity.optDouble("kcal", 0) : activity.optDouble("duration", 0) / 60;
+            }
+        }
+        return total;
     }
 
     /** Adds the id to the set, or takes it out; false when it was already so. */

@@ -59,8 +59,9 @@ public class ChallengeFragment extends BaseFragment {
             challenge = null;
         }
 
-        // A known challenge binds at once. Otherwise the load task gets this fragment and the id.
-        if (challenge != null) {
+        // A known challenge binds at once, if it is the one asked for (a link may ask for another
+        // than the one tapped last). Otherwise the load task gets this fragment and the id.
+        if (challenge != null && challenge.challengeId == challengeId) {
             bindChallenge();
         } else {
             new ChallengeLoadTask(this, challengeId).execute();
@@ -85,5 +86,6 @@ public class ChallengeFragment extends BaseFragment {
         Virtuagym.loadThumbnail(getActivity(), mCoverImage, "userpic/o", challenge.avatar);
         mCollapsingToolbarLayout.setTitle(challenge.name);
         mProgress.setProgress(challenge.progressPerc);
+        ((ChallengeRankingFragment) getChildFragmentManager().findFragmentById(R.id.ranking)).load(challenge.challengeId);
     }
 }

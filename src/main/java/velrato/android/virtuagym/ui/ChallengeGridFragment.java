@@ -2,6 +2,7 @@ package velrato.android.virtuagym.ui;
 
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -44,6 +45,8 @@ public class ChallengeGridFragment extends BaseFragment {
 		adapter.setListener(new ChallengeGridItemClickListener(this));
 		mRecyclerView.setAdapter(adapter);
 		mSwipeRefresh.setOnRefreshListener(new ChallengeGridRefreshListener(this));
+		loadJoinedChallenges();
+		((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(R.string.challenge_grid_title);
 
 		return view;
 	}

@@ -38,7 +38,8 @@ class FetchGroupTask extends AsyncTask {
     }
 
     protected Object doInBackground(Object[] params) {
-        return this.fetchGroup((Void[]) params);
+        // execute() without arguments hands an Object[], which no cast makes a Void[]
+        return this.fetchGroup();
     }
 
     protected void onPostExecute(Object result) {

@@ -10,6 +10,7 @@ import velrato.android.virtuagym.ui.ActivityCalendar;
 import velrato.android.virtuagym.ui.ActivityList;
 import velrato.android.virtuagym.ui.BecomeProFragment;
 import velrato.android.virtuagym.ui.ChallengeFragment;
+import velrato.android.virtuagym.ui.ChallengeGridFragment;
 import velrato.android.virtuagym.ui.ClubEvents;
 import velrato.android.virtuagym.ui.ClubinfoClubPicker;
 import velrato.android.virtuagym.ui.ClubinfoHours;
@@ -70,7 +71,7 @@ public class DeeplinkHandler {
 				String lastSegment = uri.getLastPathSegment();
 				try {
 					// Without a numeric id no screen is chosen, so the start screen is shown. The
-					// same holds for challenge and user links.
+					// same holds for user links; a challenge link without one lists my challenges.
 					int id = Integer.parseInt(lastSegment);
 					bundle.putInt("group_id", id);
 					fragment = GroupFragment.class;
@@ -83,7 +84,9 @@ public class DeeplinkHandler {
 					int id = Integer.parseInt(lastSegment);
 					bundle.putInt("challenge_id", id);
 					fragment = ChallengeFragment.class;
-				} catch (NumberFormatException ex) { }
+				} catch (NumberFormatException ex) {
+					fragment = ChallengeGridFragment.class;
+				}
 
 			} else if (path.startsWith("/fitness/user")) {
 				//Filter User id

@@ -44,8 +44,8 @@ public class SocialTest {
         assertTrue(api().put(api().buildPath(path), body).isSuccess());
     }
 
-    private static Object get(String path) {
-        return api().get(api().buildPath(path)).data;
+    private static Object get(String path, String... query) {
+        return api().get(api().buildPath(path, query)).data;
     }
 
     /** The front page's Stream tab, a swipe away from its home tab, once it shows the post. */
@@ -160,7 +160,7 @@ public class SocialTest {
         write("See you at the gym, Bo");
         assertEquals(bo, ((UserProfile) s.content()).userId);
         assertEquals("See you at the gym, Bo", latestPost());
-        assertEquals("See you at the gym, Bo", ((JSONArray) get("user/" + bo + "/updates")).getJSONObject(0).getString("message"));
+        assertEquals("See you at the gym, Bo", ((JSONArray) get("user/" + bo + "/updates", "content=self")).getJSONObject(0).getString("message"));
     }
 
     @Test

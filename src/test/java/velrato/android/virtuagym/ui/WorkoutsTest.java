@@ -230,9 +230,10 @@ public class WorkoutsTest {
         assertEquals(2, rows.getCount());
         // a dragged row dropped below the next one
         ((com.mobeta.android.dslv.DragSortListView) rows).moveItem(0, 1);
-        // leaving the editor writes the order, in the background
-        s.activity.onBackPressed();
-        for (int i = 0; i < 20 && !order(plan).equals(Arrays.asList(2L, 1L)); i++) s.settle();
+        // leaving the editor (here for the home screen) writes the order, in the background
+        s.controller.pause().stop();
+        for (int i = 0; i < 100 && !order(plan).equals(Arrays.asList(2L, 1L)); i++) Thread.sleep(50);
+        s.controller.start().resume();
         assertEquals(Arrays.asList(2L, 1L), order(plan));
     }
 
