@@ -23,6 +23,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.charset.StandardCharsets;
@@ -164,6 +165,8 @@ public class BackendServer implements AutoCloseable {
                 passwordReset(exchange);
             } else if (path.equals("/signup")) {
                 signupPage(exchange);
+            } else if (path.equals("/autologin") || path.startsWith("/club/")) {
+                clubPages(exchange, path);
             } else {
                 send(exchange, 200, "text/html", ("<html><body>" + path + "</body></html>").getBytes(StandardCharsets.UTF_8));
             }
@@ -265,6 +268,8 @@ public class BackendServer implements AutoCloseable {
             sharedRecords(exchange, method, user, path, body);
         } else if (path.startsWith("plan/definition")) {
             records(exchange, method, user, "plan/definition", "plan_id", path, query, body);
+        } else if (path.equals("club") || path.matches("club/\\d+/(map|mobile_app/settings)")) {
+            clubs(exchange, user, path);
         } else if (!social(exchange, method, user, path, query, body)) {
             sharedRecords(exchange, method, user, path, body);
         }
@@ -382,6 +387,113 @@ public class BackendServer implements AutoCloseable {
             return false;
         }
         return true;
+    }
+
+    /**
+     * The clubs the user added on the website (its "club_ids", the first of them the primary
+     * club), a club's map image, and its app settings (no menu entries of its own).
+     */
+    private void clubs(HttpExchange exchange, User user, String path) throws IOException, JSONException {
+        String[] parts = path.split("/");
+        if (parts.length == 1) {
+            JSONArray mine = new JSONArray();
+            JSONArray ids = user.profile.optJSONArray("club_ids");
+            for (int i = 0; ids != null && i < ids.length(); i++) {
+                mine.put(club(ids.getLong(i)));
+            }
+            envelope(exchange, 200, "OK", mine);
+        } else if (club(Long.parseLong(parts[1])) == null) {
+            envelope(exchange, 404, "No such club", null);
+        } else if (parts[2].equals("map")) {
+            envelope(exchange, 200, "OK", new JSONObject().put("image_id", "map" + parts[1] + ".png"));
+        } else {
+            envelope(exchange, 200, "OK", new JSONObject().put("navigation_items", new JSONArray())
+                    .put("custom_homescreen_settings", new JSONObject()));
+        }
+    }
+
+    private JSONObject club(long id) throws JSONException {
+        for (JSONObject club : shared.get("club")) {
+            if (club.getLong("id") == id) {
+                return club;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The website's pages that the app shows: autologin (the key of a user's email address and
+     * password) on to its target; the club finder, whose links add a club to the user and go on
+     * to the app's redirect with its club_id; a club's classes of a week, with the weeks around
+     * and a page per class.
+     */
+    private void clubPages(HttpExchange exchange, String path) throws IOException, JSONException {
+        Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+        String key = query.getOrDefault("key", "");
+        User user = null;
+        try {
+            String credentials = new String(Base64.getMimeDecoder().decode(key), StandardCharsets.UTF_8);
+            User candidate = usersByEmail.get(credentials.substring(0, Math.max(0, credentials.indexOf(':'))));
+            user = candidate != null && credentials.equals(candidate.email + ":" + candidate.password) ? candidate : null;
+        } catch (IllegalArgumentException ignored) {
+        }
+        String[] parts = path.split("/");
+        StringBuilder page = new StringBuilder("<html><body>");
+        if (path.equals("/autologin") || path.startsWith("/club/add")) {
+            String target = query.getOrDefault(path.equals("/autologin") ? "target" : "redirect", "/");
+            if (user == null) {
+                send(exchange, 403, "text/html", "<html><body>Log in to the app first.</body></html>".getBytes(StandardCharsets.UTF_8));
+                return;
+            } else if (path.equals("/autologin") || parts.length == 4) {
+                if (parts.length == 4) {
+                    JSONArray ids = user.profile.has("club_ids") ? user.profile.getJSONArray("club_ids") : new JSONArray();
+                    boolean added = false;
+                    for (int i = 0; i < ids.length(); i++) {
+                        added |= ids.getString(i).equals(parts[3]);
+                    }
+                    if (!added) {
+                        user.profile.put("club_ids", ids.put(Long.parseLong(parts[3]))).put("timestamp_edit", now());
+                    }
+                    target += (target.contains("?") ? "&" : "?") + "club_id=" + parts[3];
+                } else {
+                    target += (target.contains("?") ? "&" : "?") + "key=" + URLEncoder.encode(key, "UTF-8");
+                }
+                exchange.getResponseHeaders().set("Location", target);
+                send(exchange, 302, "text/html", new byte[0]);
+                return;
+            }
+            page.append("<h1>Find your club</h1>");
+            for (JSONObject club : shared.get("club")) {
+                page.append("<p><a href=\"/club/add/").append(club.get("id")).append("?redirect=")
+                        .append(URLEncoder.encode(target, "UTF-8")).append("&key=").append(URLEncoder.encode(key, "UTF-8"))
+                        .append("\">").append(club.getString("name")).append("</a> ").append(club.getString("city")).append("</p>");
+            }
+        } else if (parts.length >= 4 && parts[3].equals("events")) {
+            java.time.LocalDate day = parts.length == 6 ? java.time.LocalDate.parse(parts[5]) : java.time.LocalDate.now();
+            java.time.LocalDate monday = day.minusDays(day.getDayOfWeek().getValue() - 1);
+            String events = "/club/" + parts[2] + "/events/week/";
+            page.append("<h1>Week of ").append(monday).append("</h1><p><a href=\"").append(events).append(monday.minusWeeks(1))
+                    .append("\">Previous week</a> <a href=\"").append(events).append(monday.plusWeeks(1)).append("\">Next week</a></p>");
+            for (JSONObject event : shared.get("event")) {
+                if (event.getString("club_id").equals(parts[2])) {
+                    java.time.LocalDate date = monday.plusDays(event.getInt("weekday") - 1);
+                    page.append("<p><a href=\"/club/").append(parts[2]).append("/event/").append(event.get("event_id")).append("/").append(date)
+                            .append("\">").append(event.getString("name")).append("</a> ").append(date.getDayOfWeek()).append(" ")
+                            .append(date).append(" ").append(event.getString("start")).append("</p>");
+                }
+            }
+        } else if (parts.length == 6 && parts[3].equals("event")) {
+            for (JSONObject event : shared.get("event")) {
+                if (event.getString("event_id").equals(parts[4])) {
+                    page.append("<h1>").append(event.getString("name")).append("</h1><p>").append(parts[5]).append(" ")
+                            .append(event.getString("start")).append(" - ").append(event.getString("end")).append(", with ")
+                            .append(event.getString("instructor")).append("</p><p>").append(event.getString("descr")).append("</p>");
+                }
+            }
+        } else {
+            page.append(path);
+        }
+        send(exchange, 200, "text/html", page.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8));
     }
 
     /**

@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import velrato.android.virtuagym.pro.gymcandifitness.R;
 import velrato.android.virtuagym.ui.widgets.DatePickerFragment;
 
-class ClubEventsDatePickerTitle extends DatePickerFragment {
+public class ClubEventsDatePickerTitle extends DatePickerFragment {
   final ClubEvents events;
   ClubEventsDatePickerTitle(ClubEvents events) {
     this.events = events;

@@ -45,11 +45,11 @@ class ClubPickerSaveTask extends AsyncTask<String, Void, Boolean> {
 
       try {
         // download clubs from server
-        ClubSync.downloadClubs(VelratoAppBase.sessionStore, VelratoAppBase.settings.getUserId());
+        ClubSync.downloadClubs(VelratoAppBase.sessionStore, VelratoAppBase.settings.getPrimaryClub());
 
         // sync club info if the custom home screen or custom menu feature is enabled
         if (VelratoAppBase.settings.getBooleanOrInit("feature.enable_custom_homescreen", picker.getResources().getBoolean(R.bool.feature_enable_custom_homescreen)) || VelratoAppBase.settings.getBooleanOrInit("feature.enable_custom_menu", picker.getResources().getBoolean(R.bool.feature_enable_custom_menu))) {
-          VitalenceSync.downloadClubInfo(VelratoAppBase.settings.getUserId());
+          VitalenceSync.downloadClubInfo(VelratoAppBase.settings.getPrimaryClub());
         }
 
         return true;

@@ -1,6 +1,7 @@
 package velrato.android.virtuagym.ui;
 
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +28,7 @@ public class ClubinfoOurStaff extends BaseFragment
 		listView.setAdapter(new StaffListAdapter(this));
 		// A null divider removes the lines between list rows.
 		listView.setDivider(null);
+		((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(R.string.clubinfo_staff);
 
 		return rootView;
 	}

@@ -22,6 +22,8 @@ import java.util.Map;
 
 import velrato.android.common.FacebookBaseActivity;
 import velrato.android.common.VelratoAppBase;
+import velrato.android.common.network.SyncBroadcastRegistrar;
+import velrato.android.common.network.SyncListener;
 import velrato.android.common.ui.FragmentNavigator;
 import velrato.android.common.ui.FragmentParameters;
 import velrato.android.virtuagym.Virtuagym;
@@ -36,7 +38,7 @@ import fenterix.android.common.util2.DebugLog;
  * The app's only activity: a toolbar and a content frame for the screens, the drawer menu beside
  * them, and a holder for the screens' floating buttons.
  */
-public class MainActivity extends FacebookBaseActivity implements FragmentNavigator, ItemIdCallback {
+public class MainActivity extends FacebookBaseActivity implements FragmentNavigator, ItemIdCallback, SyncListener {
 
     /**
      * The screens the drawer menu opens, by the name of the menu entry's string.
@@ -69,6 +71,7 @@ public class MainActivity extends FacebookBaseActivity implements FragmentNaviga
     private MainDrawerToggle drawerToggle;
     private MenuFragment menuFragment;
     private SubscriptionBilling billingHelper;
+    private SyncBroadcastRegistrar syncRegistrar;
 
     static String getFragmentName(int menuId) {
         return VelratoAppBase.instance.getResources().getResourceEntryName(menuId);
@@ -108,12 +111,40 @@ public class MainActivity extends FacebookBaseActivity implements FragmentNaviga
     protected void onResume() {
         super.onResume();
         Virtuagym.armSyncTimer();
+        if (syncRegistrar == null) {
+            syncRegistrar = new SyncBroadcastRegistrar(this);
+        }
+        syncRegistrar.register();
     }
 
     @Override
     protected void onPause() {
         Virtuagym.cancelSyncTimer();
+        syncRegistrar.unregister();
         super.onPause();
+    }
+
+    /* Sync: a sync may bring the user's club, features and pro state, which the drawer shows */
+
+    @Override
+    public void onSyncDone(Intent intent, boolean error) {
+        refreshMenu();
+    }
+
+    @Override
+    public void onSyncStarted(Intent intent) {
+    }
+
+    @Override
+    public void onAssetsSynced(Intent intent, boolean error) {
+    }
+
+    @Override
+    public void onSyncError(Intent intent) {
+    }
+
+    @Override
+    public void onSyncFinished(Intent intent) {
     }
 
     @Override

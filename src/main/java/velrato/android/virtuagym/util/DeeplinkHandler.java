@@ -13,6 +13,7 @@ import velrato.android.virtuagym.ui.ChallengeFragment;
 import velrato.android.virtuagym.ui.ChallengeGridFragment;
 import velrato.android.virtuagym.ui.ClubEvents;
 import velrato.android.virtuagym.ui.ClubinfoClubPicker;
+import velrato.android.virtuagym.ui.ClubinfoOurStaff;
 import velrato.android.virtuagym.ui.ClubinfoHours;
 import velrato.android.virtuagym.ui.ClubinfoOverview;
 import velrato.android.virtuagym.ui.CreatePostFragment;
@@ -128,6 +129,9 @@ public class DeeplinkHandler {
 
             } else if (path.startsWith("/fitness/club/schedule")) {
                 fragment = ClubEvents.class;
+
+            } else if (path.startsWith("/fitness/club/staff")) {
+                fragment = ClubinfoOurStaff.class;
 
             } else if (path.startsWith("/fitness/club")) {
                 fragment = ClubinfoOverview.class;
