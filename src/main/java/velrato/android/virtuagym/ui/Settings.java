@@ -21,8 +21,10 @@ import butterknife.InjectView;
 import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 
+import velrato.android.common.AppConfig;
 import velrato.android.common.VelratoAppBase;
 import velrato.android.common.ui.BaseFragment;
+import velrato.android.common.ui.FeedbackFragment;
 import velrato.android.common.ui.DialogHelper;
 import velrato.android.common.ui.NumberPickerDialog;
 import velrato.android.virtuagym.CheckBoxTinter;
@@ -110,9 +112,9 @@ public class Settings extends BaseFragment implements TimePickerDialog.OnTimeSet
 		fragment.hour = timeHourOfDay;
 		fragment.minute = timeMinute;
 		// Settings implements OnTimeSetListener. Making it the target fragment gives the picker a
-		// way to reach this fragment.
+		// way to reach this fragment; a target must belong to the manager that shows the picker.
 		fragment.setTargetFragment(Settings.this, 0);
-		fragment.show(getChildFragmentManager(), "timePicker");
+		fragment.show(getFragmentManager(), "timePicker");
 	}
 
 	/**
@@ -166,6 +168,10 @@ public class Settings extends BaseFragment implements TimePickerDialog.OnTimeSet
 		countdownValues = new SettingsDurationFormatter(this, getActivity(), R.array.initial_countdown_values);
 		restPeriodValues = new SettingsRestPeriodFormatter(this, getActivity(), R.array.restperiod_values);
 
+		// Feedback, and in a debug build the developer settings, open from here and lead back here
+		rootView.findViewById(R.id.button_feedback).setOnClickListener(new SettingsOpenClickListener(this, FeedbackFragment.class));
+		rootView.findViewById(R.id.button_devsettings).setOnClickListener(new SettingsOpenClickListener(this, DevSettings.class));
+		rootView.findViewById(R.id.button_devsettings).setVisibility(AppConfig.debugMode ? View.VISIBLE : View.GONE);
 		return rootView;
 	}
 
