@@ -165,6 +165,8 @@ public class BackendServer implements AutoCloseable {
                 passwordReset(exchange);
             } else if (path.equals("/signup")) {
                 signupPage(exchange);
+            } else if (path.equals("/pro/signup")) {
+                proSignup(exchange);
             } else if (path.equals("/autologin") || path.startsWith("/club/")) {
                 clubPages(exchange, path);
             } else {
@@ -419,6 +421,23 @@ public class BackendServer implements AutoCloseable {
             }
         }
         return null;
+    }
+
+    /**
+     * The website's Pro signup, for the user its basic auth names: a payment form whose payment is
+     * never received, so it goes on to the app's payment result as failed.
+     */
+    private void proSignup(HttpExchange exchange) throws IOException, JSONException {
+        if (authenticate(exchange, new HashMap<String, String>()) == null) {
+            exchange.getResponseHeaders().set("WWW-Authenticate", "Basic realm=\"Pro\"");
+            send(exchange, 401, "text/html", "<html><body>Log in first.</body></html>".getBytes(StandardCharsets.UTF_8));
+        } else if ("POST".equals(exchange.getRequestMethod())) {
+            exchange.getResponseHeaders().set("Location", "/payment/done?success=0");
+            send(exchange, 302, "text/html", new byte[0]);
+        } else {
+            send(exchange, 200, "text/html", ("<html><body><h1>Become Pro</h1><form method=\"post\" action=\"/pro/signup\">"
+                    + "<button>Pay</button></form></body></html>").getBytes(StandardCharsets.UTF_8));
+        }
     }
 
     /**

@@ -21,7 +21,7 @@ class BecomeProSignupListener implements PurchaseListener {
 
     if (!result.isFailure()) {
       // to be on the safe side, check if subscriber is same as we sent payload
-      if (info.getDeveloperPayload().equals("user_id-" + VelratoAppBase.settings.getEmail())) {
+      if (info.getDeveloperPayload().equals("user_id-" + VelratoAppBase.settings.getUserId())) {
         success = true;
       }
     }

@@ -357,8 +357,9 @@ public class MainActivity extends FacebookBaseActivity implements FragmentNaviga
         }
     }
 
+    /** The in-app billing, or null while the store is not set up (a Pro signup is then the website's). */
     public SubscriptionBilling getBillingHelper() {
-        return billingHelper;
+        return billingReady ? billingHelper : null;
     }
 
     /**
