@@ -30,6 +30,10 @@ public class b_2 extends Fragment {
         preview.setBackgroundColor(Color.BLACK);
         ImageView feedback = new ImageView(inflater.getContext());
         feedback.setId(getResources().getIdentifier("unknown_qrcode", "id", inflater.getContext().getPackageName()));
+        int image = getResources().getIdentifier("unknown_qrcode", "drawable", inflater.getContext().getPackageName());
+        if (image != 0) {
+            feedback.setImageResource(image);
+        }
         feedback.setVisibility(View.GONE);
         preview.addView(feedback, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));

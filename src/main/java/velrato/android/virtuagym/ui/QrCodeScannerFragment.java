@@ -10,7 +10,7 @@ import com.dalleren.android.zxingfragmentlib.b_2;
 
 import velrato.android.virtuagym.pro.gymcandifitness.R;
 
-class QrCodeScannerFragment extends b_2 {
+public class QrCodeScannerFragment extends b_2 {
     final FrontPageFragmentsHolder holder;
 
     QrCodeScannerFragment(FrontPageFragmentsHolder holder) {

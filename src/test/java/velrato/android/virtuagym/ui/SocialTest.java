@@ -212,7 +212,9 @@ public class SocialTest {
         s.menu(R.id.search);
         SocialSearchFragment search = (SocialSearchFragment) s.content();
         RecyclerView members = (RecyclerView) search.searchUsersFragment.getView().findViewById(R.id.list);
-        assertTrue(Screens.texts(members).containsAll(java.util.Arrays.asList("bo@search.test", "cat@search.test")));
+        search.onQueryTextChange("@search.test");
+        s.settle();
+        assertEquals(java.util.Arrays.asList("bo@search.test", "cat@search.test"), Screens.texts(members));
         search.onQueryTextChange("cat@search");
         s.settle();
         assertEquals(java.util.Arrays.asList("cat@search.test"), Screens.texts(members));
