@@ -167,7 +167,7 @@ public class BackendServer implements AutoCloseable {
                 signupPage(exchange);
             } else if (path.equals("/pro/signup")) {
                 proSignup(exchange);
-            } else if (path.equals("/autologin") || path.startsWith("/club/")) {
+            } else if (path.equals("/autologin") || path.startsWith("/club/") || path.equals("/") || path.equals("/achievements")) {
                 clubPages(exchange, path);
             } else {
                 send(exchange, 200, "text/html", ("<html><body>" + path + "</body></html>").getBytes(StandardCharsets.UTF_8));
@@ -393,7 +393,7 @@ public class BackendServer implements AutoCloseable {
 
     /**
      * The clubs the user added on the website (its "club_ids", the first of them the primary
-     * club), a club's map image, and its app settings (no menu entries of its own).
+     * club), a club's map image, and its app settings: the entries of its own home screen and menu.
      */
     private void clubs(HttpExchange exchange, User user, String path) throws IOException, JSONException {
         String[] parts = path.split("/");
@@ -409,7 +409,13 @@ public class BackendServer implements AutoCloseable {
         } else if (parts[2].equals("map")) {
             envelope(exchange, 200, "OK", new JSONObject().put("image_id", "map" + parts[1] + ".png"));
         } else {
-            envelope(exchange, 200, "OK", new JSONObject().put("navigation_items", new JSONArray())
+            JSONArray items = new JSONArray();
+            for (JSONObject item : shared.get("navigation_item")) {
+                if (item.getString("club_id").equals(parts[1])) {
+                    items.put(item);
+                }
+            }
+            envelope(exchange, 200, "OK", new JSONObject().put("navigation_items", items)
                     .put("custom_homescreen_settings", new JSONObject()));
         }
     }
@@ -442,7 +448,8 @@ public class BackendServer implements AutoCloseable {
 
     /**
      * The website's pages that the app shows: autologin (the key of a user's email address and
-     * password) on to its target; the club finder, whose links add a club to the user and go on
+     * password) on to its target; the portal's start and achievements of that user; the club
+     * finder, whose links add a club to the user and go on
      * to the app's redirect with its club_id; a club's classes of a week, with the weeks around
      * and a page per class.
      */
@@ -486,6 +493,22 @@ public class BackendServer implements AutoCloseable {
                 page.append("<p><a href=\"/club/add/").append(club.get("id")).append("?redirect=")
                         .append(URLEncoder.encode(target, "UTF-8")).append("&key=").append(URLEncoder.encode(key, "UTF-8"))
                         .append("\">").append(club.getString("name")).append("</a> ").append(club.getString("city")).append("</p>");
+            }
+        } else if (path.equals("/") || path.equals("/achievements")) {
+            // the web portal's start and the achievements page, of the user the key names
+            if (user == null) {
+                send(exchange, 403, "text/html", "<html><body>Log in to the app first.</body></html>".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            int done = 0;
+            List<JSONObject> activities = user.records.get("activity");
+            for (JSONObject activity : activities != null ? activities : new ArrayList<JSONObject>()) {
+                done += activity.optInt("done") == 1 && activity.optInt("deleted") == 0 ? 1 : 0;
+            }
+            page.append(path.equals("/") ? "<h1>Welcome, " : "<h1>Achievements of ").append(displayName(user))
+                    .append("</h1><p>Exercises done: ").append(done).append("</p>");
+            if (path.equals("/achievements")) {
+                page.append(done > 0 ? "<p>First exercise done</p>" : "<p>Do your first exercise to earn a badge</p>");
             }
         } else if (parts.length >= 4 && parts[3].equals("events")) {
             java.time.LocalDate day = parts.length == 6 ? java.time.LocalDate.parse(parts[5]) : java.time.LocalDate.now();

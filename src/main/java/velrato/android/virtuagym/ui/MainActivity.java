@@ -33,6 +33,7 @@ import velrato.android.virtuagym.pro.gymcandifitness.R;
 import velrato.android.virtuagym.ui.workoutOverview.WorkoutOverview;
 import velrato.android.virtuagym.util.DeeplinkHandler;
 import fenterix.android.common.util2.DebugLog;
+import fenterix.android.common.util2.PackageUtils;
 
 /**
  * The app's only activity: a toolbar and a content frame for the screens, the drawer menu beside
@@ -194,8 +195,13 @@ public class MainActivity extends FacebookBaseActivity implements FragmentNaviga
 
     @Override
     public void onItemChanged(long id) {
-        pendingMenuId = id;
+        // the nutrition entry leads to the nutrition app, not to a screen of this one; a club's own
+        // entries (their navigation item ids, below the app's resource ids) opened their link already
+        pendingMenuId = id == R.string.menu_app_nutrition || id < 0x7f000000L ? -1 : id;
         drawerLayout.closeDrawer(GravityCompat.START);
+        if (id == R.string.menu_app_nutrition) {
+            showNutritionUpsell();
+        }
     }
 
     @Override
@@ -232,6 +238,9 @@ public class MainActivity extends FacebookBaseActivity implements FragmentNaviga
             // attached until both run
             fm.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
+        // the screen shown before may have put up a toolbar of its own, or hidden this one: the
+        // activity's toolbar comes back before the next screen is shown
+        drawerLayout.post(new MainActivityRefreshRunnable(this));
         FragmentTransaction ft = fm.beginTransaction();
         if (animate) {
             ft.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out);
@@ -276,6 +285,8 @@ public class MainActivity extends FacebookBaseActivity implements FragmentNaviga
     void updateRootState() {
         boolean root = getSupportFragmentManager().getBackStackEntryCount() == 0;
         if (drawerToggle != null) {
+            // a screen on the back stack has the back arrow instead of the drawer's
+            drawerToggle.setHomeAsUpIndicator(R.drawable.abc_ic_ab_back_material);
             drawerToggle.setDrawerIndicatorEnabled(root);
             if (!root) {
                 drawerToggle.setToolbarNavigationClickListener(new BackNavigationListener(this));
@@ -336,11 +347,14 @@ public class MainActivity extends FacebookBaseActivity implements FragmentNaviga
         VelratoAppBase.checkRateDialog(this, getSupportFragmentManager());
     }
 
+    /** The nutrition app: opened when it is installed, else its store page. */
     public void showNutritionUpsell() {
+        boolean installed = PackageUtils.isPackageInstalled(this, "velrato.virtuagym.foodtracker");
         new AlertDialog.Builder(this)
                 .setTitle(R.string.nutrition_promo_notification_title)
                 .setMessage(R.string.nutrition_promo_notification_message)
-                .setPositiveButton(R.string.dialog_button_ok, null)
+                .setPositiveButton(installed ? R.string.nutrition_open : R.string.nutrition_install, new OpenFoodTrackerClickListener(this, !installed))
+                .setNegativeButton(R.string.dialog_button_cancel, null)
                 .show();
     }
 
