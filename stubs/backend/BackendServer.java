@@ -458,19 +458,19 @@ public class BackendServer implements AutoCloseable {
         String key = query.getOrDefault("key", "");
         User user = null;
         try {
-            String credentials = new String(Base64.getMimeDecoder().decode(key), StandardCharsets.UTF_8);
-            User candidate = usersByEmail.get(credentials.substring(0, Math.max(0, credentials.indexOf(':'))));
-            user = candidate != null && credentials.equals(candidate.email + ":" + candidate.password) ? candidate : null;
+            user = userOf(key);
         } catch (IllegalArgumentException ignored) {
         }
         String[] parts = path.split("/");
         StringBuilder page = new StringBuilder("<html><body>");
+        boolean usersOwn = path.equals("/autologin") || path.startsWith("/club/add") || path.equals("/") || path.equals("/achievements");
+        if (usersOwn && user == null) {
+            send(exchange, 403, "text/html", "<html><body>Log in to the app first.</body></html>".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
         if (path.equals("/autologin") || path.startsWith("/club/add")) {
             String target = query.getOrDefault(path.equals("/autologin") ? "target" : "redirect", "/");
-            if (user == null) {
-                send(exchange, 403, "text/html", "<html><body>Log in to the app first.</body></html>".getBytes(StandardCharsets.UTF_8));
-                return;
-            } else if (path.equals("/autologin") || parts.length == 4) {
+            if (path.equals("/autologin") || parts.length == 4) {
                 if (parts.length == 4) {
                     JSONArray ids = user.profile.has("club_ids") ? user.profile.getJSONArray("club_ids") : new JSONArray();
                     boolean added = false;
@@ -496,10 +496,6 @@ public class BackendServer implements AutoCloseable {
             }
         } else if (path.equals("/") || path.equals("/achievements")) {
             // the web portal's start and the achievements page, of the user the key names
-            if (user == null) {
-                send(exchange, 403, "text/html", "<html><body>Log in to the app first.</body></html>".getBytes(StandardCharsets.UTF_8));
-                return;
-            }
             int done = 0;
             List<JSONObject> activities = user.records.get("activity");
             for (JSONObject activity : activities != null ? activities : new ArrayList<JSONObject>()) {
@@ -757,7 +753,12 @@ public class BackendServer implements AutoCloseable {
         if (header == null || !header.startsWith("Basic ")) {
             return null;
         }
-        String credentials = new String(Base64.getMimeDecoder().decode(header.substring(6).trim()), StandardCharsets.UTF_8);
+        return userOf(header.substring(6).trim());
+    }
+
+    /** The user whose "email:password" this base64 text is, or null. */
+    private User userOf(String encoded) {
+        String credentials = new String(Base64.getMimeDecoder().decode(encoded), StandardCharsets.UTF_8);
         int colon = credentials.indexOf(':');
         User user = colon < 0 ? null : usersByEmail.get(credentials.substring(0, colon));
         return user != null && user.password.equals(credentials.substring(colon + 1)) ? user : null;

@@ -161,6 +161,8 @@ public class MainActivity extends FacebookBaseActivity implements FragmentNaviga
             drawerLayout.removeDrawerListener(drawerToggle);
         }
         drawerToggle = new MainDrawerToggle(this, this, drawerLayout, toolbar, R.string.app_name, R.string.app_name);
+        // a screen on the back stack has the back arrow instead of the drawer's
+        drawerToggle.setHomeAsUpIndicator(R.drawable.abc_ic_ab_back_material);
         drawerLayout.addDrawerListener(drawerToggle);
         drawerToggle.syncState();
         updateRootState();
@@ -285,8 +287,6 @@ public class MainActivity extends FacebookBaseActivity implements FragmentNaviga
     void updateRootState() {
         boolean root = getSupportFragmentManager().getBackStackEntryCount() == 0;
         if (drawerToggle != null) {
-            // a screen on the back stack has the back arrow instead of the drawer's
-            drawerToggle.setHomeAsUpIndicator(R.drawable.abc_ic_ab_back_material);
             drawerToggle.setDrawerIndicatorEnabled(root);
             if (!root) {
                 drawerToggle.setToolbarNavigationClickListener(new BackNavigationListener(this));

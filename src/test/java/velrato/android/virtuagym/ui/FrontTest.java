@@ -28,8 +28,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Arrays;
 
-import velrato.android.common.VelratoAppBase;
-import velrato.android.common.ui.DFWebViewFragment;
 import velrato.android.virtuagym.Virtuagym;
 import velrato.android.virtuagym.pro.gymcandifitness.R;
 import velrato.android.virtuagym.ui.workoutOverview.WorkoutOverview;
