@@ -235,14 +235,15 @@ public class MainActivity extends FacebookBaseActivity implements FragmentNaviga
     public void switchContent(Class<? extends Fragment> fragment, Class<? extends Fragment> parent, Bundle parameters,
                               boolean allowBack, boolean animate, boolean clearStack) {
         FragmentManager fm = getSupportFragmentManager();
+        // the screen shown before may have put up a toolbar of its own, or hidden this one: the
+        // activity's toolbar comes back before the next screen is shown (posted ahead of the
+        // back stack's pop, which runs the new screen's transaction with it)
+        drawerLayout.post(new MainActivityRefreshRunnable(this));
         if (clearStack && fm.getBackStackEntryCount() > 0) {
             // queued before the new screen, as its transaction is: the screen that asks stays
             // attached until both run
             fm.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
-        // the screen shown before may have put up a toolbar of its own, or hidden this one: the
-        // activity's toolbar comes back before the next screen is shown
-        drawerLayout.post(new MainActivityRefreshRunnable(this));
         FragmentTransaction ft = fm.beginTransaction();
         if (animate) {
             ft.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out);
@@ -327,9 +328,13 @@ public class MainActivity extends FacebookBaseActivity implements FragmentNaviga
     }
 
     public void restoreToolbar() {
-        mainToolbar.setVisibility(View.VISIBLE);
-        setSupportActionBar(mainToolbar);
-        VelratoAppBase.applyActionBarStyle(getSupportActionBar(), getResources());
+        // a new action bar only when a screen's own toolbar had it, or hid it: the one it has keeps
+        // what the screen shown before put up (a club list), for that screen to take down
+        if (mainToolbar.getVisibility() != View.VISIBLE) {
+            mainToolbar.setVisibility(View.VISIBLE);
+            setSupportActionBar(mainToolbar);
+            VelratoAppBase.applyActionBarStyle(getSupportActionBar(), getResources());
+        }
         setupDrawerToggle(mainToolbar);
     }
 

@@ -156,6 +156,30 @@ public class ClubTest {
         assertTrue(page(shadowOf(web()).getLastLoadedUrl()).contains("2026-01-14 09:00 - 10:00, with Casey"));
     }
 
+    /** The club lists shown on the activity's toolbar. */
+    private int clubLists() {
+        android.view.ViewGroup toolbar = (android.view.ViewGroup) view(R.id.my_toolbar);
+        int lists = 0;
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof android.widget.Spinner && toolbar.getChildAt(i).isShown()) lists++;
+        }
+        return lists;
+    }
+
+    @Test
+    public void clubScreensPutUpOneClubListAndTakeItDownWhenLeft() throws Exception {
+        s = new Screens("ann@bars.test");
+        pick("Downtown Fitness");
+        s.click(view(R.id.btn_clubinfo_contactus));
+        s.activity.onBackPressed();
+        s.settle();
+        assertTrue(s.content() instanceof ClubinfoOverview);
+        assertEquals(1, clubLists());
+        s.click(view(R.id.btn_clubinfo_schedule));
+        assertEquals(0, clubLists());
+        assertTrue(Screens.texts(view(R.id.my_toolbar)).contains("Schedule"));
+    }
+
     @Test
     public void theStaffPageListsTheClubsStaff() throws Exception {
         s = new Screens("ann@staff.test");

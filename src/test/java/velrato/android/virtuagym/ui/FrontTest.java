@@ -111,6 +111,19 @@ public class FrontTest {
     }
 
     @Test
+    public void afterAPostTheProfileAndTheFrontPageShowOnlyTheirOwnToolbar() throws Exception {
+        s = new Screens("hal@home.test");
+        home();
+        s.click(view(R.id.menu_item_post));
+        ((android.widget.EditText) view(R.id.post)).setText("Rest day");
+        s.menu(R.id.send_post);
+        assertTrue(s.content() instanceof UserProfile);
+        assertEquals(View.GONE, view(R.id.my_toolbar).getVisibility());
+        home();
+        assertEquals(View.GONE, view(R.id.my_toolbar).getVisibility());
+    }
+
+    @Test
     public void aClubsOwnHomeAndMenuLeadWhereItsEntriesLink() throws Exception {
         s = new Screens("dee@home.test");
         club("dee@home.test", 502);
