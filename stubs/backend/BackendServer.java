@@ -814,20 +814,23 @@ public class BackendServer implements AutoCloseable {
             if (record.has("act_days")) {
                 // a user's own workout, as the app reads it back: its id, and an id per activity
                 record.put("id", record.get(idKey)).put("is_custom", 1);
-                created.put("act_ids", instanceIds(record.getJSONArray("act_days")));
+                created.put("act_ids", instanceIds(record.getJSONArray("act_days"), record.getLong(idKey)));
             }
             envelope(exchange, 200, "OK", created);
         }
     }
 
-    /** Gives each activity of each day of a plan an id, and answers them in the same shape. */
-    private JSONArray instanceIds(JSONArray days) throws JSONException {
+    /**
+     * Gives each activity of each day of a plan an id, its plan and its place in the day, as the
+     * catalogue's plans have them, and answers the ids in the same shape.
+     */
+    private JSONArray instanceIds(JSONArray days, long planId) throws JSONException {
         JSONArray ids = new JSONArray();
         for (int d = 0; d < days.length(); d++) {
             JSONArray dayIds = new JSONArray();
             JSONArray day = days.getJSONArray(d);
             for (int a = 0; a < day.length(); a++) {
-                day.getJSONObject(a).put("act_inst_id", nextId);
+                day.getJSONObject(a).put("act_inst_id", nextId).put("plan_id", planId).put("order", a + 1);
                 dayIds.put(nextId++);
             }
             ids.put(dayIds);

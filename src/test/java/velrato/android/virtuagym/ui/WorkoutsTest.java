@@ -131,6 +131,25 @@ public class WorkoutsTest {
     }
 
     @Test
+    public void theFilterLeavesOutTheWorkoutsOfUntickedEquipmentAndTakesThemBack() throws Exception {
+        s = new Screens("equipment@club.test");
+        s.sync();
+        s.drawer(R.string.menu_app_workouts);
+        for (boolean ticked : new boolean[] {false, true}) {
+            s.menu(R.id.menu_filter);
+            Dialog filter = ShadowDialog.getLatestDialog();
+            ViewGroup rows = (ViewGroup) filter.findViewById(R.id.equipment_list);
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                if (Screens.texts(rows.getChildAt(i)).contains("Dumbbells")) s.click(rows.getChildAt(i));
+            }
+            ((android.app.AlertDialog) filter).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            s.settle();
+            assertEquals(ticked ? 3 : 2, titles(page("General workouts")).size());
+            assertEquals(ticked, titles(page("General workouts")).contains("Upper body builder"));
+        }
+    }
+
+    @Test
     @Config(qualifiers = "h1000dp") // a screen tall enough for the whole workout
     public void aWorkoutsDetailShowsItsDaysAndExercises() throws Exception {
         s = new Screens("detail@club.test");
@@ -179,6 +198,7 @@ public class WorkoutsTest {
 
         s.click(view(R.id.button_add_activity));
         ListView browser = (ListView) view(R.id.activity_browser_list);
+        s.click(browser.getChildAt(0)); // Lunges
         s.click(browser.getChildAt(2)); // Squats
         s.activity.onBackPressed();
         s.settle();
@@ -191,12 +211,15 @@ public class WorkoutsTest {
         s.settle();
         assertEquals(Arrays.asList("Leg day"), titles(page("My workouts")));
 
-        // the workout reaches the server, and a fresh install gets it back
+        // the workout reaches the server, and a fresh install gets it back with its exercises
         s.sync();
+        Virtuagym.database.getWritableDatabase().delete("actinst", "planid in (select planid from plan where is_custom=1)", null);
         Virtuagym.database.getWritableDatabase().delete("plan", "is_custom=1", null);
         VelratoAppBase.instance.clearLastSync("plan.own");
         s.sync();
         assertEquals(1, count("select count(*) from plan where name='Leg day' and is_custom=1"));
+        openMine("Leg day");
+        assertEquals(Arrays.asList("Lunges", "Squats"), detailRows());
     }
 
     /** Makes one of my own workouts, as the workout editor saves it. */
