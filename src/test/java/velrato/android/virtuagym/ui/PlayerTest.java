@@ -216,6 +216,39 @@ public class PlayerTest {
     }
 
     @Test
+    public void aCardioExercisesTypedDistanceAndItsSpeedAreKeptSavedAndSynced() throws Exception {
+        s = new Screens("distance@club.test");
+        long running = plan(RUNNING, 0, false);
+        openToday();
+        s.click(view(R.id.progress));
+        Dialog cardio = dialog("edit_cardio");
+        s.click(cardio.findViewById(R.id.distance_value));
+        Dialog distance = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) distance.findViewById(R.id.edit_text_input)).setText("4.2");
+        s.press(distance, DialogInterface.BUTTON_POSITIVE);
+        assertEquals("4.2 km", text(cardio, R.id.distance_value));
+        assertEquals("8.4 km/h", text(cardio, R.id.speed_value));
+        // a new speed over the known half hour gives the distance
+        s.click(cardio.findViewById(R.id.speed_value));
+        Dialog speed = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((NumberPicker) speed.findViewById(R.id.picker)).setValue(120);
+        s.press(speed, DialogInterface.BUTTON_POSITIVE);
+        assertEquals("6.0 km", text(cardio, R.id.distance_value));
+        assertEquals(velrato.android.virtuagym.DurationFormatter.formatDuration(s.activity.getResources(), 1800), text(cardio, R.id.duration_value));
+        s.press(cardio, DialogInterface.BUTTON_POSITIVE);
+        s.sync();
+        try (Cursor c = Virtuagym.database.getReadableDatabase().rawQuery("select distance, speed, actinstid from actinst where _id=?", new String[]{"" + running})) {
+            assertTrue(c.moveToFirst());
+            assertEquals(6.0f, c.getFloat(0), 0.001f);
+            assertEquals(12.0f, c.getFloat(1), 0.001f);
+            velrato.android.common.network.VitalenceRequester api = velrato.android.common.VelratoAppBase.sessionStore;
+            org.json.JSONObject synced = (org.json.JSONObject) api.get(api.buildPath("activity/" + c.getLong(2))).data;
+            assertEquals(6.0, synced.getDouble("distance"), 0.001);
+            assertEquals(12.0, synced.getDouble("speed"), 0.001);
+        }
+    }
+
+    @Test
     public void aTimedExerciseCountsDownWithItsClockAndVoiceToItsEnd() throws Exception {
         s = new Screens("timer@club.test");
         long plank = plan(PLANK, 0, false);

@@ -20,8 +20,8 @@ class DistanceOkListener implements DialogInterface.OnClickListener {
         // For invalid input nothing changes and the picker is not dismissed.
         if (numberPicker.validateInput()) {
             InputMethodManager imm = (InputMethodManager) parent.parent.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-            // Hides the keyboard that typed input may have opened.
-            imm.hideSoftInputFromWindow(parent.parent.getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_IMPLICIT_ONLY);
+            // Hides the keyboard that typed input may have opened, in the picker's own window.
+            imm.hideSoftInputFromWindow(numberPicker.getDialog().getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_IMPLICIT_ONLY);
             // Converts back from tenths: 43 becomes 4.3.
             parent.parent.distance = numberPicker.getValue() / 10.0f;
             if (parent.parent.durationSeconds > 0) {

@@ -107,7 +107,7 @@ public class EditCardioDialog extends DialogFragment {
         distanceView.setOnClickListener(new DistanceClickListener(this, speedView, distanceView, durationView, kcalView));
 
         setSpeedText(speedView);
-        speedView.setOnClickListener(new SpeedClickListener(this, speedView, distanceView, durationView, kcalView));
+        speedView.setOnClickListener(new SpeedClickListener(this, speedView, durationView, distanceView, kcalView));
 
         view.findViewById(R.id.distance_label).setVisibility(hasDistance ? View.VISIBLE : View.GONE);
         distanceView.setVisibility(hasDistance ? View.VISIBLE : View.GONE);

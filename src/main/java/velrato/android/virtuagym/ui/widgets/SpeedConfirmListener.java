@@ -21,9 +21,9 @@ class SpeedConfirmListener implements DialogInterface.OnClickListener {
         if(editDialog.validateInput())
         {
             InputMethodManager inputmethodmanager = (InputMethodManager)speedClick.fragment.getActivity().getSystemService("input_method");
-            // Hides the soft keyboard that text input may have opened, using the currently focused
-            // view's window.
-            inputmethodmanager.hideSoftInputFromWindow(speedClick.fragment.getActivity().getCurrentFocus().getWindowToken(), 1);
+            // Hides the soft keyboard that text input may have opened, using the window of the
+            // dialog that holds the input.
+            inputmethodmanager.hideSoftInputFromWindow(editDialog.getDialog().getWindow().getDecorView().getWindowToken(), 1);
             // Converts back from tenths, so 75 becomes 7.5.
             speedClick.fragment.speed = (float)editDialog.getValue() / 10F;
             // A known duration wins: 1800 s at 10.0 gives a distance of 5.0. Otherwise the
