@@ -71,6 +71,8 @@ public class JsonBuilder {
 		if (value != null) {
 			if (name != null) {
 				writeKey(name);
+			} else {
+				addSeparatorIfNeeded();
 			}
 			writeQuoted(value);
 		}
@@ -274,7 +276,7 @@ public class JsonBuilder {
 	 * @return the current builder.
 	 */
 	public JsonBuilder putIfDifferent(String exclude, String name, String value) {
-		if (value != exclude) {
+		if (exclude == null ? value != null : !exclude.equals(value)) {
 			return put(name, value);
 		}
 		return this;
@@ -469,7 +471,8 @@ public class JsonBuilder {
 		// would switch an empty buffer to offset 1 and write the text before that quote.
 		boolean atStartOfStringBuffer = buffer.length() == 0;
 		buffer.insert(buffer.length() - (atStartOfStringBuffer ? 0 : 1), '"');
-		buffer.insert(buffer.length() - (atStartOfStringBuffer ? 0 : 1), value);
+		buffer.insert(buffer.length() - (atStartOfStringBuffer ? 0 : 1),
+				value.replace("\\", "\\\\").replace("\"", "\\\""));
 		buffer.insert(buffer.length() - (atStartOfStringBuffer ? 0 : 1), '"');
 
 		return this;

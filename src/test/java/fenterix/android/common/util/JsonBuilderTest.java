@@ -26,4 +26,10 @@ public class JsonBuilderTest {
                 .build();
         assertEquals("[{\"b\":5},{}]", json);
     }
+
+    @Test
+    public void quotesAndBackslashesInStringsAreEscaped() {
+        String json = JsonUtils.newObject().put("password", "se\"cr\\et").build();
+        assertEquals("{\"password\":\"se\\\"cr\\\\et\"}", json);
+    }
 }
