@@ -33,7 +33,7 @@ public class NetUtils {
 		// error stream. Null only when no response was read.
 		HttpResponse response = readFromUrl("http://api.ipify.org", connectTimeout, readTimeout);
 		if (response != null) {
-			return response.body;
+			return response.body.trim();
 		}
 		return null;
 	}
