@@ -70,6 +70,7 @@ public class PackageUtils {
 			if (appIntent != null) {
 				appIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				context.startActivity(appIntent);
+				launched = true;
 			}
 		}
 		return launched;
