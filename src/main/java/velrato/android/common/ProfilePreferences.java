@@ -261,7 +261,7 @@ public class ProfilePreferences {
         String toks[] = birthdate.split("-");
         Calendar cal = Calendar.getInstance();
 
-        if (birthdate.equals("")) {
+        if (birthdate.equals("") || birthdate.equals("-")) {
             cal.set(Calendar.DAY_OF_MONTH, 1);
             cal.set(Calendar.MONTH, 0);
             cal.set(Calendar.YEAR, 1980);
@@ -443,7 +443,7 @@ public class ProfilePreferences {
         editor.putString("profile.username", JsonUtils.optString(json, "username", "-"));
         // Local receipt time, which isProfileRecent compares against.
         editor.putLong("profile.lastupdate", System.currentTimeMillis());
-        editor.putLong("profile.lastmodified", JsonUtils.optLong(json, "timestamp_edit", System.currentTimeMillis() / 1000));
+        editor.putLong("profile.lastmodified", JsonUtils.optLong(json, "timestamp_edit", System.currentTimeMillis() / 1000) * 1000);
 
         // A missing unit counts as metric; any value other than "cm" or "kg" counts as imperial.
         editor.putBoolean("profile.length_uses_metric", "cm".equals(JsonUtils.optString(json, "length_unit", "cm")));
