@@ -10,7 +10,7 @@ public class UnitConverter {
         return km / MILE_PER_KM;
     }
     public static final float lbToKg(float lb) {
-        return KG_PER_LB * Math.abs(lb);
+        return KG_PER_LB * lb;
     }
 
     public static String formatNumber(float num, boolean asInteger) {
