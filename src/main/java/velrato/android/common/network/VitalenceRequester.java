@@ -255,7 +255,7 @@ public class VitalenceRequester {
 
         try {
             URL url = new URL(urlString);
-            connection = useProxy ? (HttpURLConnection) url.openConnection(proxy) : (HttpURLConnection) url.openConnection();
+            connection = (useProxy && proxy != null) ? (HttpURLConnection) url.openConnection(proxy) : (HttpURLConnection) url.openConnection();
             connection.setUseCaches(false);
 
             if (authorization != null) {
@@ -369,6 +369,14 @@ public class VitalenceRequester {
             returnResponse = performRequest(urlString, method, content, useProxy, useGzip);
             if (returnResponse.isError()) {
                 DebugLog.logWarning(LOG_TAG, "execute: " + method + " " + redactToken(urlString) + " attempt #" + num + " failed, retry after " + retryDelay + "ms");
+                if (num < maxRetries) {
+                    try {
+                        Thread.sleep(retryDelay);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                        break;
+                    }
+                }
                 continue;
             } else {
                 break;

@@ -134,6 +134,10 @@ public class LoginTest {
         BackendServer.stop();
         type(R.id.input_password, "secret1");
         click(R.id.button_signup_login);
+        // each failed attempt is tried again after the retry delay
+        for (int i = 0; i < 10 && !activity.getString(R.string.signuplogin_error_network_message).equals(message(ShadowDialog.getLatestDialog())); i++) {
+            settle();
+        }
         assertEquals(activity.getString(R.string.signuplogin_error_network_message), message(ShadowDialog.getLatestDialog()));
         assertFalse(VelratoAppBase.settings.isAuthenticated());
     }
