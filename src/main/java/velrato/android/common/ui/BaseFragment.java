@@ -63,6 +63,9 @@ public class BaseFragment extends Fragment implements SyncListener, FragmentPara
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            arguments = savedInstanceState.getBundle("parameters");
+        }
 
         lifecycleHelper = new SyncBroadcastRegistrar(this);
     }
