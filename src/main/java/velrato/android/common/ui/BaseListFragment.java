@@ -55,6 +55,9 @@ public class BaseListFragment extends ListFragment implements SyncListener, Frag
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && arguments == null) {
+            arguments = savedInstanceState.getBundle("parameters");
+        }
 
         lifecycleHelper = new SyncBroadcastRegistrar(this);
     }
