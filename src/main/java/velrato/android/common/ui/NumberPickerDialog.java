@@ -212,7 +212,7 @@ public class NumberPickerDialog extends DialogFragment {
                 .toString().equals(",")) {
             valid = false;
             input.setError(getResources().getString(StringIds.validate_please_enter_value));
-        } else if (Double.parseDouble(input.getText().toString()) > maxValue || Double.parseDouble(input.getText().toString()) < minValue) {
+        } else if (!(parseInput(input.getText().toString()) <= maxValue && parseInput(input.getText().toString()) >= minValue)) {
             valid = false;
             input.setError(getResources().getString(StringIds.validate_invalid_value));
         } else {
@@ -229,7 +229,7 @@ public class NumberPickerDialog extends DialogFragment {
      */
     public int getValue() {
         if (inputShown) {
-            return formatter.toInt(Float.parseFloat(input.getText().toString()));
+            return formatter.toInt(Float.parseFloat(input.getText().toString().replace(',', '.')));
         } else {
             return picker.getValue();
         }
@@ -271,5 +271,13 @@ public class NumberPickerDialog extends DialogFragment {
     public void setRange(int minValue, int maxValue) {
         this.minValue = minValue;
         this.maxValue = maxValue;
+    }
+
+    private static double parseInput(String text) {
+        try {
+            return Double.parseDouble(text.replace(',', '.'));
+        } catch (NumberFormatException e) {
+            return Double.NaN;
+        }
     }
 }

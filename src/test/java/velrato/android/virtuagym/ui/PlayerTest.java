@@ -249,6 +249,20 @@ public class PlayerTest {
     }
 
     @Test
+    public void aDistanceTypedWithADecimalCommaIsTaken() throws Exception {
+        s = new Screens("comma@club.test");
+        plan(RUNNING, 0, false);
+        openToday();
+        s.click(view(R.id.progress));
+        Dialog cardio = dialog("edit_cardio");
+        s.click(cardio.findViewById(R.id.distance_value));
+        Dialog distance = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) distance.findViewById(R.id.edit_text_input)).setText("4,2");
+        s.press(distance, DialogInterface.BUTTON_POSITIVE);
+        assertEquals("4.2 km", text(cardio, R.id.distance_value));
+    }
+
+    @Test
     public void aTimedExerciseCountsDownWithItsClockAndVoiceToItsEnd() throws Exception {
         s = new Screens("timer@club.test");
         long plank = plan(PLANK, 0, false);
