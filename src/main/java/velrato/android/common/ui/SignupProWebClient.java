@@ -52,6 +52,12 @@ class SignupProWebClient extends WebViewClient {
         DebugLog.logDebug("SignupPro", "onReceivedHttpAuthRequest: ");
         AnalyticsUtils.trackEventWithMetrics("SignupPro", "SignupProStart", null, 0L);
 
+        String expectedHost = Uri.parse(signupPro.getString(StringIds.signup_pro_url, VelratoAppBase.instance.getHostname())).getHost();
+        if (expectedHost == null || !expectedHost.equalsIgnoreCase(host)) {
+            super.onReceivedHttpAuthRequest(view, handler, host, realm);
+            return;
+        }
+
         handler.proceed(VelratoAppBase.instance.getUsername(), VelratoAppBase.instance.getPassword());
     }
 }
