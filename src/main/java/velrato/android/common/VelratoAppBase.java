@@ -309,7 +309,7 @@ public abstract class VelratoAppBase extends Application {
             int bgColor;
 
             bgColor = settings.getIntOrInit("primary_club.gradient_start", -1);
-            if (bgColor != -1) {
+            if (bgColor != -1 && bgColor != Integer.MIN_VALUE) {
                 d = new ColorDrawable(Color.parseColor(String.format("#%06X", 0xFFFFFF & bgColor)));
             } else {
                 d = new ColorDrawable(res.getColor(ColorResourceIds.bg_actionbar));

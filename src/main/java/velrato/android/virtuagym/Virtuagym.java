@@ -352,11 +352,11 @@ public class Virtuagym extends VelratoAppBase {
     }
 
     public static int getGradientEndColor(Context context) {
-        // 0xffffffff marks "not set", so a stored opaque white also falls back to the resource
-        // colour. Alpha is dropped and the result is opaque. Example: 0x00336699 becomes
-        // "#336699", which parses to 0xff336699.
-        int color = settings.getIntOrInit("primary_club.gradient_end", 0xffffffff);
-        return color != 0xffffffff ? Color.parseColor(String.format("#%06X", color & 0xffffff)) : context.getResources().getColor(R.color.bg_actionbar);
+        // 0xffffffff and Integer.MIN_VALUE mark "not set", so a stored opaque white also falls back
+        // to the resource colour. Alpha is dropped and the result is opaque. Example: 0x00336699
+        // becomes "#336699", which parses to 0xff336699.
+        int color = settings.getIntOrInit("primary_club.gradient_end", Integer.MIN_VALUE);
+        return color != 0xffffffff && color != Integer.MIN_VALUE ? Color.parseColor(String.format("#%06X", color & 0xffffff)) : context.getResources().getColor(R.color.bg_actionbar);
     }
 
     public static int getAccentColor(Context context) {
@@ -485,12 +485,12 @@ public class Virtuagym extends VelratoAppBase {
             if (backgroundUrl != null) {
                 background.setImageBitmap(AssetLoader.getProfilePicture(backgroundUrl));
             } else {
-                // Integer.MIN_VALUE marks an unset end. A gradient is drawn only when both ends
+                // Integer.MIN_VALUE and 0xffffffff mark an unset end. A gradient is drawn only when both ends
                 // are stored, and OR-ing 0xff000000 makes both ends opaque.
                 int gradientStart = settings.getIntOrInit("primary_club.gradient_start", Integer.MIN_VALUE);
                 int gradientEnd = settings.getIntOrInit("primary_club.gradient_end", Integer.MIN_VALUE);
                 //  set or create gradient
-                if (gradientStart != Integer.MIN_VALUE && gradientEnd != Integer.MIN_VALUE) {
+                if (gradientStart != Integer.MIN_VALUE && gradientStart != 0xffffffff && gradientEnd != Integer.MIN_VALUE && gradientEnd != 0xffffffff) {
                     background.setImageDrawable(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{gradientStart|0xff000000, gradientEnd|0xff000000}));
                 } else {
                     background.setImageResource(R.drawable.img_branding_logo_bg);
