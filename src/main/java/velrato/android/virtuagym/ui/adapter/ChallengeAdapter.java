@@ -1,6 +1,7 @@
 package velrato.android.virtuagym.ui.adapter;
 
 import android.app.Activity;
+import android.database.Cursor;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,6 +44,16 @@ public class ChallengeAdapter extends CursorRecyclerAdapter<RecyclerView.ViewHol
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ((ChallengeViewHolder) holder).bind(getItem(ChallengeInfo.class, position), activity);
+    }
+
+    @Override
+    public void swapCursor(Cursor newCursor) {
+        // Each refresh brings a new cursor, so the one it replaces is closed here.
+        Cursor oldCursor = cursor;
+        super.swapCursor(newCursor);
+        if (oldCursor != emptyCursor && oldCursor != cursor) {
+            oldCursor.close();
+        }
     }
 
 }
