@@ -245,7 +245,7 @@ public class ActivityInfo {
 				} else if (defaultWeights != null && setIndex < defaultWeights.length) {
 					ret = defaultWeights[setIndex];
 				} else if (this.weights != null && this.weights.length > 0) {
-					ret = this.weights[Math.min(0, setIndex-1)];
+					ret = this.weights[Math.max(0, Math.min(this.weights.length, setIndex) - 1)];
 				}
 			}
 			if (ret == 0) {
@@ -498,12 +498,12 @@ public class ActivityInfo {
 	}
     
     /**
-     * For timed activities this plays nextWarning, which isWarningMoment has already advanced when
-     * it returned true.
+     * For timed activities this plays currentDuration, the time actually remaining, since
+     * isWarningMoment has already advanced nextWarning when it returned true.
      */
     public void announceProgress() {
     	if (isTimed()) {
-        	Virtuagym.playTimerCountdown((int)nextWarning);
+        	Virtuagym.playTimerCountdown(currentDuration);
     	} else {
         	Virtuagym.playSetsRepsCountdown(repsRemaining);
     	}
