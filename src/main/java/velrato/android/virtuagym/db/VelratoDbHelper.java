@@ -133,7 +133,7 @@ public class VelratoDbHelper extends SQLiteOpenHelper {
                     case 4:
                         database.execSQL("create table bodymetrics (_id integer primary key autoincrement,metricid text,type text not null,value real not null,unit text,modified integer not null,timestamp integer not null,deleted integer not null,dirty integer);");
                         database.execSQL("drop table if exists actinst");
-                        database.execSQL("actinst");
+                        database.execSQL("create table actinst (_id integer primary key autoincrement,actinstid integer,actdefid integer not null,ord integer,done integer,kcal real,dirty integer,deleted integer,timestamp integer,modified integer not null,reps blob,weights blob,distance real,speed real,duration integer,planid integer,planinstid integer);");
                         break;
 
                     case 5:
@@ -518,7 +518,7 @@ public class VelratoDbHelper extends SQLiteOpenHelper {
 
     /**
      * Copies definition defaults into dst (a new one when dst is null). activitytype is always
-     * copied when the definition exists. The other three columns are copied only when not NULL.
+     * copied when the definition exists. The other columns are copied only when not NULL.
      */
     private ContentValues fillActivityDefaults(long actdefId, ContentValues dst) {
 
@@ -528,7 +528,7 @@ public class VelratoDbHelper extends SQLiteOpenHelper {
 
         Cursor cur = getReadableDatabase().query(
                 "activitydef",
-                new String[]{"activitytype", "def_duration", "def_reps", "met"},
+                new String[]{"activitytype", "def_duration", "def_reps", "met", "rest_period", "rest_after_exercise"},
                 "actdefid=?",
                 new String[]{"" + actdefId},
                 null, null, null);
@@ -543,6 +543,12 @@ public class VelratoDbHelper extends SQLiteOpenHelper {
             }
             if (!cur.isNull(3)) {
                 dst.put("met", cur.getFloat(3));
+            }
+            if (!cur.isNull(4)) {
+                dst.put("rest_period", cur.getInt(4));
+            }
+            if (!cur.isNull(5)) {
+                dst.put("rest_after_exercise", cur.getInt(5));
             }
         }
         cur.close();
@@ -600,10 +606,10 @@ public class VelratoDbHelper extends SQLiteOpenHelper {
                 cv.put("duration", cur.getLong(2));
             }
             if (!cur.isNull(3)) {
-                cv.put("distance", cur.getLong(3));
+                cv.put("distance", cur.getFloat(3));
             }
             if (!cur.isNull(4)) {
-                cv.put("speed", cur.getLong(4));
+                cv.put("speed", cur.getFloat(4));
             }
             if (!cur.isNull(5)) {
                 cv.put("reps", cur.getBlob(5));
