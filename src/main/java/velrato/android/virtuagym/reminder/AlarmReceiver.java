@@ -52,11 +52,12 @@ public class AlarmReceiver extends BroadcastReceiver {
 
     /**
      * Shows the workout reminder only when today still has undone activities. The reminder is
-     * re-armed only after a notification was shown.
+     * re-armed in either case.
      */
     private void handleActionForReminderNextWorkout(Context context, int alarmType) {
         if (!Virtuagym.database.hasUndoneActivitiesToday()) {
             DebugLog.logDebug("ReminderAlarmReceiver", "handleActionForReminderNextWorkout: no activities planned!");
+            AlarmUtils.scheduleWorkoutReminder(context);
             return;
         }
         String title = context.getString(R.string.notification_reminder_workout, context.getString(R.string

@@ -118,11 +118,12 @@ public class SettingsTest {
         assertEquals(7, at.get(Calendar.HOUR_OF_DAY));
         assertEquals(30, at.get(Calendar.MINUTE));
 
-        // the alarm goes off: nothing is planned today, so nothing shows
+        // the alarm goes off: nothing is planned today, so nothing shows, and it is set again
         Intent fired = shadowOf(alarm.operation).getSavedIntent();
         NotificationManager notifications = (NotificationManager) s.activity.getSystemService(Context.NOTIFICATION_SERVICE);
         new AlarmReceiver().onReceive(s.activity, fired);
         assertEquals(0, shadowOf(notifications).size());
+        assertNotNull(alarms.peekNextScheduledAlarm());
         Virtuagym.database.instantiateActivity(3, System.currentTimeMillis(), false, 70f);
         new AlarmReceiver().onReceive(s.activity, fired);
         assertEquals("Time for your " + s.activity.getString(R.string.app_name) + " workout",
