@@ -8,7 +8,9 @@ import velrato.android.virtuagym.ArrayByteConverter;
 import velrato.android.virtuagym.Virtuagym;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import fenterix.android.common.util.JsonUtils;
 import fenterix.android.common.util2.DebugLog;
@@ -82,7 +84,7 @@ public class ActivityInfo {
 	}
 	
 	private static StringBuilder sharedBuilder = new StringBuilder();
-	private static final DecimalFormat ONE_DECIMAL = new DecimalFormat("#.#");
+	private static final DecimalFormat ONE_DECIMAL = new DecimalFormat("#.#", DecimalFormatSymbols.getInstance(Locale.US));
 	/**
 	 * The cursor must hold both definition and instance columns. A missing one gives index -1 and
 	 * the read fails. Stored times are milliseconds and are sent as seconds; zero plan, order,

@@ -43,8 +43,10 @@ import java.net.HttpURLConnection;
 import java.net.Proxy;
 import java.net.URL;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -64,7 +66,7 @@ import org.json.JSONObject;
 public class VitalenceSync extends BaseSyncService {
 	private static final String TAG = "VitalenceSync";
 	private int connectTimeout, readTimeout;
-	private static final DecimalFormat df = new DecimalFormat("#.##");
+	private static final DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
 	NotificationHelper notifier;
 	private Exception lastError;
 	private IBinder binder = new SyncBinder(this);
@@ -326,6 +328,10 @@ public class VitalenceSync extends BaseSyncService {
 					.buildPath("mapping/" + mappingtype + "/" + vendorparam, "sync_from="
 						+ (lastSync / 1000)));
 				Log.d(TAG, "downloadMappings: found " + response.resultCount + " new or updated mappings");
+				if (!response.isSuccess() || !response.isJsonArray()) {
+					Log.w(TAG, "downloadMappings: unexpected response: " + response.describe());
+					continue;
+				}
 				JSONArray entries = (JSONArray) response.data;
 				try {
 					db.beginTransaction();
@@ -668,7 +674,7 @@ public class VitalenceSync extends BaseSyncService {
 					}
 
 					db.setTransactionSuccessful();
-					VelratoAppBase.instance.setLastSync("activitydef", newtime);
+					VelratoAppBase.instance.setLastSync(syncFilename, newtime);
 					Log.d(TAG, "downloadActivityDefinitions: lastsync for activitydef is now "
 						+ ClubSync.formatTimestamp(newtime));
 				} finally {
@@ -1331,8 +1337,8 @@ public class VitalenceSync extends BaseSyncService {
 				R.string.sync_status_sending_metric, count, 0);
 			final MetricValue metric = Virtuagym.database.getBodymetricByRecordId(id);
 			// The value is sent as an absolute number with at most two decimals, so -72.456
-			// becomes "72.46". DecimalFormat follows the device's default locale, so the separator
-			// may be a comma. Timestamps go from milliseconds to seconds.
+			// becomes "72.46". The decimal separator is always a dot, whatever the device locale.
+			// Timestamps go from milliseconds to seconds.
 			final String parameters =
 				JsonUtils
 					.newObject()
