@@ -283,9 +283,10 @@ public class ActivityBrowser extends BaseFragment implements SearchView.OnQueryT
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Only the date and plan id are saved. onCreateView restores from exactly these keys.
+        // Only the date, plan id and day id are saved. onCreateView restores from exactly these keys.
         outState.putLong("activitycaldate", activityDate);
         outState.putLong("plan_id", planId);
+        outState.putInt("day_id", dayId);
     }
 
     @Override
