@@ -139,10 +139,8 @@ public class ActivityBrowserAdapter extends CursorAdapter {
         }
 
         private void bindPro(ActivityBrowserItem item) {
-            // While hidePro is set, the badge's visibility is left as it was.
-            if (!adapter.hidePro) {
-                pro.setVisibility(item.isPro() ? View.VISIBLE : View.GONE);
-            }
+            // While hidePro is set, the badge stays hidden.
+            pro.setVisibility(!adapter.hidePro && item.isPro() ? View.VISIBLE : View.GONE);
         }
 
         private void bindTitle(ActivityBrowserItem item) {
