@@ -161,7 +161,7 @@ public class ActivityListAdapter extends DragSortCursorAdapter {
 	@Override
 	public void bindView(View view, Context context, Cursor cursor) {
 		// instanceId is only logged here.
-		final int instanceId = cursor.getInt(instanceIdColumn);
+		final int instanceId = instanceIdColumn >= 0 ? cursor.getInt(instanceIdColumn) : -1;
 		final long rowId = cursor.getLong(idColumn);
 		DebugLog.logDebug("ActivityListAdapter", "bindView: instanceId=" + instanceId);
 
