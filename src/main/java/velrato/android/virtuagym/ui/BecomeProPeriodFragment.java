@@ -89,6 +89,13 @@ public class BecomeProPeriodFragment extends BaseFragment {
 		((MainActivity) getActivity()).getSupportActionBar().hide();
 	}
 
+	@Override
+	public void onPause() {
+		super.onPause();
+
+		((MainActivity) getActivity()).getSupportActionBar().show();
+	}
+
 	/**
 	 * The last argument is built from the user id, for example user 42 gives "user_id-42".
 	 */
