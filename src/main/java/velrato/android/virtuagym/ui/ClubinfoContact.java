@@ -43,8 +43,8 @@ public class ClubinfoContact extends ClubinfoBaseFragment
 	@Override
 	protected void onClubChanged(long clubId)
 	{
-		// Reads selectedClubId, not the clubId argument.
-		Club club = Virtuagym.database.getClub(selectedClubId);
+		// Reads the clubId argument.
+		Club club = Virtuagym.database.getClub(clubId);
 
 		// Today's opening times are only clickable if the club has hours
 		View todayLayout = rootView.findViewById(R.id.clubinfo_times_today);
@@ -64,6 +64,11 @@ public class ClubinfoContact extends ClubinfoBaseFragment
 			ImageView imageView = (ImageView) rootView.findViewById(R.id.clubinfo_coverimg);
 			imageView.setImageBitmap(mapImage);
 			imageView.setOnClickListener(new OpenMapClickListener(this, club));
+		} else
+		{
+			ImageView imageView = (ImageView) rootView.findViewById(R.id.clubinfo_coverimg);
+			imageView.setImageDrawable(null);
+			imageView.setOnClickListener(null);
 		}
 
 		// Updating the club name
