@@ -13,6 +13,8 @@ import java.util.Calendar;
  */
 public class DatePickerFragment extends DialogFragment {
 
+    private static final String ARG_DATE_MILLIS = "dateMillis";
+
     private DatePickerDialog.OnDateSetListener listener;
     private long dateMillis;
 
@@ -20,11 +22,17 @@ public class DatePickerFragment extends DialogFragment {
         DatePickerFragment df = new DatePickerFragment();
         df.listener = listener;
         df.dateMillis = dateMillis;
+        Bundle args = new Bundle();
+        args.putLong(ARG_DATE_MILLIS, dateMillis);
+        df.setArguments(args);
         return df;
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            dateMillis = getArguments().getLong(ARG_DATE_MILLIS, dateMillis);
+        }
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(dateMillis);
         int y = cal.get(Calendar.YEAR);
