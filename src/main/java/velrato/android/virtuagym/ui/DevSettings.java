@@ -89,6 +89,8 @@ public class DevSettings extends BaseFragment {
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item);
         adapter.addAll(ACCOUNTS);
         accountSpinner.setAdapter(adapter);
+        // The first layout of the new spinner reports a selection that is not a user choice.
+        ignoreAccountChange = true;
 
         // Language selection drop down
         ArrayAdapter<LocaleOption> languageOptions = new ArrayAdapter<LocaleOption>(
@@ -127,7 +129,7 @@ public class DevSettings extends BaseFragment {
     }
 
     /**
-     * Set by loadSettings so the next checked or selected callback, caused by restoring widget
+     * Set by onCreateView and loadSettings so the next checked or selected callback, caused by restoring widget
      * state rather than by the user, is consumed once and not acted on.
      */
     private boolean ignoreActAsUserChange;
@@ -136,9 +138,6 @@ public class DevSettings extends BaseFragment {
     private void loadSettings() {
         // The language spinner has no such guard; onLanguageChanged writes nothing when the
         // selection already matches the current configuration.
-        ignoreAccountChange = true;
-        ignoreActAsUserChange = true;
-
         String language = VelratoAppBase.settings.getOverrideLocale();
         if (language != null) {
             ArrayAdapter<LocaleOption> languageOptions = (ArrayAdapter<LocaleOption>) languageSpinner.getAdapter();
@@ -166,12 +165,17 @@ public class DevSettings extends BaseFragment {
         if (username != null) {
             for (int pos = 0; pos < ACCOUNTS.length; ++pos) {
                 if (ACCOUNTS[pos].equalsIgnoreCase(username)) {
+                    if (accountSpinner.getSelectedItemPosition() != pos) {
+                        ignoreAccountChange = true;
+                    }
                     accountSpinner.setSelection(pos);
                     break;
                 }
             }
         }
-        actAsUserCheckbox.setChecked(VelratoAppBase.settings.getBoolean("dev.act_as_user"));
+        boolean actAsUser = VelratoAppBase.settings.getBoolean("dev.act_as_user");
+        ignoreActAsUserChange = actAsUserCheckbox.isChecked() != actAsUser;
+        actAsUserCheckbox.setChecked(actAsUser);
         // 0 means no act-as user and is shown as an empty field.
         int userId = VelratoAppBase.settings.getIntOrInit("dev.act_as_user_id", 0);
         actAsUserId.setText(userId != 0 ? userId + "" : "");
