@@ -107,11 +107,9 @@ public class FilterMuscleGroup extends BaseFragment {
 		touchView.setOnTouchListener(new MuscleGroupTouchListener(this));
 
 		((ImageView) (viewAnimator.getChildAt(0)))
-				.setImageResource(frontView ? R.drawable.man_front
-						: R.drawable.man_back);
+				.setImageResource(R.drawable.man_front);
 		((ImageView) (viewAnimator.getChildAt(1)))
-				.setImageResource(frontView ? R.drawable.man_back
-						: R.drawable.man_front);
+				.setImageResource(R.drawable.man_back);
 
 		// let the parent actionbar know we have menu items to offer.
 		setHasOptionsMenu(true);
@@ -237,7 +235,9 @@ public class FilterMuscleGroup extends BaseFragment {
 				
 				int imageResource;
 				
-				if (frontView) {
+				if (position < 0) {
+					imageResource = -1;
+				} else if (frontView) {
 					// -1 comes back when the position has no resource.
 					imageResource = frontImages.getResourceId(position, -1);
 				} else {
