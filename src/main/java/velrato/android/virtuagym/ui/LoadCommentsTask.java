@@ -9,6 +9,7 @@ import velrato.android.common.network.VitalenceResponse;
 import velrato.android.virtuagym.db.Comment;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -18,6 +19,8 @@ import java.util.List;
 class LoadCommentsTask extends AsyncTask<Void, Void, VitalenceResponse> {
 
     final SocialUpdateDetailFragment fragment;
+
+    private List<Comment> loadedComments;
 
     public LoadCommentsTask(SocialUpdateDetailFragment fragment) {
         this.fragment = fragment;
@@ -42,12 +45,9 @@ class LoadCommentsTask extends AsyncTask<Void, Void, VitalenceResponse> {
         if (apiResponse.isSuccess()) {
 
             try {
-                // The list is cleared before parsing, so a parse error leaves it empty rather than
-                // holding the old comments.
-                fragment.comments.clear();
-                List<Comment> items = LoganSquare.parseList(apiResponse.data.toString(), Comment.class);
-                fragment.comments.addAll(items);
-                fragment.adapter.setComments(fragment.comments);
+                // A parse error leaves the list empty rather than holding the old comments.
+                loadedComments = new ArrayList<>();
+                loadedComments = LoganSquare.parseList(apiResponse.data.toString(), Comment.class);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -65,8 +65,14 @@ class LoadCommentsTask extends AsyncTask<Void, Void, VitalenceResponse> {
 
         // Comment rows start at adapter position 1. After the first call commentsEnabled is false,
         // so later loads report a removal before the insert.
+        int previousCount = fragment.comments.size();
+        if (loadedComments != null) {
+            fragment.comments.clear();
+            fragment.comments.addAll(loadedComments);
+            fragment.adapter.setComments(fragment.comments);
+        }
         if (!fragment.commentsEnabled) {
-            fragment.adapter.notifyItemRangeRemoved(1, fragment.comments.size());
+            fragment.adapter.notifyItemRangeRemoved(1, previousCount);
         }
         fragment.adapter.notifyItemRangeInserted(1, fragment.comments.size());
 
