@@ -164,7 +164,9 @@ class LoginEmailTask extends AsyncTask<Void, Void, VitalenceResponse> {
             DebugLog.logError("LoginEmail", "onPostExecute: " + response.describe());
             AnalyticsUtils.trackEventWithMetrics("LoginBasicAuth", "LoginError", response.describe(), response.statusCode);
             DialogHelper.showDialogWithButton(localFragmentManager, "dialog.feedback", this.email.getString(R.string.signuplogin_login_error_message), R.string.dialog_button_ok, new LoginEmailErrorListener(this, localFragmentManager));
-            UiUtils.hideSoftInput(this.email.getActivity(), this.email.getView().getWindowToken());
+            if (this.email.isAdded() && this.email.getView() != null) {
+                UiUtils.hideSoftInput(this.email.getActivity(), this.email.getView().getWindowToken());
+            }
         } else if (response.statusCode == 450) {
             // Status 450 sets the account error flag, which the next successful login clears.
             VelratoAppBase.settings.setBoolean("acount_error", true);
