@@ -17,11 +17,11 @@ class PaletteGeneratedListener implements Palette.PaletteAsyncListener {
         // Runs after asynchronous generation, so both views may be gone; each is checked.
         if(this.listener.fragment.mFab != null) {
             if(this.listener.fragment.mCollapsingToolbarLayout != null) {
-                this.listener.fragment.mCollapsingToolbarLayout.setStatusBarScrimColor(palette.getDarkVibrantColor(R.color.bg_statusbar));
-                this.listener.fragment.mCollapsingToolbarLayout.setContentScrimColor(palette.getLightVibrantColor(R.color.bg_actionbar));
+                this.listener.fragment.mCollapsingToolbarLayout.setStatusBarScrimColor(palette.getDarkVibrantColor(this.listener.fragment.mFab.getResources().getColor(R.color.bg_statusbar)));
+                this.listener.fragment.mCollapsingToolbarLayout.setContentScrimColor(palette.getLightVibrantColor(this.listener.fragment.mFab.getResources().getColor(R.color.bg_actionbar)));
                 // state_enabled, -state_enabled, -state_checked, state_pressed
                 int[][] states = new int[][]{new int[]{16842910}, new int[]{-16842910}, new int[]{-16842912}, new int[]{16842919}};
-                int color = GroupFragment.normalizeColor(palette.getVibrantColor(R.color.accent_color_blue));
+                int color = GroupFragment.normalizeColor(palette.getVibrantColor(this.listener.fragment.mFab.getResources().getColor(R.color.accent_color_blue)));
                 // Same colour for every state, so the button looks identical when enabled,
                 // disabled or pressed.
                 int[] colors = new int[]{color, color, color, color};
