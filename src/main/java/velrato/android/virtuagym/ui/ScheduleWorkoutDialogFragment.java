@@ -86,12 +86,19 @@ public class ScheduleWorkoutDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        // Restores the four fields written in onSaveInstanceState.
+        // Restores the fields and selected days written in onSaveInstanceState.
         if (savedInstanceState != null) {
             startDate = savedInstanceState.getLong("startdate");
             workoutId = savedInstanceState.getLong("workoutId");
             workoutName = savedInstanceState.getString("workoutName");
             workoutsPerWeek = savedInstanceState.getInt("workouts_per_week");
+            int[] days = savedInstanceState.getIntArray("selected_days");
+            if (days != null) {
+                selectedDays.clear();
+                for (int d : days) {
+                    selectedDays.add(d);
+                }
+            }
         }
 
         View v = View.inflate(getActivity(), R.layout.schedule_workout, null);
@@ -147,6 +154,12 @@ public class ScheduleWorkoutDialogFragment extends DialogFragment {
         outState.putLong("workoutId", workoutId);
         outState.putString("workoutName", workoutName);
         outState.putInt("workouts_per_week", workoutsPerWeek);
+        int[] days = new int[selectedDays.size()];
+        int i = 0;
+        for (int d : selectedDays) {
+            days[i++] = d;
+        }
+        outState.putIntArray("selected_days", days);
     }
 
     // setup buttons for weekdays in the correct order
