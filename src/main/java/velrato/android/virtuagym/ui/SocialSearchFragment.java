@@ -80,11 +80,11 @@ public class SocialSearchFragment extends BaseFragment implements SearchView.OnQ
             mTabs.getChildAt(i).setBackgroundColor(((MainActivity) getActivity()).getActionBarColor());
         }
 
-        // This requires a "selected_tab" argument, because selectedTab is only set when arguments
-        // exist. Any value other than "members" or "groups" leaves the pager on its default page.
-        if (selectedTab.equals("members")) {
+        // selectedTab is only set when arguments with a "selected_tab" entry exist, so it may be
+        // null. Any value other than "members" or "groups" leaves the pager on its default page.
+        if ("members".equals(selectedTab)) {
             mPager.setCurrentItem(0);
-        } else if (selectedTab.equals("groups")) {
+        } else if ("groups".equals(selectedTab)) {
             mPager.setCurrentItem(1);
         }
 
