@@ -173,6 +173,8 @@ public class UserProfile extends UpdateStreamFragment implements LoaderManager.L
             mFab.setTranslationX(0);
             mFab.show(true);
             mFab.setOnClickListener(new CreatePostClickListener(this));
+        } else {
+            mFab.hide(true);
         }
     }
 
