@@ -104,8 +104,13 @@ public class WorkoutCompleted extends DialogFragment {
     @OnClick(R.id.button_dismiss)
     public void OnDismissButtonClicked() {
         dismiss();
-        // setListener must have been called by now, or this throws.
-        listener.onReload();
+        // After recreation setListener has not been called, so fall back to the fragment that
+        // shows this dialog if it listens.
+        ReloadListener target = listener != null ? listener
+                : (getParentFragment() instanceof ReloadListener ? (ReloadListener) getParentFragment() : null);
+        if (target != null) {
+            target.onReload();
+        }
     }
 
     // Animation
