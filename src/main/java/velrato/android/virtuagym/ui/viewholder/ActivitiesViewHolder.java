@@ -70,11 +70,12 @@ public class ActivitiesViewHolder extends SocialUpdateViewHolder {
             }
 
             if (preview.weights != null) {
-                // Unlike reps, empty entries are not replaced, so every entry must parse as a
+                // As with reps, empty entries count as 0, and every other entry must parse as a
                 // float.
                 String[] some_array = preview.weights.split(",");
 
                 for (String str : some_array){
+                    if (str.equals("")) str = "0";
                     weights.add(Float.parseFloat(str));
                 }
             }
