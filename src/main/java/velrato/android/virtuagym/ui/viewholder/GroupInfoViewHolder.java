@@ -80,12 +80,14 @@ public class GroupInfoViewHolder extends RecyclerView.ViewHolder{
         if (this.groupInfo.joined) {
             this.joinButton.setVisibility(View.GONE);
         } else {
+            this.joinButton.setVisibility(View.VISIBLE);
             this.joinButton.setOnClickListener(new GroupJoinClickListener(this, activity));
         }
 
         // Members are loaded only from five upward, matching the five image slots. With four or
         // fewer, the whole strip is hidden.
         if (this.groupInfo.nrMembers >= 5) {
+            this.memberImages.setVisibility(View.VISIBLE);
             GroupMembersLoadTask loadMembers = new GroupMembersLoadTask(this);
             loadMembers.execute();
         } else {
