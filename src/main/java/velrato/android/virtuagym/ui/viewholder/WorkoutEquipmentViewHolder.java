@@ -30,6 +30,7 @@ public class WorkoutEquipmentViewHolder extends RecyclerView.ViewHolder implemen
 	public void bind(String equipmentName, boolean isChecked, Context context) {
 		CheckBoxTinter.tintCheckBoxDrawable(Virtuagym.getGradientEndColor(context), equipmentNameCheckbox);
 		equipmentNameCheckbox.setText(equipmentName);
+		equipmentNameCheckbox.setOnCheckedChangeListener(null);
 		equipmentNameCheckbox.setChecked(isChecked);
 
 		// A new listener on every bind records toggles under the equipment name this row currently
