@@ -1,5 +1,7 @@
 package velrato.android.virtuagym.ui.workoutDetail;
 
+import android.content.Context;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.graphics.Palette;
 
 import velrato.android.virtuagym.pro.gymcandifitness.R;
@@ -14,11 +16,12 @@ class PaletteColorListener implements Palette.PaletteAsyncListener {
         // Set Alt colors to the UI
         if (task.detail.mCollapsingToolbarLayout != null && task.detail.mActivityList != null) {
             // The second argument is returned when the palette lacks that swatch.
-            task.detail.mCollapsingToolbarLayout.setStatusBarScrimColor (palette.getDarkVibrantColor (R.color.bg_statusbar));
-            task.detail.mCollapsingToolbarLayout.setContentScrimColor (palette.getLightVibrantColor (R.color.bg_actionbar));
+            Context context = task.detail.mCollapsingToolbarLayout.getContext ();
+            task.detail.mCollapsingToolbarLayout.setStatusBarScrimColor (palette.getDarkVibrantColor (ContextCompat.getColor (context, R.color.bg_statusbar)));
+            task.detail.mCollapsingToolbarLayout.setContentScrimColor (palette.getLightVibrantColor (ContextCompat.getColor (context, R.color.bg_actionbar)));
             // Passes the dark muted color to the header through setSortOrder, which refreshes the
             // list.
-            task.detail.adapter.setSortOrder (palette.getDarkMutedColor (R.color.bg_actionbar));
+            task.detail.adapter.setSortOrder (palette.getDarkMutedColor (ContextCompat.getColor (context, R.color.bg_actionbar)));
         }
     }
 }
