@@ -25,9 +25,12 @@ class RemoveWorkoutTask extends AsyncTask<Long, Void, Void>  {
 
     @Override
     protected void onPostExecute(Void nothing) {
-        // Requires the detail fragment to still be attached to a MainActivity when the delete
-        // finishes.
+        // Navigates back only if the detail fragment is still attached to a MainActivity when the
+        // delete finishes.
         super.onPostExecute(nothing);
-        ((MainActivity) detail.getActivity()).goBack();
+        MainActivity activity = (MainActivity) detail.getActivity();
+        if (activity != null) {
+            activity.goBack();
+        }
     }
 }
