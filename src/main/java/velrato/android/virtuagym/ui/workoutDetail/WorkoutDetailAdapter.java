@@ -136,11 +136,11 @@ class WorkoutDetailAdapter extends CursorRecyclerAdapter<WorkoutDetailBaseViewHo
 
     private int countSectionsBefore (int pPosition) {
         int numberOfSections = 0;
-        // Tries every key below the item count. It counts sections whose original position, not
-        // their stored key, is below pPosition.
+        // Tries every key below the item count. It counts sections whose stored key, not their
+        // original position, is below pPosition.
         for (int i = 0; i < getItemCount (); i++) {
             SortableItem sectionAtI = daySections.get (i);
-            if (sectionAtI != null && sectionAtI.position < pPosition) {
+            if (sectionAtI != null && i < pPosition) {
                 numberOfSections++;
             }
         }
