@@ -256,8 +256,12 @@ public class ActivityMuscleGroups extends Fragment {
     public void reloadForActivity(int activityDefinitionId) {
         // Clears the previous activity's overlays first; otherwise the new highlights would stack
         // on top of them.
-        highlightFrontContainer.removeAllViews();
-        highlightBackContainer.removeAllViews();
+        if (highlightFrontContainer != null) {
+            highlightFrontContainer.removeAllViews();
+        }
+        if (highlightBackContainer != null) {
+            highlightBackContainer.removeAllViews();
+        }
 
         // Written into the fragment's own arguments so a recreated fragment loads this activity,
         // not the original one. Restarting loader 0 discards the old query and runs a new one with
