@@ -282,6 +282,22 @@ public class PlayerTest {
     }
 
     @Test
+    public void aTimedExerciseLeftForAnotherAppPlaysOnToItsEndOnReturn() throws Exception {
+        s = new Screens("away@club.test");
+        long plank = plan(PLANK, 0, false);
+        openToday();
+        fetchAndPlay();
+        s.controller.pause().saveInstanceState(new android.os.Bundle()).stop();
+        s.controller.restart().resume();
+        s.settle();
+        s.click(view(R.id.videoframe)); // it waits for a tap again, as when it opened
+        seconds(60);
+        s.settle();
+        assertEquals(1, column(plank, "done"));
+        assertNotNull(dialog("completed"));
+    }
+
+    @Test
     public void theRestBetweenSetsPausesAndResumes() throws Exception {
         s = new Screens("rest@club.test");
         plan(PUSH_UPS, 0, false);

@@ -253,6 +253,7 @@ public class ActivityPlayer extends BaseFragment implements com.google.android.a
      */
     @Override public void onResume() {
         super.onResume();
+        stateSaved = false;
 
         // This repeats the onCreate check. Reaching here with nothing to play only leads back.
         if ((activityIds == null || activityIds.size() == 0) && previewActivityId == -1) {
