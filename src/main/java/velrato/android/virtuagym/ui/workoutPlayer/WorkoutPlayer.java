@@ -74,7 +74,7 @@ public class WorkoutPlayer extends Fragment {
         args.putIntegerArrayList("activity_row_numbers", activityInstances);
         args.putIntegerArrayList("activity_definition_ids", activityDefinitions);
 
-        args.putInt("activities.first", 0);
+        args.putInt("activities.first", start);
         args.putBoolean("is_readonly", true);
         WorkoutPlayer f = new WorkoutPlayer();
         f.setArguments(args);
