@@ -65,6 +65,7 @@ public class Preloader {
 		long resultCount = 0;
 		int nDefinitionCount = 0;
 		int n = 0;
+		try {
 		while (! jsonTreeBuilder.finished) {
 			
 			// parse the next part of the stream
@@ -138,6 +139,10 @@ public class Preloader {
 			DebugLog.logDebug("Preloader", "loadActivityDefinitions: close TXN");
 			db.setTransactionSuccessful();
 			db.endTransaction();
+			inTxn = false;
+		}
+		} finally {
+			if (inTxn) db.endTransaction();
 		}
 		
 		reader.close();
@@ -333,9 +338,12 @@ public class Preloader {
 			
 			// All plans are written in one transaction.
 			db.beginTransaction();
-			loadPlans(assets.open(fileName), db, jsonParser);
-			db.setTransactionSuccessful();
-			db.endTransaction();
+			try {
+				loadPlans(assets.open(fileName), db, jsonParser);
+				db.setTransactionSuccessful();
+			} finally {
+				db.endTransaction();
+			}
 		    
 		    
 		    // now load all activy instances
@@ -358,9 +366,12 @@ public class Preloader {
 
 				// Each instance file gets its own transaction.
 				db.beginTransaction();
-				loadActivityInstances(assets.open(fileName), db, jsonParser);
-				db.setTransactionSuccessful();
-				db.endTransaction();
+				try {
+					loadActivityInstances(assets.open(fileName), db, jsonParser);
+					db.setTransactionSuccessful();
+				} finally {
+					db.endTransaction();
+				}
 				
 			}
 			
