@@ -30,7 +30,7 @@ class FeedFilterListener implements AdapterView.OnItemSelectedListener {
         }
 
         if (! fragment.reloadOnLoad) {
-            this.fragment.getStatusBarHeight();
+            this.fragment.reload();
         }
     }
 

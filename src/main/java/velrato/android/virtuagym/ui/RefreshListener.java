@@ -3,7 +3,7 @@ package velrato.android.virtuagym.ui;
 import android.support.v4.widget.SwipeRefreshLayout;
 
 /**
- * Swipe-to-refresh handler; all its work is done by fragment.getStatusBarHeight.
+ * Swipe-to-refresh handler; all its work is done by fragment.reload.
  */
 class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
@@ -15,7 +15,7 @@ class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        this.fragment.getStatusBarHeight();
+        this.fragment.reload();
     }
 
 }

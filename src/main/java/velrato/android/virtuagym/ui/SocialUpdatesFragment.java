@@ -112,7 +112,7 @@ public class SocialUpdatesFragment extends UpdateStreamFragment implements AppBa
 
             // Resets offset to 0 and page to 1, shows the refresh spinner and loads the first
             // page.
-            getStatusBarHeight();
+            reload();
 
             isLoading = true;
         } else {

@@ -120,7 +120,7 @@ public class UpdateStreamFragment extends RefreshAppBarFragment implements OnIte
      * Starts over from page 1 with offset 0, shows the refresh spinner if there is one, and loads
      * with the current searchQuery.
      */
-    public void getStatusBarHeight() {
+    public void reload() {
 
         this.offset = 0;
         this.page = 1;
@@ -151,7 +151,7 @@ public class UpdateStreamFragment extends RefreshAppBarFragment implements OnIte
     /**
      * used to show the header
      */
-    public void getActionBarHeight() {
+    public void expandAppBar() {
         if (appBarLayout != null) {
             appBarLayout.setExpanded(true);
         }
@@ -177,7 +177,7 @@ public class UpdateStreamFragment extends RefreshAppBarFragment implements OnIte
     private void animateToDetail(final Bundle params) {
 
         // make sure the header is shown
-        getActionBarHeight();
+        expandAppBar();
 
         // store the first and last children, so we know which ones we moved
         firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
@@ -304,7 +304,7 @@ public class UpdateStreamFragment extends RefreshAppBarFragment implements OnIte
         int[] location = new int[2];
         v.getLocationOnScreen(location);
         return fromTop ?
-                location[1] - actionBarHeight - getStatusBarHeight2() :
+                location[1] - actionBarHeight - getStatusBarHeight() :
                 total - location[1];
     }
 
@@ -321,7 +321,7 @@ public class UpdateStreamFragment extends RefreshAppBarFragment implements OnIte
      *
      * @return height in pixels
      */
-    private int getStatusBarHeight2() {
+    private int getStatusBarHeight() {
         int result = 0;
         // Reads the platform's status_bar_height dimension. Resource ids are positive, so 0 means
         // not found and the height stays 0.

@@ -108,7 +108,7 @@ public class UserProfile extends UpdateStreamFragment implements LoaderManager.L
 
     /**
      * With reset true, a fresh list is set up and the first page is loaded. With false, only
-     * layoutType changes and getStatusBarHeight runs, as when setParameters switches users.
+     * layoutType changes and reload runs, as when setParameters switches users.
      */
     private void loadProfile(boolean reset) {
         if (getDisplayHeight()) {
@@ -142,7 +142,7 @@ public class UserProfile extends UpdateStreamFragment implements LoaderManager.L
         if (reset) {
         	loadPage(page, "self");
         } else {
-            getStatusBarHeight();
+            reload();
         }
     }
 
