@@ -56,7 +56,7 @@ class LoadUserTask extends AsyncTask<Void, Void, VitalenceResponse> {
         // The task can outlive the fragment, so views are updated only while it is added.
         if (this.profile.isAdded()) {
             if (apiResponse.isSuccess()) {
-                this.profile.getStatusBarHeight2();
+                this.profile.showUserInfo();
                 this.profile.adapter.setOwner(profile.userInfo);
                 this.profile.adapter.notifyDataSetChanged();
             }

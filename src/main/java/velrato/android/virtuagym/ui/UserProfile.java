@@ -77,7 +77,7 @@ public class UserProfile extends UpdateStreamFragment implements LoaderManager.L
         ButterKnife.inject(this, rootView);
 
         mFab.hide(true);
-        // The button is pushed far off-screen until getStatusBarHeight2 allows it and resets the
+        // The button is pushed far off-screen until showUserInfo allows it and resets the
         // translation to 0.
         mFab.setTranslationX(99999);
         if (Virtuagym.settings.isProUserActive()) {
@@ -111,13 +111,13 @@ public class UserProfile extends UpdateStreamFragment implements LoaderManager.L
      * layoutType changes and reload runs, as when setParameters switches users.
      */
     private void loadProfile(boolean reset) {
-        if (getDisplayHeight()) {
+        if (isOwnProfile()) {
             // For the own profile, data comes from the local session, so the loading overlay is
             // hidden at once.
             userId = Virtuagym.settings.getUserId();
             userInfo = new UserInfo();
             userInfo.loadFromProfile();
-            getStatusBarHeight2();
+            showUserInfo();
             mLoadingHolder.setVisibility(View.GONE);
 
             if (reset) {
@@ -147,7 +147,7 @@ public class UserProfile extends UpdateStreamFragment implements LoaderManager.L
     }
 
     // True when the shown profile is the logged-in user's own
-    private boolean getDisplayHeight() {
+    private boolean isOwnProfile() {
         return (userId == 0 || userId == Virtuagym.settings.getUserId());
     }
 
@@ -162,14 +162,14 @@ public class UserProfile extends UpdateStreamFragment implements LoaderManager.L
      * Requires userInfo to be filled, because it reads coverPhoto, userDisplayName and
      * privacyContact.
      */
-    final void getStatusBarHeight2() {
+    final void showUserInfo() {
         Virtuagym.loadThumbnail(getActivity(), mCoverImage, "profilewrapper", userInfo.coverPhoto);
         mCollapsingToolbarLayout.setTitle(userInfo.userDisplayName);
         collapseAppBar();
 
         // The post button appears only when the profile allows contact (privacyContact 1) or is
         // the user's own.
-        if (userInfo.privacyContact == 1 || getDisplayHeight()) {
+        if (userInfo.privacyContact == 1 || isOwnProfile()) {
             mFab.setTranslationX(0);
             mFab.show(true);
             mFab.setOnClickListener(new CreatePostClickListener(this));
