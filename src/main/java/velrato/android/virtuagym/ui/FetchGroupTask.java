@@ -48,7 +48,7 @@ class FetchGroupTask extends AsyncTask {
 
     protected void handleResult(VitalenceResponse response) {
         if(response.isSuccess()) {
-            this.fragment.getDisplayHeight();
+            this.fragment.showGroupInfo();
             this.fragment.loadPage(1, "");
         }
 

@@ -127,7 +127,7 @@ public class GroupFragment extends UpdateStreamFragment implements LoaderManager
         if (groupInfo == null)
             new FetchGroupTask(this, groupId).execute();
         else {
-            getDisplayHeight();
+            showGroupInfo();
             loadPage(1, "");
         }
 
@@ -149,7 +149,7 @@ public class GroupFragment extends UpdateStreamFragment implements LoaderManager
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Nulls the injected views; getDisplayHeight checks mFab for null so it can bail out after
+        // Nulls the injected views; showGroupInfo checks mFab for null so it can bail out after
         // this.
         ButterKnife.reset(this);
         ((MainActivity) getActivity()).restoreToolbar();
@@ -201,7 +201,7 @@ public class GroupFragment extends UpdateStreamFragment implements LoaderManager
      * Fills the header and fab from groupInfo, which must be non-null. Returns early when detached
      * or after the views have been reset.
      */
-    final void getDisplayHeight() {
+    final void showGroupInfo() {
         if (!isAdded() || mFab == null)
             return;
 
@@ -211,7 +211,7 @@ public class GroupFragment extends UpdateStreamFragment implements LoaderManager
 
         if (groupInfo.joined && groupInfo.allowedToPost) {
             mFab.setOnClickListener(new GroupCreatePostListener(this));
-            getStatusBarHeight2();
+            showFab();
         } else {
             hideFab();
         }
@@ -235,13 +235,13 @@ public class GroupFragment extends UpdateStreamFragment implements LoaderManager
         mCollapsingToolbarLayout.setTitle(groupInfo.name);
     }
 
-    private void getStatusBarHeight2() {
+    private void showFab() {
         mFab.setTranslationX(0);
     }
 
     /**
      * The fab is hidden by shifting it far off-screen rather than changing its visibility;
-     * getStatusBarHeight2 sets the shift back to 0.
+     * showFab sets the shift back to 0.
      */
     private void hideFab() {
         mFab.setTranslationX(99999);
