@@ -81,7 +81,7 @@ public class GroupGridFragment extends RefreshAppBarFragment implements LoaderMa
 	 * Asks the server for joined groups changed since the last "fitgroup" sync. The task gets the
 	 * swipe-refresh layout so it can drive that indicator.
 	 */
-	final void getStatusBarHeight() {
+	final void loadJoinedGroups() {
 		long lastSync = VelratoAppBase.instance.getLastSyncTime("fitgroup");
 
 		// The stored time is divided by 1000 before sending, so 1500000000000 becomes
@@ -115,7 +115,7 @@ public class GroupGridFragment extends RefreshAppBarFragment implements LoaderMa
 	 */
 	public void handleLoadedCursor(Loader<Cursor> loader, Cursor data) {
 		adapter.swapCursor(data);
-		getStatusBarHeight();
+		loadJoinedGroups();
 	}
 
 	@Override

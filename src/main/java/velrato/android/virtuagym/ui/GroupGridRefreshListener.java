@@ -21,6 +21,6 @@ class GroupGridRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public void onRefresh() {
         VelratoAppBase.instance.setLastSync("fitgroup", 0L);
         Virtuagym.database.deleteGroupsByType(1);
-        this.fragment.getStatusBarHeight();
+        this.fragment.loadJoinedGroups();
     }
 }
