@@ -438,7 +438,7 @@ public abstract class VelratoAppBase extends Application {
         }
     }
 
-    public static int getFirstDayOfWeek2() {
+    public static int getFirstDayOfWeek() {
         return Calendar.getInstance().getFirstDayOfWeek();
     }
 

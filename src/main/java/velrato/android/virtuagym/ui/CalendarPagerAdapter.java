@@ -76,7 +76,7 @@ class CalendarPagerAdapter extends InfinitePagerAdapter
     {
         // Day numbers follow Calendar, from 1 for Sunday to 7 for Saturday, as getDayOfWeekString
         // expects.
-        int i = VelratoAppBase.getFirstDayOfWeek2();
+        int i = VelratoAppBase.getFirstDayOfWeek();
         // Child 0 of the month layout is the row of seven weekday labels.
         ViewGroup viewgroup = (ViewGroup)((ViewGroup)view).getChildAt(0);
         for (int j = 0; j < 7; j++)
@@ -111,7 +111,7 @@ class CalendarPagerAdapter extends InfinitePagerAdapter
 
     private void bindMonthDays(MonthPage monthpage, ViewGroup viewgroup)
     {
-        int i = VelratoAppBase.getFirstDayOfWeek2();
+        int i = VelratoAppBase.getFirstDayOfWeek();
         Time time = monthpage.toTime();
         Time time1 = new Time();
         time1.setToNow();

@@ -65,7 +65,7 @@ class MonthPage
         ActivityCalendar.normalizeToDay(time);
         // For Monday-first weeks: weekDay has 0 for Sunday, so (6+weekDay)%7 counts days since
         // Monday. For example, a 1st on Wednesday (3) steps back 2 days.
-        if (VelratoAppBase.getFirstDayOfWeek2() == 2)
+        if (VelratoAppBase.getFirstDayOfWeek() == 2)
         {
             time.monthDay = time.monthDay - (6 + time.weekDay) % 7;
             // If the 1st itself begins the week, a full extra week is shown before it, so the grid

@@ -165,7 +165,7 @@ public class ScheduleWorkoutDialogFragment extends DialogFragment {
     // setup buttons for weekdays in the correct order
     private void setupDayButtons(ViewGroup container) {
         // Buttons start at the first weekday, a Calendar constant 1–7.
-        int firstDayOfWeek = VelratoAppBase.getFirstDayOfWeek2();
+        int firstDayOfWeek = VelratoAppBase.getFirstDayOfWeek();
 
         // E.g. first day MONDAY (2): i=0 gives 2, i=5 gives 7 (SATURDAY), i=6 wraps to 1 (SUNDAY).
         for (int i = 0; i < 7; i++) {

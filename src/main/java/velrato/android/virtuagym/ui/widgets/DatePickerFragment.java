@@ -32,7 +32,7 @@ public class DatePickerFragment extends DialogFragment {
         View v = getActivity().getLayoutInflater().inflate(R.layout.datepicker, null);
         calendarView = (CalendarView) v.findViewById(R.id.calendar);
         // The first day of the week follows the app setting, not the device locale.
-        calendarView.setFirstDayOfWeek(VelratoAppBase.getFirstDayOfWeek2());
+        calendarView.setFirstDayOfWeek(VelratoAppBase.getFirstDayOfWeek());
         // The calendar also opens on today, which matches the fields from initDate.
         calendarView.setDate(System.currentTimeMillis());
         calendarView.setOnDateChangeListener(new DateChangeListener(this));

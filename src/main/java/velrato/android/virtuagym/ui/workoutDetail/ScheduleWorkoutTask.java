@@ -50,7 +50,7 @@ class ScheduleWorkoutTask extends AsyncTask<Void, Void, Void> {
         Calendar endCal = Calendar.getInstance();
         endCal.setTimeInMillis(endMillis);
         List selectedDays = new ArrayList<Integer>(7);
-        int firstDayOfWeek = VelratoAppBase.getFirstDayOfWeek2();
+        int firstDayOfWeek = VelratoAppBase.getFirstDayOfWeek();
         for (int day = 0; day < 7; ++day) {
             // Maps day 0..6 onto Calendar weekdays 1..7, starting at the first day of the week.
             // With firstDayOfWeek 2, day 0 gives 2 and day 6 gives 1, so selectedDays follows the
