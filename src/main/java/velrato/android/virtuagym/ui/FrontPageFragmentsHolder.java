@@ -135,7 +135,7 @@ public class FrontPageFragmentsHolder extends BaseFragment implements LoadListen
         // Each page is wired only if found, because the lookup above can fail and leave fields
         // null.
         if (socialUpdatesFragment != null) {
-            socialUpdatesFragment.setListener2(this);
+            socialUpdatesFragment.setListener(this);
             socialUpdatesFragment.setAppBarLayout(mAppBarLayout);
             socialUpdatesFragment.setCoordinatorLayout(mCoordinatorLayout);
         }

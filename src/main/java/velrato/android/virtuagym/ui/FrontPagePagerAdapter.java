@@ -68,7 +68,7 @@ public class FrontPagePagerAdapter extends FragmentPagerAdapter {
             case 1:
                 this.holder.socialUpdatesFragment = new SocialUpdatesFragment();
                 this.holder.socialUpdatesFragment.setAppBarLayout(this.holder.mAppBarLayout);
-                this.holder.socialUpdatesFragment.setListener2(this.holder);
+                this.holder.socialUpdatesFragment.setListener(this.holder);
                 this.holder.socialUpdatesFragment.setCoordinatorLayout(this.holder.mCoordinatorLayout);
                 fragment = this.holder.socialUpdatesFragment;
                 break;

@@ -45,12 +45,12 @@ public class SocialUpdatesFragment extends UpdateStreamFragment implements AppBa
     public void onLoaderReset(Loader loader) {
     }
 
-    public void setListener2(LoadListener listener) {
+    public void setListener(LoadListener listener) {
         this.listener = listener;
     }
 
     /**
-     * The join button and the card both call onLoaded on the listener given to setListener2.
+     * The join button and the card both call onLoaded on the listener given to setListener.
      * Without a listener, both clicks do nothing.
      */
     @OnClick(R.id.join_groups)
