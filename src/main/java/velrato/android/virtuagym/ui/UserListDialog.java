@@ -18,7 +18,7 @@ import velrato.android.virtuagym.pro.gymcandifitness.R;
 import velrato.android.virtuagym.ui.adapter.UserSearchAdapter;
 
 /**
- * Dialog listing users found for a query. setQuery and setTitle2 must be called before the dialog
+ * Dialog listing users found for a query. setQuery and setTitle must be called before the dialog
  * is created, because onCreateDialog reads both fields only once.
  */
 public class UserListDialog extends DialogFragment {
@@ -34,7 +34,7 @@ public class UserListDialog extends DialogFragment {
         this.query = query;
     }
 
-    public void setTitle2(String title) {
+    public void setTitle(String title) {
         this.title = title;
     }
 

@@ -30,7 +30,7 @@ class GroupMembersClickListener implements View.OnClickListener {
 
         String query = VelratoAppBase.sessionStore.buildPath("/group/" + holder.groupInfo.groupId + "/members", new String[]{"max_results=200"});
         ul.setQuery(query);
-        ul.setTitle2(activity.getString(R.string.social_group_members));
+        ul.setTitle(activity.getString(R.string.social_group_members));
         // The dialog is shown with an empty fragment tag.
         ul.show(fm, "");
     }

@@ -31,7 +31,7 @@ class LikersClickListener implements View.OnClickListener {
         query += update.updateId + "/likes";
 
         userListDialog.setQuery(VelratoAppBase.sessionStore.buildPath(query, new String[]{"max_results=200"}));
-        userListDialog.setTitle2(activity.getString(R.string.social_people_that_like_this));
+        userListDialog.setTitle(activity.getString(R.string.social_people_that_like_this));
         userListDialog.show(manager, "");
     }
 }
