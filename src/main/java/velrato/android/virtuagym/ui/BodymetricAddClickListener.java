@@ -15,7 +15,7 @@ class BodymetricAddClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.tracker.actionMode == null) {
-            adapter.tracker.startActionMode2();
+            adapter.tracker.startActionMode();
         }
     }
 }

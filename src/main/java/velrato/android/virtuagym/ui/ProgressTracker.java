@@ -345,7 +345,7 @@ public class ProgressTracker extends BaseFragment implements LoaderManager.Loade
    * Starts the action mode on the activity's toolbar and immediately shows the selected-metric
    * count as its title.
    */
-  final void startActionMode2() {
+  final void startActionMode() {
     final Toolbar toolbar = (Toolbar) getActivity().findViewById(R.id.my_toolbar);
     actionMode = toolbar.startActionMode(new ProgressActionModeCallback(this));
     updateActionModeTitle();
