@@ -62,7 +62,7 @@ public class UserListDialog extends DialogFragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setView(view)
             .setTitle(title)
-            .setPositiveButton(getString(android.R.string.ok), new DismissClickListener2(this));
+            .setPositiveButton(getString(android.R.string.ok), new UserListDismissListener(this));
 
         return builder.create();
     }

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Closes the user list dialog, whichever button was pressed.
  */
-class DismissClickListener2 implements DialogInterface.OnClickListener {
+class UserListDismissListener implements DialogInterface.OnClickListener {
 
     final UserListDialog dialog;
 
-    DismissClickListener2(UserListDialog dialog) {
+    UserListDismissListener(UserListDialog dialog) {
         this.dialog = dialog;
     }
 
