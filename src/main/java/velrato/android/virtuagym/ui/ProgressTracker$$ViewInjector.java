@@ -42,7 +42,7 @@ public class ProgressTracker$$ViewInjector<T extends ProgressTracker> implements
     view.setOnClickListener(new PeriodTapListener(this, target));
     view = finder.findRequiredView(source, R.id.chart_period_three_months, "field 'periodThreeMonths' and method 'onClickedPeriod'");
     target.periodThreeMonths = view;
-    view.setOnClickListener(new PeriodClickListener2(this, target));
+    view.setOnClickListener(new PeriodThreeMonthsClickListener(this, target));
     view = finder.findRequiredView(source, R.id.chart_period_one_month, "field 'periodOneMonth' and method 'onClickedPeriod'");
     target.periodOneMonth = view;
     view.setOnClickListener(new PeriodButtonClickListener(this, target));

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced click handler that passes the clicked view to the tracker's onClickedPeriod; the
  * injector is only stored.
  */
-class PeriodClickListener2 extends DebouncingOnClickListener {
+class PeriodThreeMonthsClickListener extends DebouncingOnClickListener {
     final ProgressTracker$$ViewInjector injector;
     final ProgressTracker tracker;
 
-    PeriodClickListener2(ProgressTracker$$ViewInjector injector, ProgressTracker tracker) {
+    PeriodThreeMonthsClickListener(ProgressTracker$$ViewInjector injector, ProgressTracker tracker) {
         super();
         this.injector = injector;
         this.tracker = tracker;
