@@ -1,11 +1,11 @@
 package velrato.android.virtuagym.ui.viewholder;
 
-import velrato.android.virtuagym.ui.widgets.ActionCallback2;
+import velrato.android.virtuagym.ui.widgets.UsernameSavedCallback;
 
 /**
- * Rebinds the holder's current userInfo and activity whenever the ActionCallback2 fires.
+ * Rebinds the holder's current userInfo and activity whenever the UsernameSavedCallback fires.
  */
-class ProfileSecondUpdateListener implements ActionCallback2 {
+class ProfileSecondUpdateListener implements UsernameSavedCallback {
 
     final ProfileInfoViewHolder holder;
 

@@ -16,9 +16,9 @@ import velrato.android.virtuagym.pro.gymcandifitness.R;
 public class EditUsernameDialog extends DialogFragment {
 
     EditText mInputUsername;
-    ActionCallback2 callback;
+    UsernameSavedCallback callback;
 
-    public void setListener(ActionCallback2 callback) {
+    public void setListener(UsernameSavedCallback callback) {
         this.callback = callback;
     }
 
