@@ -109,7 +109,7 @@ public class ProfileInfoViewHolder extends RecyclerView.ViewHolder implements On
         final android.app.FragmentManager fm = activity.getFragmentManager();
         final EditUsernameDialog dialog = new EditUsernameDialog();
         dialog.show(fm, "editUsername");
-        dialog.setListener(new ProfileSecondUpdateListener(this));
+        dialog.setListener(new UsernameSavedListener(this));
     }
 
     @OnClick(R.id.name_holder)
@@ -117,7 +117,7 @@ public class ProfileInfoViewHolder extends RecyclerView.ViewHolder implements On
         final android.app.FragmentManager fm = activity.getFragmentManager();
         final EditNameDialog dialog = new EditNameDialog();
         dialog.show(fm, "editName");
-        dialog.setListener(new ProfileFirstUpdateListener(this));
+        dialog.setListener(new NameSavedListener(this));
     }
 
     @OnClick(R.id.gender_holder)

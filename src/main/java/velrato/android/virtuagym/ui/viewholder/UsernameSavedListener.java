@@ -5,11 +5,11 @@ import velrato.android.virtuagym.ui.widgets.UsernameSavedCallback;
 /**
  * Rebinds the holder's current userInfo and activity whenever the UsernameSavedCallback fires.
  */
-class ProfileSecondUpdateListener implements UsernameSavedCallback {
+class UsernameSavedListener implements UsernameSavedCallback {
 
     final ProfileInfoViewHolder holder;
 
-    ProfileSecondUpdateListener(ProfileInfoViewHolder holder) {
+    UsernameSavedListener(ProfileInfoViewHolder holder) {
         this.holder = holder;
     }
 

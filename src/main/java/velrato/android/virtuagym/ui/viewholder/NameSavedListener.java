@@ -5,11 +5,11 @@ import velrato.android.virtuagym.ui.widgets.ActionCallback;
 /**
  * Rebinds the holder's current userInfo and activity whenever the ActionCallback fires.
  */
-class ProfileFirstUpdateListener implements ActionCallback {
+class NameSavedListener implements ActionCallback {
 
     final ProfileInfoViewHolder holder;
 
-    ProfileFirstUpdateListener(ProfileInfoViewHolder holder) {
+    NameSavedListener(ProfileInfoViewHolder holder) {
         this.holder = holder;
     }
 
