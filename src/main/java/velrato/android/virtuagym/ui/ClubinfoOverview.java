@@ -154,7 +154,7 @@ public class ClubinfoOverview extends ClubinfoBaseFragment
 			btnWebsite.setVisibility(View.VISIBLE);
 			// Website and Facebook listeners are set here rather than at binding, because they
 			// need the current club.
-			btnWebsite.setOnClickListener(new ClubinfoFirstLinkClickListener(this, club));
+			btnWebsite.setOnClickListener(new ClubinfoWebsiteClickListener(this, club));
 		} else
 		{
 			btnWebsite.setVisibility(View.GONE);
@@ -163,7 +163,7 @@ public class ClubinfoOverview extends ClubinfoBaseFragment
 		if (club.hasFacebookPage())
 		{
 			btnFacebook.setVisibility(View.VISIBLE);
-			btnFacebook.setOnClickListener(new ClubinfoSecondLinkClickListener(this, club));
+			btnFacebook.setOnClickListener(new ClubinfoFacebookClickListener(this, club));
 		} else
 		{
 			btnFacebook.setVisibility(View.GONE);

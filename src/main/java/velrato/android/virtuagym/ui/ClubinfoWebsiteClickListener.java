@@ -5,15 +5,15 @@ import android.view.View;
 
 import velrato.android.common.db.Club;
 
-class ClubinfoSecondLinkClickListener implements View.OnClickListener {
+class ClubinfoWebsiteClickListener implements View.OnClickListener {
   final ClubinfoOverview overview;
   final Club info;
-  ClubinfoSecondLinkClickListener(ClubinfoOverview overview, Club info) {
+  ClubinfoWebsiteClickListener(ClubinfoOverview overview, Club info) {
     this.overview = overview;
     this.info = info;
   }
 
   @Override public void onClick(View v) {
-    overview.getActivity().startActivity(new Intent(Intent.ACTION_VIEW, overview.parseWebsiteUri(info.facebookPage)));
+    overview.getActivity().startActivity(new Intent(Intent.ACTION_VIEW, overview.parseWebsiteUri(info.website)));
   }
 }

@@ -5,15 +5,15 @@ import android.view.View;
 
 import velrato.android.common.db.Club;
 
-class ClubinfoFirstLinkClickListener implements View.OnClickListener {
+class ClubinfoFacebookClickListener implements View.OnClickListener {
   final ClubinfoOverview overview;
   final Club info;
-  ClubinfoFirstLinkClickListener(ClubinfoOverview overview, Club info) {
+  ClubinfoFacebookClickListener(ClubinfoOverview overview, Club info) {
     this.overview = overview;
     this.info = info;
   }
 
   @Override public void onClick(View v) {
-    overview.getActivity().startActivity(new Intent(Intent.ACTION_VIEW, overview.parseWebsiteUri(info.website)));
+    overview.getActivity().startActivity(new Intent(Intent.ACTION_VIEW, overview.parseWebsiteUri(info.facebookPage)));
   }
 }
