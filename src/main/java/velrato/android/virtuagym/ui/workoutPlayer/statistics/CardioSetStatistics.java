@@ -6,7 +6,7 @@ import android.database.Cursor;
  * A cardio graph item. Categories follow the cardio filters: 0 distance, 1 duration (minutes),
  * 2 speed, 3 calories.
  */
-class CardioSetStatistics extends StatisticsItem2 {
+class CardioSetStatistics extends SetStatistics {
     private final CardioStatisticsItem row;
     private float kcal;
 

@@ -9,7 +9,7 @@ import java.util.Locale;
 import velrato.android.virtuagym.db.CursorUtils;
 import fenterix.android.common.util2.ByteConverter;
 
-class WorkoutSetStatistics extends StatisticsItem2 {
+class WorkoutSetStatistics extends SetStatistics {
 	private String day;
 	private String monthName;
 

@@ -7,7 +7,7 @@ import velrato.android.common.VelratoAppBase;
 /**
  * A graph item read from one history row, whose values are numbered by filter category.
  */
-abstract class StatisticsItem2 implements GraphStatisticsItem {
+abstract class SetStatistics implements GraphStatisticsItem {
 
     public abstract void bindCursor(Cursor cursor);
 
