@@ -381,7 +381,7 @@ public class WorkoutDetail extends BaseFragment
             // Tapping outside the menu closes it.
             menuView.setClosedOnTouchOutside(true);
             menuView.setOnMenuButtonClickListener(new FloatingMenuClickListener(this, menuView));
-            repButton.setOnClickListener(new RefreshClickListener(this));
+            repButton.setOnClickListener(new ScheduleDialogClickListener(this));
             onceButton.setOnClickListener(new ScheduleWorkoutClickListener(this));
         }
     }

@@ -2,9 +2,9 @@ package velrato.android.virtuagym.ui.workoutDetail;
 
 import android.view.View;
 
-class RefreshClickListener implements View.OnClickListener {
+class ScheduleDialogClickListener implements View.OnClickListener {
     final WorkoutDetail detail;
-    RefreshClickListener(WorkoutDetail detail) {
+    ScheduleDialogClickListener(WorkoutDetail detail) {
         this.detail = detail;
     }
 
