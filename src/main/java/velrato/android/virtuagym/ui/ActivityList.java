@@ -64,7 +64,7 @@ import velrato.android.virtuagym.CheckBoxTinter;
 public class ActivityList extends BaseFragment implements ActionMode.Callback {
 
 	/**
-	 * Tag shared with ActivityList.ActivityListAdapterOld2, so log lines from the list and its
+	 * Tag shared with ActivityList.DragSortActivityListAdapter, so log lines from the list and its
 	 * adapter can be filtered together.
 	 */
 	private static final String TAG = "ActivityList";
@@ -479,7 +479,7 @@ public class ActivityList extends BaseFragment implements ActionMode.Callback {
 		checkbox.invalidate();
 	}
 
-    static class ActivityListAdapterOld2 extends DragSortCursorAdapter {
+    static class DragSortActivityListAdapter extends DragSortCursorAdapter {
 
     		private static final String TAG = "ActivityList";
 
@@ -501,7 +501,7 @@ public class ActivityList extends BaseFragment implements ActionMode.Callback {
     		private Resources resources;
     		private int thumbnailColumn;
 
-    		public ActivityListAdapterOld2(ActivityList activityList, Context context, Cursor cursor, int flags) {
+    		public DragSortActivityListAdapter(ActivityList activityList, Context context, Cursor cursor, int flags) {
     			super(context, cursor, flags);
     			this.activityList = activityList;
     			inflater = LayoutInflater.from(context);
@@ -535,7 +535,7 @@ public class ActivityList extends BaseFragment implements ActionMode.Callback {
 
     		@Override
     		public void changeCursor(Cursor cursor) {
-    			DebugLog.logDebug(TAG, "ActivityListAdapterOld2.changeCursor: ");
+    			DebugLog.logDebug(TAG, "DragSortActivityListAdapter.changeCursor: ");
     			// Indexes are rebound before the parent switches cursors, so any rebind it triggers
     			// reads the new columns.
     			bindColumns(cursor);
@@ -544,7 +544,7 @@ public class ActivityList extends BaseFragment implements ActionMode.Callback {
 
     		@Override
     		public Cursor swapCursor(Cursor newCursor) {
-    			DebugLog.logDebug(TAG, "ActivityListAdapterOld2.swapCursor: ");
+    			DebugLog.logDebug(TAG, "DragSortActivityListAdapter.swapCursor: ");
     			bindColumns(newCursor);
     			return super.swapCursor(newCursor);
     		}
@@ -552,7 +552,7 @@ public class ActivityList extends BaseFragment implements ActionMode.Callback {
     		@Override
     		public View newView(Context context, Cursor cursor, ViewGroup parent) {
     			final View v = inflater.inflate(R.layout.activitylist_entry, parent, false);
-    			v.setTag(new ActivityList.ActivityListAdapterOld2.ViewHolder(this, v));
+    			v.setTag(new ActivityList.DragSortActivityListAdapter.ViewHolder(this, v));
     			return v;
     		}
 
@@ -567,16 +567,16 @@ public class ActivityList extends BaseFragment implements ActionMode.Callback {
 
     		@Override
     		public void bindView(View view, Context context, Cursor cursor) {
-    			DebugLog.logDebug(TAG, "ActivityListAdapterOld2.bindView: cursor=" + cursor + ":" + cursor.isClosed());
+    			DebugLog.logDebug(TAG, "DragSortActivityListAdapter.bindView: cursor=" + cursor + ":" + cursor.isClosed());
     			// The column indexes cached by bindColumns must match this cursor.
     			final int activityInstanceId = cursor.getInt(instanceIdColumn);
     			final long id = cursor.getLong(idColumn);
     			final boolean done = cursor.getInt(doneColumn) != 0;
     			String title = cursor.getString(nameColumn);
     			DebugLog.logVerbose(TAG,
-    				"ActivityListAdapterOld2.bindView: " + id + ':' + title + ", instanceId="
+    				"DragSortActivityListAdapter.bindView: " + id + ':' + title + ", instanceId="
     					+ activityInstanceId + ", " + (done ? "" : "NOT ") + "done");
-    			ActivityList.ActivityListAdapterOld2.ViewHolder holder = (ActivityList.ActivityListAdapterOld2.ViewHolder) view.getTag();
+    			ActivityList.DragSortActivityListAdapter.ViewHolder holder = (ActivityList.DragSortActivityListAdapter.ViewHolder) view.getTag();
     			holder.titleView.setText(title);
 
     			// Set cached thumbnail (or a default one by activity type)
@@ -587,7 +587,7 @@ public class ActivityList extends BaseFragment implements ActionMode.Callback {
     			if (bitmap != null) {
     				holder.thumbnailView.setImageBitmap(bitmap);
     			} else {
-    				DebugLog.logVerbose(TAG, "ActivityListAdapterOld2.bindView: no thumbnail id=" + thumbnailId);
+    				DebugLog.logVerbose(TAG, "DragSortActivityListAdapter.bindView: no thumbnail id=" + thumbnailId);
     				int type = cursor.getInt(activityTypeColumn);
     				// Activity type 0 gets the cardio placeholder; every other type gets the strength
     				// placeholder.
@@ -649,7 +649,7 @@ public class ActivityList extends BaseFragment implements ActionMode.Callback {
     		 * @param cursor the cursor with coach note data
     		 * @param viewHolder the holder, which has references to our views
     		 */
-    		private void updateNoteVisibility(Cursor cursor, ActivityList.ActivityListAdapterOld2.ViewHolder viewHolder) {
+    		private void updateNoteVisibility(Cursor cursor, ActivityList.DragSortActivityListAdapter.ViewHolder viewHolder) {
     			// A null or empty note hides the icon.
     			int visibility = TextUtils.isEmpty(cursor.getString(coachNoteColumn)) ? View.GONE : View.VISIBLE;
     			viewHolder.note.setVisibility(visibility);
@@ -667,7 +667,7 @@ public class ActivityList extends BaseFragment implements ActionMode.Callback {
 
         static class ViewHolder {
 
-        		final ActivityList.ActivityListAdapterOld2 activityListAdapter;
+        		final ActivityList.DragSortActivityListAdapter activityListAdapter;
         		@InjectView(R.id.thumbnail)
         		ImageView thumbnailView;
         		@InjectView(R.id.title)
@@ -683,7 +683,7 @@ public class ActivityList extends BaseFragment implements ActionMode.Callback {
         		@InjectView(R.id.note)
         		View note;
 
-        		public ViewHolder(ActivityList.ActivityListAdapterOld2 activityListAdapter, View v) {
+        		public ViewHolder(ActivityList.DragSortActivityListAdapter activityListAdapter, View v) {
         			this.activityListAdapter = activityListAdapter;
         			ButterKnife.inject(this, v);
         			// Hidden at creation; bindView then sets it for each row.

@@ -7,11 +7,11 @@ import android.widget.CompoundButton;
  */
 class ActivityListCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
-    final ActivityList.ActivityListAdapterOld2 adapter;
+    final ActivityList.DragSortActivityListAdapter adapter;
 
     final long itemId;
 
-    ActivityListCheckedListener(ActivityList.ActivityListAdapterOld2 adapter, long itemId) {
+    ActivityListCheckedListener(ActivityList.DragSortActivityListAdapter adapter, long itemId) {
     	this.adapter = adapter;
         this.itemId = itemId;
     }

@@ -64,7 +64,7 @@ class ActivityListLoader extends AsyncTask<Void, Void, Cursor> {
 		// This undoes the hide from onPreExecute; the empty view shows only when no rows came
 		// back.
 		container.findViewById(android.R.id.empty).setVisibility(cursor.getCount() > 0 ? View.GONE : View.VISIBLE);
-		((ActivityList.ActivityListAdapterOld2) list.getInputAdapter()).changeCursor(cursor);
+		((ActivityList.DragSortActivityListAdapter) list.getInputAdapter()).changeCursor(cursor);
 
 		// refresh the options menu
 		FragmentActivity activity = activityList.getActivity();

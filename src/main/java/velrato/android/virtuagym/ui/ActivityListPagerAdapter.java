@@ -43,7 +43,7 @@ class ActivityListPagerAdapter extends DatePagerAdapter<ActivityDate> {
 			(ViewGroup) inflater.inflate(R.layout.activitylist_fragment, null);
 		final DragSortListView list = (DragSortListView) root.findViewById(android.R.id.list);
 		// Starts with no cursor; bindItem's loader supplies one through changeCursor.
-		list.setAdapter(new ActivityList.ActivityListAdapterOld2(activityList, activityList.getActivity(), null, 0));
+		list.setAdapter(new ActivityList.DragSortActivityListAdapter(activityList, activityList.getActivity(), null, 0));
 		list.setOnItemClickListener(new ActivityItemClickListener(this));
 		list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		list.setDragEnabled(true);

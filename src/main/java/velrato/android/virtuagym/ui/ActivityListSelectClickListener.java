@@ -7,11 +7,11 @@ import java.util.Set;
 
 class ActivityListSelectClickListener implements View.OnClickListener {
 
-    final ActivityList.ActivityListAdapterOld2 adapter;
+    final ActivityList.DragSortActivityListAdapter adapter;
     final long activityId;
     final boolean checked;
 
-    ActivityListSelectClickListener(ActivityList.ActivityListAdapterOld2 adapter, long activityId, boolean checked) {
+    ActivityListSelectClickListener(ActivityList.DragSortActivityListAdapter adapter, long activityId, boolean checked) {
         this.adapter = adapter;
         this.activityId = activityId;
         this.checked = checked;

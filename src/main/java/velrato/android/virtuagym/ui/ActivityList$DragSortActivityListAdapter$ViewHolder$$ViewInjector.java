@@ -7,7 +7,7 @@ import butterknife.ButterKnife.Injector;
 
 import velrato.android.virtuagym.pro.gymcandifitness.R;
 
-public class ActivityList$ActivityListAdapterOld2$ViewHolder$$ViewInjector<T extends ActivityList.ActivityListAdapterOld2.ViewHolder> implements Injector<T> {
+public class ActivityList$DragSortActivityListAdapter$ViewHolder$$ViewInjector<T extends ActivityList.DragSortActivityListAdapter.ViewHolder> implements Injector<T> {
   @Override public void inject(Finder finder, final T target, Object source) {
     View view;
     // Each lookup throws if the row layout lacks the id, naming the field in the error.
