@@ -69,7 +69,7 @@ class CalendarPagerAdapter extends InfinitePagerAdapter
         super(monthpage);
         calendar = activitycalendar;
         // This string is the value of Context.LAYOUT_INFLATER_SERVICE.
-        inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+        inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     private void setWeekdayHeaders(View view)

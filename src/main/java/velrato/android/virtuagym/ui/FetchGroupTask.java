@@ -1,6 +1,7 @@
 package velrato.android.virtuagym.ui;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.bluelinelabs.logansquare.LoganSquare;
 
@@ -54,7 +55,7 @@ class FetchGroupTask extends AsyncTask {
 
         // Hidden after both success and failure; the null check covers a view that is gone.
         if(this.fragment.mLoadingHolder != null) {
-            this.fragment.mLoadingHolder.setVisibility(8);
+            this.fragment.mLoadingHolder.setVisibility(View.GONE);
         }
 
     }

@@ -1,5 +1,7 @@
 package velrato.android.virtuagym.ui;
 
+import android.view.View;
+
 class HideQrCodeRunnable implements Runnable {
     final QrResultHandler parent;
 
@@ -10,7 +12,7 @@ class HideQrCodeRunnable implements Runnable {
     public void run() {
         // Runs 2 s later, so the image may be null by then.
         if(this.parent.holder.headerImage != null) {
-            this.parent.holder.headerImage.setVisibility(8);
+            this.parent.holder.headerImage.setVisibility(View.GONE);
         }
 
     }

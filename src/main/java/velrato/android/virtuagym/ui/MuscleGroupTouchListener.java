@@ -17,8 +17,8 @@ class MuscleGroupTouchListener implements View.OnTouchListener {
         int action = event.getActionMasked();
         Log.d("FilterMuscleGroup", "onTouch: " + action);
         boolean handled;
-        // only ACTION_DOWN (0) and ACTION_UP (1) are handled
-        if(action != 0 && action != 1) {
+        // only ACTION_DOWN and ACTION_UP are handled
+        if(action != MotionEvent.ACTION_DOWN && action != MotionEvent.ACTION_UP) {
             handled = false;
         } else {
             // Touch X is shifted by the view's left edge before the group regions are hit-tested.
@@ -27,11 +27,11 @@ class MuscleGroupTouchListener implements View.OnTouchListener {
             String touchedGroup = this.group.getGroupAt(x, y);
             // Pressing on a group selects it at once. Releasing on a group reports the selection
             // and saves settings.
-            if(action == 0 && touchedGroup != null) {
+            if(action == MotionEvent.ACTION_DOWN && touchedGroup != null) {
                 this.group.selectGroup(touchedGroup);
             }
 
-            if(action == 1) {
+            if(action == MotionEvent.ACTION_UP) {
                 if(touchedGroup != null) {
                     if(this.group.listener != null) {
                         // The name is looked up for the released group but is sent only when a

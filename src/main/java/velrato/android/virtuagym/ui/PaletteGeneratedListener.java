@@ -2,6 +2,7 @@ package velrato.android.virtuagym.ui;
 
 import android.content.res.ColorStateList;
 import android.support.v7.graphics.Palette;
+import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
 import velrato.android.virtuagym.pro.gymcandifitness.R;
@@ -29,7 +30,7 @@ class PaletteGeneratedListener implements Palette.PaletteAsyncListener {
                 // The button is shown only to joined members who are allowed to post.
                 if(this.listener.fragment.groupInfo.allowedToPost && this.listener.fragment.groupInfo.joined) {
                     this.listener.fragment.mFab.setBackgroundTintList(tintList);
-                    this.listener.fragment.mFab.setVisibility(0);
+                    this.listener.fragment.mFab.setVisibility(View.VISIBLE);
                     // Starts at zero scale and grows to full size over 300 ms, decelerating.
                     this.listener.fragment.mFab.setScaleX(0.0F);
                     this.listener.fragment.mFab.setScaleY(0.0F);

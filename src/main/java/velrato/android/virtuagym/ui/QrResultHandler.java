@@ -2,6 +2,7 @@ package velrato.android.virtuagym.ui;
 
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
+import android.view.View;
 
 import com.dalleren.android.zxingfragmentlib.b_2;
 import com.dalleren.android.zxingfragmentlib.c;
@@ -73,7 +74,7 @@ class QrResultHandler implements c {
      * scanner view.
      */
     private void showTemporaryQrFeedback() {
-        this.holder.headerImage.setVisibility(0);
+        this.holder.headerImage.setVisibility(View.VISIBLE);
         this.holder.headerImage.postDelayed(new HideQrCodeRunnable(this), 2000L);
     }
 }

@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.ui.widgets;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.view.inputmethod.InputMethodManager;
 
@@ -20,10 +21,10 @@ class SpeedConfirmListener implements DialogInterface.OnClickListener {
         // Invalid input leaves the dialog open and changes no values.
         if(editDialog.validateInput())
         {
-            InputMethodManager inputmethodmanager = (InputMethodManager)speedClick.fragment.getActivity().getSystemService("input_method");
+            InputMethodManager inputmethodmanager = (InputMethodManager)speedClick.fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             // Hides the soft keyboard that text input may have opened, using the window of the
             // dialog that holds the input.
-            inputmethodmanager.hideSoftInputFromWindow(editDialog.getDialog().getWindow().getDecorView().getWindowToken(), 1);
+            inputmethodmanager.hideSoftInputFromWindow(editDialog.getDialog().getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_IMPLICIT_ONLY);
             // Converts back from tenths, so 75 becomes 7.5.
             speedClick.fragment.speed = (float)editDialog.getValue() / 10F;
             // A known duration wins: 1800 s at 10.0 gives a distance of 5.0. Otherwise the
