@@ -26,13 +26,13 @@ class SpeedConfirmListener implements DialogInterface.OnClickListener {
             // dialog that holds the input.
             inputmethodmanager.hideSoftInputFromWindow(editDialog.getDialog().getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_IMPLICIT_ONLY);
             // Converts back from tenths, so 75 becomes 7.5.
-            speedClick.fragment.speed = (float)editDialog.getValue() / 10F;
+            speedClick.fragment.speed = editDialog.getValue() / 10F;
             // A known duration wins: 1800 s at 10.0 gives a distance of 5.0. Otherwise the
             // duration comes from the distance: 5.0 at 10.0 gives 1800 s. If both are zero, or the
             // speed is zero with no duration, only the speed changes.
             if(speedClick.fragment.durationSeconds > 0L)
             {
-                speedClick.fragment.distance = (1.0F * (float)speedClick.fragment.durationSeconds / 3600F) * speedClick.fragment.speed;
+                speedClick.fragment.distance = (speedClick.fragment.durationSeconds / 3600F) * speedClick.fragment.speed;
             } else
             if(speedClick.fragment.distance > 0.0F && speedClick.fragment.speed > 0.0F)
             {

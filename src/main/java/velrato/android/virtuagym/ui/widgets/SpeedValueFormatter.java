@@ -29,7 +29,7 @@ class SpeedValueFormatter
 
     @Override
     public float toFloat(int i) {
-        return (float)i / 10F;
+        return i / 10F;
     }
 
     final EditCardioDialog fragment;
