@@ -19,9 +19,9 @@ class PaletteColorListener implements Palette.PaletteAsyncListener {
             Context context = task.detail.mCollapsingToolbarLayout.getContext ();
             task.detail.mCollapsingToolbarLayout.setStatusBarScrimColor (palette.getDarkVibrantColor (ContextCompat.getColor (context, R.color.bg_statusbar)));
             task.detail.mCollapsingToolbarLayout.setContentScrimColor (palette.getLightVibrantColor (ContextCompat.getColor (context, R.color.bg_actionbar)));
-            // Passes the dark muted color to the header through setSortOrder, which refreshes the
+            // Passes the dark muted color to the header through setHeaderBackgroundColor, which refreshes the
             // list.
-            task.detail.adapter.setSortOrder (palette.getDarkMutedColor (ContextCompat.getColor (context, R.color.bg_actionbar)));
+            task.detail.adapter.setHeaderBackgroundColor (palette.getDarkMutedColor (ContextCompat.getColor (context, R.color.bg_actionbar)));
         }
     }
 }

@@ -158,12 +158,12 @@ class WorkoutDetailAdapter extends CursorRecyclerAdapter<WorkoutDetailBaseViewHo
     }
 
     /**
-     * The argument is passed to headerData.setSortOrder. Without header data, nothing changes and
+     * The argument is passed to headerData.setBackgroundColor. Without header data, nothing changes and
      * no refresh is issued.
      */
-    public void setSortOrder (int color) {
+    public void setHeaderBackgroundColor (int color) {
         if (headerData != null) {
-            headerData.setSortOrder (color);
+            headerData.setBackgroundColor (color);
 
             // Notify change to update the header color
             notifyDataSetChanged ();

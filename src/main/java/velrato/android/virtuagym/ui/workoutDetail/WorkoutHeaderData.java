@@ -23,7 +23,7 @@ class WorkoutHeaderData {
     /**
      * Sets the header's background colour.
      */
-    void setSortOrder(int color) {
+    void setBackgroundColor(int color) {
         backgroundColor = color;
     }
 
