@@ -56,7 +56,7 @@ public class UpdateStreamFragment extends RefreshAppBarFragment implements OnIte
 
     // infinite scroll
     protected RecyclerView.OnScrollListener scrollListener;
-    protected boolean endless = true;
+    protected boolean loading = true;
     protected int visibleThreshold = 5;
     protected int page = 1;
     protected boolean reloadOnLoad = true;
@@ -65,9 +65,9 @@ public class UpdateStreamFragment extends RefreshAppBarFragment implements OnIte
     protected int loadedCount = 0;
 
     // Data
-    protected int firstLoadId;
-    protected int secondLoadId;
-    protected int thirdLoadId;
+    protected int firstVisibleItem;
+    protected int visibleItemCount;
+    protected int totalItemCount;
     protected int layoutType;
     public void setCoordinatorLayout(CoordinatorLayout coordinatorLayout) {
         this.coordinatorLayout = coordinatorLayout;
