@@ -34,11 +34,11 @@ public class GroupGridFragment extends RefreshAppBarFragment implements LoaderMa
 	protected int page = 1;
 	private View rootView;
 	private RecyclerView.OnScrollListener scrollListener;
-	protected boolean canLoadMore = true;
+	protected boolean loading = true;
 	GridLayoutManager layoutManager;
-	protected int columnCount;
-	protected int rowCount;
-	protected int itemCount;
+	protected int firstVisibleItem;
+	protected int visibleItemCount;
+	protected int totalItemCount;
 
 	@Override
 	public void onLoadFinished(Loader loader, Object data) {
