@@ -10,16 +10,16 @@ class ActivityBrowserLoadCallback extends SearchResultsCallbacks {
 
     final ActivityBrowser browser;
 
-    ActivityBrowserLoadCallback(ActivityBrowser paramActivityBrowser, Context paramContext) {
-        super(paramContext);
-        this.browser = paramActivityBrowser;
+    ActivityBrowserLoadCallback(ActivityBrowser activityBrowser, Context context) {
+        super(context);
+        this.browser = activityBrowser;
     }
 
     @Override
-    public void onResultsLoaded(Loader<Cursor> paramLoader, Cursor paramCursor) {
+    public void onResultsLoaded(Loader<Cursor> loader, Cursor cursor) {
         // The empty view below uses raw visibility values: 0 is View.VISIBLE and 8 is View.GONE.
-        this.browser.adapter.swapCursor(paramCursor);
+        this.browser.adapter.swapCursor(cursor);
         // Show the empty view only when there are no results
-        this.browser.noContent.setVisibility(paramCursor.getCount() == 0 ? 0 : 8);
+        this.browser.noContent.setVisibility(cursor.getCount() == 0 ? 0 : 8);
     }
 }

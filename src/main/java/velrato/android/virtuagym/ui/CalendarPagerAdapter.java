@@ -133,13 +133,13 @@ class CalendarPagerAdapter extends InfinitePagerAdapter
                     view.setBackgroundResource(R.drawable.calendar_day_bg_today);
                 } else
                 {
-                    int i1;
+                    int background;
                     // Saturday (7) and Sunday (1) get the weekend background.
                     if (l != 7 && l != 1)
-                        i1 = R.drawable.calendar_day_bg_weekday;
+                        background = R.drawable.calendar_day_bg_weekday;
                     else
-                        i1 = R.drawable.calendar_day_bg_weekend;
-                    view.setBackgroundResource(i1);
+                        background = R.drawable.calendar_day_bg_weekend;
+                    view.setBackgroundResource(background);
                     view.setClickable(true);
                 }
                 TextView textview = (TextView)view.findViewById(R.id.date);

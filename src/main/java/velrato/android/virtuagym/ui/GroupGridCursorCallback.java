@@ -11,12 +11,12 @@ class GroupGridCursorCallback implements CursorCallback {
 
     final GroupGridFragment fragment;
 
-    GroupGridCursorCallback(GroupGridFragment paramGroupGridFragment) {
-        this.fragment = paramGroupGridFragment;
+    GroupGridCursorCallback(GroupGridFragment groupGridFragment) {
+        this.fragment = groupGridFragment;
     }
 
     @Override
-    public void onCursorLoaded(Cursor paramCursor) {
-        this.fragment.adapter.swapCursor(paramCursor);
+    public void onCursorLoaded(Cursor cursor) {
+        this.fragment.adapter.swapCursor(cursor);
     }
 }

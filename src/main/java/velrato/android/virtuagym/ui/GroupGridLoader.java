@@ -10,9 +10,9 @@ class GroupGridLoader extends CursorLoader {
 
     final GroupGridFragment fragment;
 
-    GroupGridLoader(GroupGridFragment paramGroupGridFragment, Context paramContext) {
-        super(paramContext);
-        this.fragment = paramGroupGridFragment;
+    GroupGridLoader(GroupGridFragment groupGridFragment, Context context) {
+        super(context);
+        this.fragment = groupGridFragment;
     }
 
     @Override

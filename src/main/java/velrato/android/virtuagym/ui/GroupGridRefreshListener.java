@@ -13,8 +13,8 @@ class GroupGridRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     final GroupGridFragment fragment;
 
-    GroupGridRefreshListener(GroupGridFragment paramGroupGridFragment) {
-        this.fragment = paramGroupGridFragment;
+    GroupGridRefreshListener(GroupGridFragment groupGridFragment) {
+        this.fragment = groupGridFragment;
     }
 
     @Override

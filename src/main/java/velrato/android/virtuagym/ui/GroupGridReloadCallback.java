@@ -12,12 +12,12 @@ class GroupGridReloadCallback implements CursorCallback {
 
     final GroupGridFragment fragment;
 
-    GroupGridReloadCallback(GroupGridFragment paramGroupGridFragment) {
-        this.fragment = paramGroupGridFragment;
+    GroupGridReloadCallback(GroupGridFragment groupGridFragment) {
+        this.fragment = groupGridFragment;
     }
 
     @Override
-    public void onCursorLoaded(Cursor paramCursor) {
+    public void onCursorLoaded(Cursor cursor) {
         this.fragment.loadSearchPage(1);
     }
 }

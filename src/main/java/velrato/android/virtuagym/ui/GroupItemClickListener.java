@@ -20,32 +20,32 @@ class GroupItemClickListener implements GroupClickListener {
 
     final GroupGridFragment fragment;
 
-    GroupItemClickListener(GroupGridFragment paramGroupGridFragment) {
-        this.fragment = paramGroupGridFragment;
+    GroupItemClickListener(GroupGridFragment groupGridFragment) {
+        this.fragment = groupGridFragment;
     }
 
     @Override
-    public void onItemClick(View paramView, int paramInt) {
-        GroupInfo localGroupInfo = this.fragment.adapter.getItem(GroupInfo.class, paramInt);
-        Bundle localBundle = new Bundle();
-        localBundle.putString("group", new com.google.gson.Gson().toJson(localGroupInfo));
+    public void onItemClick(View view, int position) {
+        GroupInfo groupInfo = this.fragment.adapter.getItem(GroupInfo.class, position);
+        Bundle bundle = new Bundle();
+        bundle.putString("group", new com.google.gson.Gson().toJson(groupInfo));
         // Shared element transitions need API 21. Older versions fall back to
         // MainActivity.switchContent with the same arguments.
         if (Build.VERSION.SDK_INT >= 21) {
             // Shared element transition of the group avatar into the group screen
-            Fragment localGroupFragment = new GroupFragment();
-            localGroupFragment.setSharedElementEnterTransition(TransitionInflater.from(this.fragment.getActivity()).inflateTransition(R.transition.change_image_transform));
-            localGroupFragment.setSharedElementReturnTransition(TransitionInflater.from(this.fragment.getActivity()).inflateTransition(android.R.transition.no_transition));
-            localGroupFragment.setEnterTransition(TransitionInflater.from(this.fragment.getActivity()).inflateTransition(android.R.transition.slide_bottom));
-            localGroupFragment.setExitTransition(TransitionInflater.from(this.fragment.getActivity()).inflateTransition(android.R.transition.no_transition));
-            ((FragmentParameters) localGroupFragment).setParameters(localBundle);
-            ImageView localImageView = (ImageView) paramView.findViewById(R.id.group_avatar);
+            Fragment groupFragment = new GroupFragment();
+            groupFragment.setSharedElementEnterTransition(TransitionInflater.from(this.fragment.getActivity()).inflateTransition(R.transition.change_image_transform));
+            groupFragment.setSharedElementReturnTransition(TransitionInflater.from(this.fragment.getActivity()).inflateTransition(android.R.transition.no_transition));
+            groupFragment.setEnterTransition(TransitionInflater.from(this.fragment.getActivity()).inflateTransition(android.R.transition.slide_bottom));
+            groupFragment.setExitTransition(TransitionInflater.from(this.fragment.getActivity()).inflateTransition(android.R.transition.no_transition));
+            ((FragmentParameters) groupFragment).setParameters(bundle);
+            ImageView imageView = (ImageView) view.findViewById(R.id.group_avatar);
             // The name must equal the transition name of the target view for the avatar to
             // animate. For group 42 it is "GroupImage42".
-            this.fragment.getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.content, localGroupFragment).addToBackStack("transaction").addSharedElement(localImageView, "GroupImage" + localGroupInfo.groupId).commit();
+            this.fragment.getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.content, groupFragment).addToBackStack("transaction").addSharedElement(imageView, "GroupImage" + groupInfo.groupId).commit();
             // Returning here keeps the pre-21 fallback below from also running.
             return;
         }
-        ((MainActivity) this.fragment.getActivity()).switchContent(GroupFragment.class, null, localBundle, true, false, false);
+        ((MainActivity) this.fragment.getActivity()).switchContent(GroupFragment.class, null, bundle, true, false, false);
     }
 }

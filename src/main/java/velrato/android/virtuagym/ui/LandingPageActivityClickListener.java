@@ -9,16 +9,16 @@ class LandingPageActivityClickListener implements View.OnClickListener {
 
     final LandingPage page;
 
-    LandingPageActivityClickListener(LandingPage paramLandingPage) {
-        this.page = paramLandingPage;
+    LandingPageActivityClickListener(LandingPage landingPage) {
+        this.page = landingPage;
     }
 
     @Override
-    public void onClick(View paramView) {
-        Bundle localBundle = new Bundle();
+    public void onClick(View view) {
+        Bundle bundle = new Bundle();
         // The list opens on today, cut to the start of the day so it matches the date keys used by
         // the day listener.
-        localBundle.putLong("activitycaldate", DateFormatUtils.startOfDayMillis(System.currentTimeMillis()));
-        this.page.host.showFragment(ActivityList.class, localBundle, false, true);
+        bundle.putLong("activitycaldate", DateFormatUtils.startOfDayMillis(System.currentTimeMillis()));
+        this.page.host.showFragment(ActivityList.class, bundle, false, true);
     }
 }

@@ -4,8 +4,8 @@ class LandingPageAutoScroller implements Runnable {
 
     final LandingPage page;
 
-    LandingPageAutoScroller(LandingPage paramLandingPage) {
-        this.page = paramLandingPage;
+    LandingPageAutoScroller(LandingPage landingPage) {
+        this.page = landingPage;
     }
 
     @Override

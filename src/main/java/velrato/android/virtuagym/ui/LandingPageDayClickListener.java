@@ -13,16 +13,16 @@ class LandingPageDayClickListener implements View.OnClickListener {
     final long date;
     final LandingPage page;
 
-    LandingPageDayClickListener(LandingPage paramLandingPage, long paramLong) {
-        this.page = paramLandingPage;
-        this.date = paramLong;
+    LandingPageDayClickListener(LandingPage landingPage, long date) {
+        this.page = landingPage;
+        this.date = date;
     }
 
     @Override
-    public void onClick(View paramView) {
-        Bundle localBundle = new Bundle();
+    public void onClick(View view) {
+        Bundle bundle = new Bundle();
         // Cut to the start of the day, the same key the "today" listener uses.
-        localBundle.putLong("activitycaldate", DateFormatUtils.startOfDayMillis(this.date));
-        this.page.host.showFragment(ActivityList.class, localBundle, true, false);
+        bundle.putLong("activitycaldate", DateFormatUtils.startOfDayMillis(this.date));
+        this.page.host.showFragment(ActivityList.class, bundle, true, false);
     }
 }

@@ -10,9 +10,9 @@ class LandingPageNextActivitiesLoader extends CursorAsyncLoader {
 
     final LandingPage page;
 
-    LandingPageNextActivitiesLoader(LandingPage paramLandingPage, Context paramContext) {
-        super(paramContext);
-        this.page = paramLandingPage;
+    LandingPageNextActivitiesLoader(LandingPage landingPage, Context context) {
+        super(context);
+        this.page = landingPage;
     }
 
     @Override

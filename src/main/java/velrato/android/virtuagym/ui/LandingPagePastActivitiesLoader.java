@@ -10,9 +10,9 @@ class LandingPagePastActivitiesLoader extends CursorAsyncLoader {
 
     final LandingPage page;
 
-    LandingPagePastActivitiesLoader(LandingPage paramLandingPage, Context paramContext) {
-        super(paramContext);
-        this.page = paramLandingPage;
+    LandingPagePastActivitiesLoader(LandingPage landingPage, Context context) {
+        super(context);
+        this.page = landingPage;
     }
 
     @Override

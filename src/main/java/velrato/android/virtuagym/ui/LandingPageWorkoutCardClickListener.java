@@ -11,17 +11,17 @@ class LandingPageWorkoutCardClickListener implements View.OnClickListener {
     final Cursor cursor;
     final LandingPage page;
 
-    LandingPageWorkoutCardClickListener(LandingPage paramLandingPage, Cursor paramCursor) {
-        this.page = paramLandingPage;
-        this.cursor = paramCursor;
+    LandingPageWorkoutCardClickListener(LandingPage landingPage, Cursor cursor) {
+        this.page = landingPage;
+        this.cursor = cursor;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Column 2 is read at click time, not bind time. The cursor must still be open and on this
         // row.
-        WorkoutPlayer localFragment = WorkoutPlayer.newPreviewInstance(this.cursor.getLong(2));
+        WorkoutPlayer fragment = WorkoutPlayer.newPreviewInstance(this.cursor.getLong(2));
         // Not added to the back stack, unlike the group screen transition.
-        this.page.getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.content, localFragment).commit();
+        this.page.getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment).commit();
     }
 }

@@ -10,9 +10,9 @@ class LandingPageWorkoutsLoader extends CursorAsyncLoader {
 
     final LandingPage page;
 
-    LandingPageWorkoutsLoader(LandingPage paramLandingPage, Context paramContext) {
-        super(paramContext);
-        this.page = paramLandingPage;
+    LandingPageWorkoutsLoader(LandingPage landingPage, Context context) {
+        super(context);
+        this.page = landingPage;
     }
 
     @Override

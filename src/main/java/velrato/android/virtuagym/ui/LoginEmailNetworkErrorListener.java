@@ -13,13 +13,13 @@ class LoginEmailNetworkErrorListener implements DialogInterface.OnClickListener 
     final FragmentManager manager;
     final LoginEmailTask task;
 
-    LoginEmailNetworkErrorListener(LoginEmailTask paramLoginEmailTask, FragmentManager paramFragmentManager) {
-        this.task = paramLoginEmailTask;
-        this.manager = paramFragmentManager;
+    LoginEmailNetworkErrorListener(LoginEmailTask loginEmailTask, FragmentManager fragmentManager) {
+        this.task = loginEmailTask;
+        this.manager = fragmentManager;
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialog, int which) {
         DialogHelper.dismissDialog(this.manager, "dialog.feedback");
     }
 }

@@ -8,12 +8,12 @@ class LoginEmailResetListener implements View.OnClickListener {
 
     final LoginEmail email;
 
-    LoginEmailResetListener(LoginEmail paramLoginEmail) {
-        this.email = paramLoginEmail;
+    LoginEmailResetListener(LoginEmail loginEmail) {
+        this.email = loginEmail;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Opens password reset with the login screen's fragmentClass as parent and no arguments.
         this.email.host.showFragmentWithParent(ResetPassword.class, this.email.fragmentClass, null, true, false);
     }

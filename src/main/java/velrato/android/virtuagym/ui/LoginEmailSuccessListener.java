@@ -13,13 +13,13 @@ class LoginEmailSuccessListener implements DialogInterface.OnClickListener {
     final FragmentManager manager;
     final LoginEmailTask task;
 
-    LoginEmailSuccessListener(LoginEmailTask paramLoginEmailTask, FragmentManager paramFragmentManager) {
-        this.task = paramLoginEmailTask;
-        this.manager = paramFragmentManager;
+    LoginEmailSuccessListener(LoginEmailTask loginEmailTask, FragmentManager fragmentManager) {
+        this.task = loginEmailTask;
+        this.manager = fragmentManager;
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialog, int which) {
         DialogHelper.dismissDialog(this.manager, "dialog.feedback");
         // The task's email fragment supplies both the host and the target class.
         this.task.email.host.showFragment(this.task.email.fragmentClass, null, false, true);

@@ -39,20 +39,20 @@ class LoginEmailTask extends AsyncTask<Void, Void, VitalenceResponse> {
     private String password;
     private String username;
 
-    LoginEmailTask(LoginEmail paramLoginEmail) {
-        this.email = paramLoginEmail;
+    LoginEmailTask(LoginEmail loginEmail) {
+        this.email = loginEmail;
     }
 
     @Override
-    protected VitalenceResponse doInBackground(Void[] paramArrayOfVoid) {
+    protected VitalenceResponse doInBackground(Void[] params) {
 
-        return login(paramArrayOfVoid);
+        return login(params);
 
     }
 
     @Override
-    protected void onPostExecute(VitalenceResponse paramVitalenceResponse) {
-        onLoginFinished(paramVitalenceResponse);
+    protected void onPostExecute(VitalenceResponse response) {
+        onLoginFinished(response);
     }
 
     @Override
@@ -65,42 +65,42 @@ class LoginEmailTask extends AsyncTask<Void, Void, VitalenceResponse> {
         AnalyticsUtils.trackEventWithMetrics("LoginBasicAuth", "LoginStart", null, 0L);
     }
 
-    protected VitalenceResponse login(Void[] paramArrayOfVoid) {
-        String str1;
-        VitalenceRequester localVitalenceRequester = VelratoAppBase.sessionStore;
+    protected VitalenceResponse login(Void[] params) {
+        String clubParameter;
+        VitalenceRequester requester = VelratoAppBase.sessionStore;
         // The shared session requester gets the credentials before the request is built.
-        localVitalenceRequester.setBasicCredentials(this.username, this.password);
-        String[] arrayOfString = new String[1];
+        requester.setBasicCredentials(this.username, this.password);
+        String[] query = new String[1];
         // A positive buildVariant scopes the request to that club, e.g. 12 gives "club_id=12".
         // Otherwise an empty parameter is passed.
         if (AppConfig.buildVariant > 0) {
-            str1 = "club_id=" + AppConfig.buildVariant;
+            clubParameter = "club_id=" + AppConfig.buildVariant;
         } else {
-            str1 = "";
+            clubParameter = "";
         }
-        arrayOfString[0] = str1;
-        VitalenceResponse localVitalenceResponse = localVitalenceRequester.get(localVitalenceRequester.buildPath("user/current", arrayOfString));
+        query[0] = clubParameter;
+        VitalenceResponse response = requester.get(requester.buildPath("user/current", query));
         // Only a successful JSON object response saves the login. Any other response is logged and
         // handed to onLoginFinished to report.
-        if ((localVitalenceResponse.isSuccess()) && (localVitalenceResponse.isJsonObject())) {
+        if ((response.isSuccess()) && (response.isJsonObject())) {
             VelratoAppBase.settings.setEmail(this.username);
             VelratoAppBase.settings.setPassword(this.password);
             // Clears the flag set by an earlier 450 response.
             VelratoAppBase.settings.removePref("acount_error");
-            JSONObject localJSONObject = (JSONObject) localVitalenceResponse.data;
-            VelratoAppBase.settings.saveProfileFromJson(localJSONObject);
+            JSONObject json = (JSONObject) response.data;
+            VelratoAppBase.settings.saveProfileFromJson(json);
             if (VelratoAppBase.settings.hasPrimaryClub()) {
                 // Club sync failures are only logged; the login still counts as successful.
                 try {
-                    ClubSync.downloadClubs(localVitalenceRequester, VelratoAppBase.settings.getPrimaryClub());
-                    String str4 = VelratoAppBase.settings.getOptionalString("primary_club.logo");
+                    ClubSync.downloadClubs(requester, VelratoAppBase.settings.getPrimaryClub());
+                    String logoUrl = VelratoAppBase.settings.getOptionalString("primary_club.logo");
                     // Each logo is fetched only when it is not yet on disk.
-                    if ((str4 != null) && (!AssetLoader.isAssetDownloaded(ImageType.ACTIVITY_STILL, str4))) {
-                        downloadAsset(str4);
+                    if ((logoUrl != null) && (!AssetLoader.isAssetDownloaded(ImageType.ACTIVITY_STILL, logoUrl))) {
+                        downloadAsset(logoUrl);
                     }
-                    String str5 = VelratoAppBase.settings.getOptionalString("primary_club.logo_bg");
-                    if ((str5 != null) && (!AssetLoader.isAssetDownloaded(ImageType.ACTIVITY_STILL, str5))) {
-                        downloadAsset(str5);
+                    String backgroundUrl = VelratoAppBase.settings.getOptionalString("primary_club.logo_bg");
+                    if ((backgroundUrl != null) && (!AssetLoader.isAssetDownloaded(ImageType.ACTIVITY_STILL, backgroundUrl))) {
+                        downloadAsset(backgroundUrl);
                     }
                     // Club info is downloaded only when the club may customise the home screen or
                     // menu. The resource flags apply when settings lack the key.
@@ -108,12 +108,12 @@ class LoginEmailTask extends AsyncTask<Void, Void, VitalenceResponse> {
                             || VelratoAppBase.settings.getBooleanOrInit("feature.enable_custom_menu", this.email.getResources().getBoolean(R.bool.feature_enable_custom_menu))) {
                         VitalenceSync.downloadClubInfo(VelratoAppBase.settings.getPrimaryClub());
                     }
-                } catch (JSONException localJSONException) {
-                    DebugLog.logErrorWithThrowable("LoginEmail", "doInBackground: ", localJSONException);
-                } catch (IOException localIOException) {
-                    DebugLog.logErrorWithThrowable("LoginEmail", "doInBackground: ", localIOException);
-                } catch (RequestException localRequestException) {
-                    DebugLog.logErrorWithThrowable("LoginEmail", "doInBackground: ", localRequestException);
+                } catch (JSONException e) {
+                    DebugLog.logErrorWithThrowable("LoginEmail", "doInBackground: ", e);
+                } catch (IOException e) {
+                    DebugLog.logErrorWithThrowable("LoginEmail", "doInBackground: ", e);
+                } catch (RequestException e) {
+                    DebugLog.logErrorWithThrowable("LoginEmail", "doInBackground: ", e);
                 }
             } else {
                 // Without a primary club, club data and features left from an earlier login are
@@ -122,19 +122,19 @@ class LoginEmailTask extends AsyncTask<Void, Void, VitalenceResponse> {
                 VelratoAppBase.clearFeatures();
             }
         } else {
-            DebugLog.logDebug("LoginEmail", "doInBackground: " + localVitalenceResponse.describe());
+            DebugLog.logDebug("LoginEmail", "doInBackground: " + response.describe());
         }
 
-        return localVitalenceResponse;
+        return response;
     }
 
     /**
      * The response code is only logged, so a failed download never stops the login.
      */
-    private void downloadAsset(String paramString) {
-        File localFile = AssetLoader.getAssetFile(ImageType.MISC, AssetLoader.getAssetFileName(paramString));
-        DebugLog.logDebug("LoginEmail", "downloadAsset: downloading asset " + paramString + " to " + localFile);
-        DebugLog.logDebug("LoginEmail", "downloadAsset: response code=" + this.httpClient.download(paramString, localFile, null));
+    private void downloadAsset(String url) {
+        File file = AssetLoader.getAssetFile(ImageType.MISC, AssetLoader.getAssetFileName(url));
+        DebugLog.logDebug("LoginEmail", "downloadAsset: downloading asset " + url + " to " + file);
+        DebugLog.logDebug("LoginEmail", "downloadAsset: response code=" + this.httpClient.download(url, file, null));
     }
 
     /**
@@ -142,16 +142,16 @@ class LoginEmailTask extends AsyncTask<Void, Void, VitalenceResponse> {
      * its place.
      */
     protected void onLoginFinished(VitalenceResponse response) {
-        FragmentManager localFragmentManager = this.email.getChildFragmentManager();
-        DialogHelper.dismissDialog(localFragmentManager, "dialog.progress_indeterminate");
+        FragmentManager fragmentManager = this.email.getChildFragmentManager();
+        DialogHelper.dismissDialog(fragmentManager, "dialog.progress_indeterminate");
         // No response at all is reported as a login error, and the password field is cleared.
         if (response == null) {
-            DialogHelper.showDialog(localFragmentManager, "dialog.feedback", this.email.getString(R.string.signuplogin_login_error_message));
+            DialogHelper.showDialog(fragmentManager, "dialog.feedback", this.email.getString(R.string.signuplogin_login_error_message));
             this.email.passwordInput.setText(null);
             AnalyticsUtils.trackEventWithMetrics("LoginBasicAuth", "LoginError", "NoResponseFromServer", 0L);
         } else if (response.isSuccess()) {
             // The OK button moves on to the login screen's fragmentClass.
-            DialogHelper.showDialogWithButton(localFragmentManager, "dialog.feedback", this.email.getString(R.string.signuplogin_success_message), R.string.dialog_button_ok, new LoginEmailSuccessListener(this, localFragmentManager));
+            DialogHelper.showDialogWithButton(fragmentManager, "dialog.feedback", this.email.getString(R.string.signuplogin_success_message), R.string.dialog_button_ok, new LoginEmailSuccessListener(this, fragmentManager));
             AnalyticsUtils.trackEventWithMetrics("LoginBasicAuth", "LoginSuccess", null, 0L);
             VelratoAppBase.settings.setString("profile.authtype", "authtype.basicauth");
             // The activity is touched only while the fragment is attached, since the task can
@@ -163,7 +163,7 @@ class LoginEmailTask extends AsyncTask<Void, Void, VitalenceResponse> {
             // Credentials were rejected. The keyboard is hidden so the dialog is fully visible.
             DebugLog.logError("LoginEmail", "onPostExecute: " + response.describe());
             AnalyticsUtils.trackEventWithMetrics("LoginBasicAuth", "LoginError", response.describe(), response.statusCode);
-            DialogHelper.showDialogWithButton(localFragmentManager, "dialog.feedback", this.email.getString(R.string.signuplogin_login_error_message), R.string.dialog_button_ok, new LoginEmailErrorListener(this, localFragmentManager));
+            DialogHelper.showDialogWithButton(fragmentManager, "dialog.feedback", this.email.getString(R.string.signuplogin_login_error_message), R.string.dialog_button_ok, new LoginEmailErrorListener(this, fragmentManager));
             if (this.email.isAdded() && this.email.getView() != null) {
                 UiUtils.hideSoftInput(this.email.getActivity(), this.email.getView().getWindowToken());
             }
@@ -171,12 +171,12 @@ class LoginEmailTask extends AsyncTask<Void, Void, VitalenceResponse> {
             // Status 450 sets the account error flag, which the next successful login clears.
             VelratoAppBase.settings.setBoolean("acount_error", true);
             AnalyticsUtils.trackEventWithMetrics("LoginBasicAuth", "LoginError", response.describe(), response.statusCode);
-            DialogHelper.showDialogWithButton(localFragmentManager, "dialog.feedback", this.email.getString(R.string.sync_status_error_too_many_failed_logins), R.string.dialog_button_ok, new LoginEmailTooManyLoginsListener(this, localFragmentManager));
+            DialogHelper.showDialogWithButton(fragmentManager, "dialog.feedback", this.email.getString(R.string.sync_status_error_too_many_failed_logins), R.string.dialog_button_ok, new LoginEmailTooManyLoginsListener(this, fragmentManager));
         } else {
             // Every other failure is shown as a network error.
             DebugLog.logError("LoginEmail", "onPostExecute: " + response.describe());
             AnalyticsUtils.trackEventWithMetrics("LoginBasicAuth", "LoginError", response.describe(), response.statusCode);
-            DialogHelper.showDialogWithButton(localFragmentManager, "dialog.feedback", this.email.getString(R.string.signuplogin_error_network_message), R.string.dialog_button_ok, new LoginEmailNetworkErrorListener(this, localFragmentManager));
+            DialogHelper.showDialogWithButton(fragmentManager, "dialog.feedback", this.email.getString(R.string.signuplogin_error_network_message), R.string.dialog_button_ok, new LoginEmailNetworkErrorListener(this, fragmentManager));
         }
         // Runs after every outcome, including failures.
         VelratoAppBase.setCrashReporterData();

@@ -8,12 +8,12 @@ class LoginEmailTextWatcher extends SimpleTextWatcher {
 
     final LoginEmail email;
 
-    LoginEmailTextWatcher(LoginEmail paramLoginEmail) {
-        this.email = paramLoginEmail;
+    LoginEmailTextWatcher(LoginEmail loginEmail) {
+        this.email = loginEmail;
     }
 
     @Override
-    public void afterTextChanged(Editable paramEditable) {
+    public void afterTextChanged(Editable editable) {
         // Re-evaluates the login button after every edit of the watched field.
         this.email.updateLoginButton();
     }

@@ -14,13 +14,13 @@ class LoginEmailTooManyLoginsListener implements DialogInterface.OnClickListener
     final FragmentManager manager;
     final LoginEmailTask task;
 
-    LoginEmailTooManyLoginsListener(LoginEmailTask paramLoginEmailTask, FragmentManager paramFragmentManager) {
-        this.task = paramLoginEmailTask;
-        this.manager = paramFragmentManager;
+    LoginEmailTooManyLoginsListener(LoginEmailTask loginEmailTask, FragmentManager fragmentManager) {
+        this.task = loginEmailTask;
+        this.manager = fragmentManager;
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialog, int which) {
         DialogHelper.dismissDialog(this.manager, "dialog.feedback");
     }
 }

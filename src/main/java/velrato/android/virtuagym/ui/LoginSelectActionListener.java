@@ -6,12 +6,12 @@ class LoginSelectActionListener implements View.OnClickListener {
 
     final LoginSelect select;
 
-    LoginSelectActionListener(LoginSelect paramLoginSelect) {
-        this.select = paramLoginSelect;
+    LoginSelectActionListener(LoginSelect loginSelect) {
+        this.select = loginSelect;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Opens skipTarget with no parent and no arguments.
         this.select.host.showFragmentWithParent(this.select.skipTarget, null, null, true, false);
     }

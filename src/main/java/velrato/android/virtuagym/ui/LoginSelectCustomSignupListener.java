@@ -13,16 +13,16 @@ class LoginSelectCustomSignupListener implements View.OnClickListener {
     final LoginSelect select;
     final String signupUrl;
 
-    LoginSelectCustomSignupListener(LoginSelect paramLoginSelect, String paramString) {
-        this.select = paramLoginSelect;
-        this.signupUrl = paramString;
+    LoginSelectCustomSignupListener(LoginSelect loginSelect, String signupUrl) {
+        this.select = loginSelect;
+        this.signupUrl = signupUrl;
     }
 
     @Override
-    public void onClick(View paramView) {
-        Bundle localBundle = new Bundle();
+    public void onClick(View view) {
+        Bundle bundle = new Bundle();
         // The URL given at construction reaches CustomSignup under the "signup_url" key.
-        localBundle.putString("signup_url", this.signupUrl);
-        this.select.host.showFragmentWithParent(CustomSignup.class, this.select.fragmentClass, localBundle, true, false);
+        bundle.putString("signup_url", this.signupUrl);
+        this.select.host.showFragmentWithParent(CustomSignup.class, this.select.fragmentClass, bundle, true, false);
     }
 }

@@ -10,12 +10,12 @@ class LoginSelectSessionCallback implements Session.StatusCallback {
 
     final LoginSelect select;
 
-    LoginSelectSessionCallback(LoginSelect paramLoginSelect) {
-        this.select = paramLoginSelect;
+    LoginSelectSessionCallback(LoginSelect loginSelect) {
+        this.select = loginSelect;
     }
 
     @Override
-    public void call(Session paramSession, SessionState paramSessionState, Exception paramException) {
-        this.select.onSessionStateChanged(paramSession, paramSessionState, paramException);
+    public void call(Session session, SessionState sessionState, Exception exception) {
+        this.select.onSessionStateChanged(session, sessionState, exception);
     }
 }

@@ -8,12 +8,12 @@ class LoginSelectSignupListener implements View.OnClickListener {
 
     final LoginSelect select;
 
-    LoginSelectSignupListener(LoginSelect paramLoginSelect) {
-        this.select = paramLoginSelect;
+    LoginSelectSignupListener(LoginSelect loginSelect) {
+        this.select = loginSelect;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Opens email signup with LoginSelect's fragmentClass as parent and no arguments.
         this.select.host.showFragmentWithParent(SignupEmail.class, this.select.fragmentClass, null, true, false);
     }
