@@ -3,6 +3,7 @@ package velrato.android.virtuagym.ui;
 import android.content.Context;
 import android.database.Cursor;
 import android.support.v4.content.Loader;
+import android.view.View;
 
 import velrato.android.virtuagym.search.SearchResultsCallbacks;
 
@@ -20,6 +21,6 @@ class ActivityBrowserLoadCallback extends SearchResultsCallbacks {
         // The empty view below uses raw visibility values: 0 is View.VISIBLE and 8 is View.GONE.
         this.browser.adapter.swapCursor(cursor);
         // Show the empty view only when there are no results
-        this.browser.noContent.setVisibility(cursor.getCount() == 0 ? 0 : 8);
+        this.browser.noContent.setVisibility(cursor.getCount() == 0 ? View.VISIBLE : View.GONE);
     }
 }
