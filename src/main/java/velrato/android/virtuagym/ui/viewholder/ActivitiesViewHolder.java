@@ -61,9 +61,9 @@ public class ActivitiesViewHolder extends SocialUpdateViewHolder {
             if (preview.reps != null) {
                 // Reps arrive comma-separated. Empty entries count as 0, e.g. "10,,8" gives [10,
                 // 0, 8]. A non-numeric entry throws NumberFormatException.
-                String[] some_array = preview.reps.split(",");
+                String[] entries = preview.reps.split(",");
 
-                for (String str : some_array){
+                for (String str : entries){
                     if (str.equals("")) str = "0";
                     reps.add(Integer.parseInt(str));
                 }
@@ -72,9 +72,9 @@ public class ActivitiesViewHolder extends SocialUpdateViewHolder {
             if (preview.weights != null) {
                 // As with reps, empty entries count as 0, and every other entry must parse as a
                 // float.
-                String[] some_array = preview.weights.split(",");
+                String[] entries = preview.weights.split(",");
 
-                for (String str : some_array){
+                for (String str : entries){
                     if (str.equals("")) str = "0";
                     weights.add(Float.parseFloat(str));
                 }
