@@ -2604,18 +2604,6 @@ public class VelratoDbHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Stamps a plan with the given time as its modification time. A non-null name renames it too.
-     */
-    public void updatePlanDate(long planId, long timestamp, String name) {
-        ContentValues values = new ContentValues();
-        values.put("modified", timestamp);
-        if (name != null) {
-            values.put("name", name);
-        }
-        getWritableDatabase().update("plan", values, "planid=?", new String[]{String.valueOf(planId)});
-    }
-
-    /**
      * Marks a plan as deleted if planId >= 0. Else, the plan is removed from the table.
      *
      * @param planId

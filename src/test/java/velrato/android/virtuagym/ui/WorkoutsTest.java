@@ -258,6 +258,12 @@ public class WorkoutsTest {
         for (int i = 0; i < 100 && !order(plan).equals(Arrays.asList(2L, 1L)); i++) Thread.sleep(50);
         s.controller.start().resume();
         assertEquals(Arrays.asList(2L, 1L), order(plan));
+
+        // once synced it has the server's id, and the editor still shows its exercises
+        s.sync();
+        openMine("Arms");
+        s.menu(R.id.menu_edit);
+        assertEquals(2, ((ListView) view(android.R.id.list)).getCount());
     }
 
     @Test

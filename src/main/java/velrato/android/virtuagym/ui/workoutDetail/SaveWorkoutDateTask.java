@@ -5,8 +5,8 @@ import android.os.AsyncTask;
 import velrato.android.virtuagym.Virtuagym;
 
 /**
- * Stamps the given plan with the database's current time, then deletes it. Only the first id is
- * read.
+ * Copies the given plan to a new custom plan, then deletes the original, so that the editor works
+ * on the copy. Only the first id is read.
  */
 class SaveWorkoutDateTask extends AsyncTask<Long, Void, Long> {
     private final WorkoutDetail detail;
@@ -17,20 +17,20 @@ class SaveWorkoutDateTask extends AsyncTask<Long, Void, Long> {
 
     @Override
     protected Long doInBackground(Long... planIds) {
-        long currentTime = System.currentTimeMillis();
+        long newPlanId = Virtuagym.database.getNextCustomPlanId();
 
         Long planId = planIds[0];
-        Virtuagym.database.updatePlanDate(planId, currentTime, null);
+        Virtuagym.database.copyPlan(planId, newPlanId, null);
         Virtuagym.database.deletePlanOrMarkDeleted(planId);
 
-        detail.activityCalDate = currentTime;
+        detail.planId = newPlanId;
 
-        return currentTime;
+        return newPlanId;
     }
 
     @Override
     protected void onPostExecute(Long result) {
-        // Runs on the UI thread with the same timestamp that was written in the background.
+        // Runs on the UI thread with the plan id that was set in the background.
         detail.startEditWorkout(detail.planId);
     }
 }

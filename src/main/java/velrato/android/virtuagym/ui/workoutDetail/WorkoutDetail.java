@@ -211,8 +211,8 @@ public class WorkoutDetail extends BaseFragment
                 confirmDelete();
                 break;
             case R.id.menu_edit:
-                // Positive plan ids save the workout date before editing; other ids go straight to
-                // the editor.
+                // Positive plan ids are copied to a new custom plan before editing; other ids go
+                // straight to the editor.
                 if (planId > 0)
                 {
                     new SaveWorkoutDateTask(this).execute(planId);
