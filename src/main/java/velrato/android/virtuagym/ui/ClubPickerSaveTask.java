@@ -3,6 +3,7 @@ package velrato.android.virtuagym.ui;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import velrato.android.common.VelratoAppBase;
 import velrato.android.common.network.ClubSync;
@@ -62,6 +63,10 @@ class ClubPickerSaveTask extends AsyncTask<String, Void, Boolean> {
 
   protected void onClubSaved(Boolean result) {
     progressDialog.dismiss();
+    if (!result) {
+      Toast.makeText(picker.getActivity(), R.string.api_get_connection_error, Toast.LENGTH_LONG).show();
+      return;
+    }
     Bundle args = new Bundle();
     args.putLong("new_club_id", clubId);
     picker.host.showFragment(ClubinfoOverview.class, args, false, true);

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -22,6 +23,7 @@ import java.util.Arrays;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import backend.BackendServer;
 import velrato.android.common.VelratoAppBase;
 import velrato.android.virtuagym.pro.gymcandifitness.R;
 
@@ -52,6 +54,12 @@ public class ClubTest {
 
     /** A tap on the page's link with the given text, as the web view hands it to the screen. */
     private void tap(String linkText) throws Exception {
+        shadowOf(web()).getWebViewClient().shouldOverrideUrlLoading(web(), link(linkText));
+        s.settle();
+    }
+
+    /** Where the page's link with the given text leads, its redirect followed. */
+    private String link(String linkText) throws Exception {
         String url = shadowOf(web()).getLastLoadedUrl();
         Matcher link = Pattern.compile("href=\"([^\"]*)\">" + linkText + "<").matcher(page(url));
         assertTrue(linkText, link.find());
@@ -61,8 +69,7 @@ public class ClubTest {
         if (connection.getResponseCode() == 302) {
             target = new URL(new URL(target), connection.getHeaderField("Location")).toString();
         }
-        shadowOf(web()).getWebViewClient().shouldOverrideUrlLoading(web(), target);
-        s.settle();
+        return target;
     }
 
     /** Finds the club on the website's club finder, as the drawer's "Add a club" leads there. */
@@ -90,6 +97,22 @@ public class ClubTest {
         // and its members' group
         s.deepLink("/fitness/club/portalgroup");
         assertEquals(301, ((GroupFragment) s.content()).groupId);
+    }
+
+    @Test
+    public void aClubPickedWhileTheConnectionFailsIsNotShownAsSaved() throws Exception {
+        s = new Screens("ann@offline.test");
+        s.deepLink("/fitness/club/finder");
+        String picked = link("Downtown Fitness");
+        BackendServer.stop();
+        try {
+            shadowOf(web()).getWebViewClient().shouldOverrideUrlLoading(web(), picked);
+            s.settleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        } finally {
+            BackendServer.startQuietly();
+        }
+        assertEquals(s.activity.getString(R.string.api_get_connection_error), ShadowToast.getTextOfLatestToast());
+        assertTrue(String.valueOf(s.content()), s.content() instanceof ClubinfoClubPicker);
     }
 
     @Test
