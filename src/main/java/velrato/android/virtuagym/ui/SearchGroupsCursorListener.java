@@ -14,12 +14,12 @@ class SearchGroupsCursorListener implements CursorCallback {
     }
 
     /**
-     * Shows the loaded groups, then hides the progress view. mLoader may be null, so it is checked
-     * first.
+     * Shows the loaded groups, or the empty message when there are none, then hides the progress
+     * view. mLoader may be null, so it is checked first.
      */
     @Override
     public void onCursorLoaded(Cursor c) {
-        fragment.groupAdapter.swapCursor(c);
+        fragment.onSearchLoaded(null, c);
         if (fragment.mLoader != null) {
             fragment.mLoader.setVisibility(View.GONE);
         }

@@ -19,6 +19,7 @@ import java.util.Arrays;
 
 import velrato.android.common.VelratoAppBase;
 import velrato.android.common.network.VitalenceRequester;
+import velrato.android.virtuagym.Virtuagym;
 import velrato.android.virtuagym.pro.gymcandifitness.R;
 
 /** Groups (the front page's tab, search, a group's posts and members, joining) and challenges. */
@@ -66,6 +67,8 @@ public class GroupsTest {
         ViewPager pager = (ViewPager) view(R.id.pager);
         s.swipe(pager, true);
         s.swipe(pager, true);
+        // none stored yet: the search first says it found none
+        Virtuagym.database.getWritableDatabase().delete("fitgroup", null, null);
         s.menu(R.id.search);
         SocialSearchFragment search = (SocialSearchFragment) s.content();
         assertEquals(1, search.mPager.getCurrentItem());
@@ -73,6 +76,7 @@ public class GroupsTest {
         s.settle();
         RecyclerView groups = (RecyclerView) search.searchGroupsFragment.getView().findViewById(R.id.list);
         assertEquals(Arrays.asList("Strength club"), Screens.texts(groups));
+        assertEquals(View.GONE, search.searchGroupsFragment.getView().findViewById(R.id.empty_text).getVisibility());
         s.click(groups.getChildAt(0));
         assertEquals(302, ((GroupFragment) s.content()).groupId);
     }
