@@ -106,6 +106,10 @@ public class SocialTest {
         s.click(view(R.id.send_comment));
         RecyclerView comments = (RecyclerView) view(R.id.comments_list);
         assertTrue(Screens.texts(comments).containsAll(java.util.Arrays.asList("Bo lifted 100 kg", "ann@detail.test", "Strong!")));
+        // once the new row has slid in, the list may recycle it again
+        s.settle();
+        s.settle();
+        assertTrue(comments.getChildViewHolder(comments.getChildAt(comments.getChildCount() - 1)).isRecyclable());
         int update = ((SocialUpdateDetailFragment) s.content()).update.updateId;
         assertEquals("Strong!", ((JSONArray) get("update/" + update + "/comments")).getJSONObject(0).getString("comment"));
 
