@@ -18,9 +18,9 @@ import velrato.android.virtuagym.ui.OnBannerClickListener;
 
 /**
  * Pager of banners filled from a cursor loader with id 8. It auto-advances every 5000 ms when
- * there is more than one banner.
+ * there is more than one banner, while its row is on screen.
  */
-public class BannerViewHolder extends RecyclerView.ViewHolder implements LoaderManager.LoaderCallbacks<Cursor> {
+public class BannerViewHolder extends RecyclerView.ViewHolder implements LoaderManager.LoaderCallbacks<Cursor>, View.OnAttachStateChangeListener {
 
 	Context context;
 	ViewPager bannerPager;
@@ -40,6 +40,18 @@ public class BannerViewHolder extends RecyclerView.ViewHolder implements LoaderM
 
 		this.bannerAdapter = new BannerPagerAdapter(fm, listener);
 		bannerPager.setAdapter(bannerAdapter);
+		itemView.addOnAttachStateChangeListener(this);
+	}
+
+	@Override
+	public void onViewAttachedToWindow(View v) {
+		scheduleAutoScroll(bannerAdapter.getCount() > 1);
+	}
+
+	@Override
+	public void onViewDetachedFromWindow(View v) {
+		// The row left the screen, or the screen was left: the scrolling stops until it is back.
+		scheduleAutoScroll(false);
 	}
 
 	public void loadBanners(LoaderManager loaderManager) {
