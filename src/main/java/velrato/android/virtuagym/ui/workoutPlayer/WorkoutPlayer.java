@@ -36,7 +36,7 @@ public class WorkoutPlayer extends Fragment {
     private ArrayList<Integer> activityDefinitionIds;
     private ArrayList<Integer> activityRowNumbers;
     private boolean isPreview, isReadonly;
-    private int selectedDate;
+    private long selectedDate;
     private long previewActivityDefId;
     private int startIndex;
 
@@ -117,7 +117,7 @@ public class WorkoutPlayer extends Fragment {
         previewActivityDefId = args.getLong("actdef", -1);
         isReadonly = args.getBoolean("is_readonly", false);
 
-        selectedDate = args.getInt("selected_date", (int) System.currentTimeMillis());
+        selectedDate = args.getLong("selected_date", System.currentTimeMillis());
 
         SharedInstanceHolder.getSharedInstance().register(this);
     }
@@ -135,7 +135,7 @@ public class WorkoutPlayer extends Fragment {
         playerArgs.putBoolean("is_preview", isPreview);
         playerArgs.putLong("preview_activity_def_id", previewActivityDefId);
         playerArgs.putBoolean("is_readonly", isReadonly);
-        playerArgs.putInt("activitycaldate", selectedDate);
+        playerArgs.putLong("activitycaldate", selectedDate);
 
         playerFragment = new ActivityPlayer();
         playerFragment.setParameters(playerArgs);
